@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import com.sellania.advertlib.layout.AgreementLayer;
+
+/**
+ * Posts message 4 through MessageUtil with no target handler.
+ */
+public class AgreementClickListener implements View.OnClickListener
+{
+	final AgreementLayer layer;
+	
+	public AgreementClickListener(AgreementLayer agreementlayer)
+	{
+		layer = agreementlayer;
+	}
+
+	@Override
+	public void onClick(View view)
+	{
+		MessageUtil.sendEmpty(null, 4);
+	}
+}

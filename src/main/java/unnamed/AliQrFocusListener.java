@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.sellania.pay.fragment.SelectPayFragment;
+
+public class AliQrFocusListener implements View.OnFocusChangeListener {
+    final SelectPayFragment fragment;
+    private final ImageView iconView;
+
+    public AliQrFocusListener(SelectPayFragment aliPayFragment, ImageView imageView) {
+        this.fragment = aliPayFragment;
+        this.iconView = imageView;
+    }
+
+    @Override
+    public void onFocusChange(View view, boolean hasFocus) {
+        SelectPayFragment.setIcon(this.fragment, this.iconView, DrawableRes.aliqr_focus, DrawableRes.aliqr_normal, DrawableRes.aliqr_disable, hasFocus);
+    }
+}

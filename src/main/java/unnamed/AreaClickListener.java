@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import com.sellania.advertlib.layout.MallAddressSection;
+
+/**
+ * 显示省份或城市列表
+ */
+public class AreaClickListener implements View.OnClickListener {
+    final MallAddressSection section;
+
+    public AreaClickListener(MallAddressSection section2) {
+        section = section2;
+    }
+
+    @Override
+    public void onClick(View $v) {
+        // The view's tag must be an IdNamePair or null, or the cast throws.
+        IdNamePair<String, String> $data = (IdNamePair<String, String>) $v.getTag();
+        MallAddressSection.showPopupList(section, $v, $data);
+    }
+}

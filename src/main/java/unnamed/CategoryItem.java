@@ -1,0 +1,39 @@
+package unnamed;
+
+import org.w3c.dom.Node;
+
+/**
+ * 分类数据
+ *
+ */
+public final class CategoryItem {
+	/**
+	 * fromXml overwrites this default with whatever getText returns.
+	 */
+	public String total = "0";
+	public String name;
+	public String code;
+	public String order;
+
+	public CategoryItem() {}
+
+	public CategoryItem(String name, String code, String order, String total) {
+		super();
+		this.name = name;
+		this.code = code;
+		this.order = order;
+		this.total = total;
+	}
+
+	public static CategoryItem fromXml(Node node) {
+		if (null == node) return null;
+		CategoryItem category = new CategoryItem();
+		category.name = XmlUtils.getText(node, "name");
+		category.code = XmlUtils.getText(node, "code");
+		// OrderComparator parses order as an int, so it must be numeric.
+		category.order = XmlUtils.getText(node, "order");
+		category.total = XmlUtils.getText(node, "total");
+		return category;
+	}
+
+}

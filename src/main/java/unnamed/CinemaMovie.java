@@ -1,0 +1,63 @@
+package unnamed;
+
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
+
+public class CinemaMovie
+{
+
+    public CinemaMovie()
+    {
+    }
+
+    public static CinemaMovie parse(Node node)
+    {
+        CinemaMovie cinemamovie = new CinemaMovie();
+        cinemamovie.movieId = XmlUtil.getText(node, "releaseid");
+        cinemamovie.name = XmlUtil.getText(node, "name");
+        // Only a recommend value of "1", in any case, marks the movie as recommended.
+        cinemamovie.recommended = "1".equalsIgnoreCase(XmlUtil.getText(node, "recommend"));
+        cinemamovie.coverUrl = XmlUtil.getText(node, "cover_url");
+        // 0.0F is passed as the fallback price.
+        cinemamovie.price = NumberUtil.parseFloat(XmlUtil.getText(node, "price"), 0.0F);
+        String s = AdvertConfig.getValue("cinema_poster_size");
+        // A blank config value falls back to size "32".
+        if (TextUtil.isBlank(s))
+            s = "32";
+        // Pick the cover whose size matches the configured poster size
+        NodeList nodelist = XmlUtil.selectNodes(node, "covers/cover");
+        String s1 = "";
+        if (nodelist != null)
+        {
+            int i = nodelist.getLength();
+            if (i > 0)
+            {
+                int j = 0;
+                do
+                {
+                    if (j >= i)
+                        break;
+                    Node node1 = nodelist.item(j);
+                    String s2 = XmlUtil.getText(node1, "size");
+                    String s3 = XmlUtil.getText(node1, "url");
+                    if (s.equalsIgnoreCase(s2))
+                    {
+                        s1 = s3;
+                        break;
+                    }
+                    j++;
+                } while (true);
+            }
+        }
+        // The cover_url read above is always replaced, either by the first cover whose size
+        // matches or by an empty string when none does.
+        cinemamovie.coverUrl = s1;
+        return cinemamovie;
+    }
+
+    public boolean recommended;
+    public String movieId;
+    public String name;
+    public String coverUrl;
+    public float price;
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.view.View;
+
+import com.sellania.advertlib.layout.CinemaLayer;
+
+/**
+ * Opens the cinema for the stored movie id; only when the launch returns true are two pending
+ * requests set and the report posted.
+ */
+class CinemaRedeemListener
+    implements android.view.View.OnClickListener
+{
+
+    CinemaRedeemListener(CinemaItemAdapter cinemaitemadapter, String s)
+    {
+        adapter = cinemaitemadapter;
+        movieId = s;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        CinemaLayer.setRefreshPending(SavedPhone.startCinemaActivity(movieId));
+        if (CinemaLayer.isRefreshPending())
+        {
+            CinemaLayer.setPendingRequests(2);
+            ResponseChecker responsechecker = ResponseChecker.buildReportCinimaLog("2", "2", "");
+            HttpRequests.postAsync(responsechecker.getAction(), responsechecker.getBody(), null);
+        }
+    }
+
+    final CinemaItemAdapter adapter;
+    private final String movieId;
+}

@@ -1,0 +1,64 @@
+package unnamed;
+
+import com.sellania.advertlib.layout.MallAddressSection;
+
+import java.util.ArrayList;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
+
+/**
+ * 解析城市县区名单
+ */
+public class CityListCallback extends ResultCallback {
+    final MallAddressSection section;
+
+    public CityListCallback(MallAddressSection section2) {
+        section = section2;
+    }
+
+    @Override
+    public void onResult(boolean $called, int $code, String $msg, String $data) {
+        // ScrollToBottomTask bumps the area ID, so replies after that are ignored.
+        if ($code != MallAddressSection.getAreaRequestId())
+            return;
+
+        if (!$called) {
+            HandlerUtil.sendEmpty(MallAddressSection.getHandler(section), 6);
+            HandlerUtil.sendArgs(null, 3, StringResIds.user_address_fail_city, 80);
+        } else {
+            ArrayList<IdNamePair<String, String>> $list = new ArrayList<IdNamePair<String, String>>();
+            try {
+                Document $endpoint = XmlUtils.parse($data);
+                if (!ApiRequest.isErrorTypeFalse($endpoint)) {
+                    HandlerUtil.sendEmpty(MallAddressSection.getHandler(section), 6);
+                    HandlerUtil.sendArgs(null, 3, StringResIds.user_address_fail_city, 80);
+                } else {
+                    NodeList $items = XmlUtils.selectNodes($endpoint, "/response/data/city");
+                    if ($items != null && $items.getLength() > 0) {
+                        int $size = $items.getLength();
+                        for (int $i = 0; $i < $size; $i++) {
+                            Node $n = $items.item($i);
+                            String $id = XmlUtils.getChildText($n, "id");
+                            String $name = XmlUtils.getChildText($n, "name");
+                            // Id and name are not checked and may be empty.
+                            $list.add(new IdNamePair<String, String>($id, $name));
+                        }
+                    }
+                }
+            } catch (Exception $e) {
+                $e.printStackTrace();
+            } finally {
+                // An empty list covers no nodes, an error response or an exception. Otherwise the
+                // list travels as message 7 to be stored on the handler's thread.
+                if ($list.isEmpty()) {
+                    HandlerUtil.sendEmpty(MallAddressSection.getHandler(section), 6);
+                    HandlerUtil.sendArgs(null, 3, StringResIds.user_address_fail_city, 80);
+                } else {
+                    HandlerUtil.sendObj(MallAddressSection.getHandler(section), 7, $list);
+                }
+            }
+        }
+    }
+}

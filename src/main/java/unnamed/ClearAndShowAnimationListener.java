@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.animation.Animation;
+
+import com.sellania.advertlib.layout.MoneyLayer;
+
+import golive.common.UIHelper;
+
+/**
+ * 动画结束后清除动画内容，并将广告控件设为可见
+ * 
+ */
+public class ClearAndShowAnimationListener extends AnimationEndAdapter {
+	final MoneyLayer layer;
+	
+	public ClearAndShowAnimationListener(MoneyLayer layer) {
+		this.layer = layer;
+	}
+	
+	@Override
+	public void onAnimationEnd(Animation animation) {
+		SavedPhone.clearAnimation( MoneyLayer.getAdView(layer) );
+		// Mirror of ClearAndHideAnimationListener: the advert view ends visible, with no follow-up
+		// message.
+		UIHelper.setVisible( MoneyLayer.getAdView(layer), true);
+	}
+}

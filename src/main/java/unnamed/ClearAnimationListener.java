@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.animation.Animation;
+
+import com.sellania.advertlib.layout.MoneyLayer;
+
+import golive.common.UIHelper;
+
+/**
+ * When the animation ends, both side views have their animation cleared and are hidden, so neither
+ * stays on screen.
+ */
+public class ClearAnimationListener extends AnimationListenerAdapter {
+    final MoneyLayer layer;
+
+    public ClearAnimationListener(MoneyLayer layer) {
+        this.layer = layer;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation arg0) {
+        GoliveViewUtils.clearAnimation(MoneyLayer.getLeftView(layer));
+        UIHelper.setVisible(MoneyLayer.getLeftView(layer), false);
+        GoliveViewUtils.clearAnimation(MoneyLayer.getRightView(layer));
+        UIHelper.setVisible(MoneyLayer.getRightView(layer), false);
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.sellania.onlinepay.MainActivity;
+
+/**
+ * dialog监听类
+ */
+public class DialogCancelListener implements DialogInterface.OnCancelListener
+{
+    /**
+     * Activity
+     */
+    final MainActivity owner;
+
+	/**
+	 * 构造函数
+     * @param activity 主Activity
+	 */
+	public DialogCancelListener(MainActivity activity)
+	{
+		this.owner = activity;
+	}
+
+	@Override
+	public void onCancel(DialogInterface dialog)
+	{
+        if (MainActivity.getCancelCallback(owner) != null)
+        {
+        	MainActivity.getCancelCallback(owner).cancel();
+        	MainActivity.setCancelCallback(owner, null);
+        }
+	}
+}

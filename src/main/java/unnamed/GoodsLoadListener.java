@@ -1,0 +1,44 @@
+package unnamed;
+
+import com.sellania.advertlib.layout.ItemLayer;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Node;
+
+public class GoodsLoadListener extends ResultCallback {
+
+	final ItemLayer layer;
+	public GoodsLoadListener(ItemLayer layer) {
+		this.layer = layer;
+	}
+
+	@Override
+	public void onResult(boolean result, int serial, String code, String xml) {
+		// Only the reply whose serial matches getHostView() is handled.
+		if (serial == ItemLayer.getHostView()) {
+			if (!result) {
+				// Message 3 carries 0 for failure and 1 for success.
+				HandlerUtil.sendArgs(ItemLayer.getUiHandler(layer), 3, 0, serial);
+			}
+			else {
+				try {
+					Document dom = XmlUtils.parse(xml);
+					// An error response or a null current item sends nothing, unlike an exception,
+					// which reports 0.
+					if (ApiRequest.isErrorTypeFalse(dom)) {
+						Node goods = XmlUtils.selectNode(dom, "/response/data/goods");
+						if (ItemLayer.getCurrentItem(layer) != null) {
+							ItemLayer.getCurrentItem(layer).setGoods(goods);
+							HandlerUtil.sendArgs(ItemLayer.getUiHandler(layer), 3, 1, serial);
+						}
+					}
+				}
+				catch (Exception e) {
+					e.printStackTrace();
+					HandlerUtil.sendArgs(ItemLayer.getUiHandler(layer), 3, 0, serial);
+				}
+			}
+		}
+
+	}
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+import com.sellania.advertlib.layout.MoneyLayer;
+
+public class HideAnimationEndListener extends AnimationEndAdapter {
+	final MoneyLayer layer;
+
+	public HideAnimationEndListener(MoneyLayer layer) {
+		this.layer = layer;
+	}
+
+	@Override
+	public void onAnimationEnd(Animation animation) {
+		SavedPhone.clearAnimation( MoneyLayer.getRewardView(layer));
+		// INVISIBLE rather than GONE, so the reward view still takes its layout space.
+		MoneyLayer.getRewardView(layer).setVisibility(View.INVISIBLE);
+	}
+
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.sellania.advertlib.layout.MoneyLayer;
+
+public class HideRunnable implements Runnable {
+
+	final MoneyLayer layer;
+
+	public HideRunnable(MoneyLayer layer) {
+		this.layer = layer;
+	}
+
+	@Override
+	public void run() {
+		// Posts the same message 14 as the hide click listener.
+		MessageUtil.sendEmpty( MoneyLayer.getHandler( layer ) ,14);
+	}
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import com.sellania.advertlib.layout.KeFuLayer2;
+
+public class KeFuLoadListener extends ResultCallback {
+	final KeFuLayer2 layer;
+	public KeFuLoadListener(KeFuLayer2 layer) {
+		this.layer = layer;
+	}
+
+	@Override
+	public void onResult(boolean result, int serial, String apiToken, final String xml) {
+		// Replies for any other request sequence are dropped.
+		if (serial == KeFuLayer2.getRequestSeq(layer)) {
+			if (getCode() == 1) {
+			}
+
+			try {
+				// On failure, shows the top_kefu_fail dialog with the retry action. Exceptions
+				// from either branch are only printed.
+				if (!result) {
+					String error = KeFuLayer2.resourcesOf(layer).getString(StringResIds.top_kefu_fail);
+					layer.showDialog(error, KeFuLayer2.getClickListener(layer), KeFuLayer2.getRetryAction(layer));
+				}
+				else {
+					KeFuLayer2.handleFeedback(layer, xml);
+				}
+			}
+			catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
+}

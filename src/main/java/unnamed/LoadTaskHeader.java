@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.sellania.advertlib.layout.MoneyLayer;
+
+/**
+ * Task that hands itself to the layer's header loader when executed.
+ */
+public class LoadTaskHeader extends Task {
+    final MoneyLayer layer;
+
+    public LoadTaskHeader(MoneyLayer layer) {
+        this.layer = layer;
+    }
+
+    @Override
+    public void execute() {
+        this.layer.loadHeader(this);
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.sellania.advertlib.layout.PlayLayer;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+
+public class PlayLayerImageListener extends ImageLoadCallback {
+
+    final PlayLayer playLayer;
+
+    public PlayLayerImageListener(PlayLayer layer) {
+        this.playLayer = layer;
+    }
+
+    @Override
+    public void onLoadComplete(String imageUri, View view, Bitmap loadedImage) {
+        // The loading indicator is hidden on both success and failure.
+        PlayLayer.setLoadingShown(playLayer, false);
+    }
+
+    @Override
+    public void onLoadFailed(String imageUri, View view, FailReason failReason) {
+        PlayLayer.setLoadingShown(playLayer, false);
+        // Sends message 5 with the network error string to the default handler (null), then
+        // reports the error.
+        HandlerUtil.sendArg1(null, 5, StringResIds.netstate_error);
+        PlayLayer.reportErrorStatic(playLayer);
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.sellania.advertlib.layout.PlayLayer;
+
+/**
+ * Runnable that reports the error, then dismisses the error dialog.
+ */
+public class PlayLayerResetTask implements Runnable {
+
+    final PlayLayer playLayer;
+
+    public PlayLayerResetTask(PlayLayer layer) {
+        this.playLayer = layer;
+    }
+
+    @Override
+    public void run() {
+        PlayLayer.reportErrorStatic(playLayer);
+        PlayLayer.dismissErrorDialogStatic(playLayer);
+    }
+}

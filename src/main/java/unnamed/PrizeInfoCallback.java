@@ -1,0 +1,67 @@
+package unnamed;
+
+import com.sellania.advertlib.layout.LuckyLayer;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Node;
+
+public class PrizeInfoCallback extends ResultCallback {
+    final LuckyLayer layer;
+
+    public PrizeInfoCallback(LuckyLayer layer) {
+        this.layer = layer;
+    }
+
+    @Override
+    public void onResult(boolean $called, int $code, String $msg, String $data) {
+
+        DebugLog.info("response=" + $data);
+        // Stale codes are not dropped up front; only a reply for the current draw page shows
+        // dialogs or resets the view.
+        if (!$called) {
+            if ($code == LuckyLayer.getDrawPage(layer)) {
+                layer.setLoading(false);
+                layer.showDialog(LuckyLayer.getResources(layer)
+                                .getString(StringResIds.http_call_failnew,
+                                        LuckyLayer.getResources(layer)
+                                                .getString(StringResIds.gift_lucky)), null,
+                        null);
+                // The view reset is posted after the dialog, so it runs on the handler's next
+                // turn.
+                LuckyLayer.getHandler(layer).post(new PrizeErrorRefreshTask(this));
+            }
+        } else {
+            try {
+                Document $endpoint = XmlUtils.parse($data);
+                if (ApiRequest.isErrorTypeFalse($endpoint)) {
+                    Node $node = XmlUtils.selectNode($endpoint, "/response/data");
+                    if ($node != null) {
+                        PrizeInfo $entry = PrizeInfo.fromNode($node);
+                        if ($entry != null) {
+                            // A valid prize is sent as message 3 only while the layer is visible
+                            // and the code is current; otherwise only totalGolds is recorded.
+                            if (LuckyLayer.isVisible(layer) && $code == LuckyLayer.getDrawPage(layer))
+                                HandlerUtil.sendObj(LuckyLayer.getHandler(layer), 3, $entry);
+                            else LuckyLayer.recordLuckyNumber(layer, $entry.totalGolds);
+                            return;
+                        }
+                    }
+                }
+
+                // Also reached when the data node is missing or the prize lacks type or name.
+                if ($code == LuckyLayer.getDrawPage(layer)) {
+                    layer.setLoading(false);
+                    String $error = ApiRequest.getErrorMessage($endpoint);
+                    layer.showDialog(LuckyLayer.getResources(layer)
+                                    .getString(StringResIds.http_call_errornew,
+                                            LuckyLayer.getResources(layer)
+                                                    .getString(StringResIds.gift_lucky), $error),
+                            null, null);
+                    LuckyLayer.getHandler(layer).post(new PrizeFailRefreshTask(this));
+                }
+            } catch (Exception $e) {
+                $e.printStackTrace();
+            }
+        } // called
+    }
+}

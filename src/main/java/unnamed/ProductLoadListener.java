@@ -1,0 +1,43 @@
+package unnamed;
+
+import com.sellania.advertlib.layout.ItemLayer;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Node;
+
+public class ProductLoadListener extends ResultCallback {
+	final ItemLayer layer;
+
+	public ProductLoadListener(ItemLayer layer) {
+		this.layer = layer;
+	}
+
+	@Override
+	public void onResult(boolean result, int serial, String extra, String xml) {  
+		// Replies whose serial differs from addLoadingSpinner() are ignored and leave the loading
+		// flag untouched.
+		if (serial == ItemLayer.addLoadingSpinner()) {
+			layer.setLoading(false);
+			if (!result) {
+				layer.showMessage(StringResIds.http_product_fail, 1);
+			}
+			else {
+				try {
+					Document dom = XmlUtils.parse(xml);
+					if (layer.checkResponse(dom, StringResIds.http_product_error, 1)) {
+						if (ItemLayer.getCurrentItem(layer) != null) {
+							Node goods = XmlUtils.selectNode(dom, "/response/data/goods");
+							ItemLayer.getCurrentItem(layer).setGoods(goods);
+
+							ItemLayer.updatePageData(layer, true);
+							HandlerUtil.sendArg1(ItemLayer.getUiHandler(layer), 2, serial);
+						}
+					}
+				}
+				catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,67 @@
+package unnamed;
+
+import com.sellania.advertlib.layout.MallAddressSection;
+
+import java.util.ArrayList;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
+
+/**
+ * 解析省份列表数据
+ */
+public class ProvinceListCallback extends ResultCallback {
+    final MallAddressSection section;
+
+    public ProvinceListCallback(MallAddressSection section2, int $code) {
+        // This code is read back with getCode and sent as arg1 of message 5.
+        super($code);
+        section = section2;
+    }
+
+    @Override
+    public void onResult(boolean $called, int $code, String $msg, String $data) {
+        // Replies are ignored once AddressCancelListener has bumped the province ID.
+        if ($code != MallAddressSection.getProvinceRequestId())
+            return;
+
+        if (!$called) {
+            HandlerUtil.sendEmpty(MallAddressSection.getHandler(section), 4);
+            HandlerUtil.sendArgs(null, 3, StringResIds.userinfo_fail_province, 80);
+        } else {
+            ArrayList<IdNamePair<String, String>> $list = new ArrayList<IdNamePair<String, String>>();
+            try {
+                Document $endpoint = XmlUtils.parse($data);
+                if (!ApiRequest.isErrorTypeFalse($endpoint)) {
+                    HandlerUtil.sendEmpty(MallAddressSection.getHandler(section), 4);
+                    HandlerUtil.sendArgs(null, 3, StringResIds.userinfo_fail_province, 80);
+                } else {
+                    NodeList $items = XmlUtils.selectNodes($endpoint, "/response/data/province");
+                    if ($items != null && $items.getLength() > 0) {
+                        int $size = $items.getLength();
+                        for (int $i = 0; $i < $size; $i++) {
+                            Node $n = $items.item($i);
+                            String $id = XmlUtils.getChildText($n, "id");
+                            String $name = XmlUtils.getChildText($n, "name");
+                            // Id and name are not checked and may be empty.
+                            $list.add(new IdNamePair<String, String>($id, $name));
+                        }
+                    }
+                }
+            } catch (Exception $e) {
+                $e.printStackTrace();
+            } finally {
+                // An empty list means no nodes, an error response, or an exception. All report
+                // failure; otherwise the list is stored and message 5 is posted.
+                if ($list.isEmpty()) {
+                    HandlerUtil.sendEmpty(MallAddressSection.getHandler(section), 4);
+                    HandlerUtil.sendArgs(null, 3, StringResIds.userinfo_fail_province, 80);
+                } else {
+                    MallAddressSection.setRegionList2(section, $list);
+                    HandlerUtil.sendArg1(MallAddressSection.getHandler(section), 5, getCode());
+                }
+            }
+        }
+    }
+}

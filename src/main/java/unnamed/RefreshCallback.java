@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.sellania.advertlib.layout.MoneyLayer;
+
+public class RefreshCallback extends TaskBase {
+	final MoneyLayer layer;
+
+	public RefreshCallback(MoneyLayer layer) {
+		this.layer = layer;
+	}
+	
+	@Override
+	public void execute() {
+		// Delegates to the layer, passing itself as the running task.
+		layer.runRefresh(this);
+	}
+
+}

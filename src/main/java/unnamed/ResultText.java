@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Public mutable holder; text stays null until a caller assigns it.
+ */
+public class ResultText {
+    public String text;
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.sellania.advertlib.layout.MoneyLayer;
+
+import java.util.concurrent.Executors;
+
+public class StartTaskRunnable implements Runnable {
+	final MoneyLayer layer;
+	
+	public StartTaskRunnable(MoneyLayer layer) {
+		this.layer = layer;
+	}
+
+	@Override
+	public void run() {
+		// The previous task is cancelled and cleared before a new one starts.
+		if (MoneyLayer.getLoadTask(layer) != null) {
+			MoneyLayer.getLoadTask(layer).cancel(true);
+			MoneyLayer.setLoadTask(layer, (LocateAndInitTask) null);
+		}
+		
+		// Each task gets the next sequence number, e.g. a stored 4 gives the new task 5.
+		int seq = MoneyLayer.getRequestSeq(layer) + 1;
+		MoneyLayer.setRequestSeq(layer, seq);
+		MoneyLayer.setLoadTask(layer, new LocateAndInitTask(layer, seq));
+		
+		MoneyLayer.getLoadTask(layer).executeOnExecutor( Executors.newCachedThreadPool(), new Void[0]);
+	}
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import com.sellania.advertlib.layout.TopupSection;
+
+import org.w3c.dom.Document;
+
+/**
+ * Refreshes the stored gold balance from the response's /response/data balance node.
+ */
+public class TopupBalanceCallback extends ResultCallback {
+
+    final TopupSection section;
+
+    public TopupBalanceCallback(TopupSection section) {
+        this.section = section;
+    }
+
+    @Override
+    public void onResult(boolean z, int i, String str, String str2) {
+        // A failed request does nothing.
+        if (z) {
+            try {
+                Document parseDocument = XmlUtils.parseDocument(str2);
+                if (ApiRequest.isErrorTypeFalse(parseDocument)) {
+                    String nodeText = XmlUtils.getNodeText(XmlUtils.selectNode(parseDocument, "/response/data"), "balance");
+                    UserSession.getInstance().updateGold(nodeText);
+                    // Empty message 7 goes to the default handler only after the balance has been
+                    // updated.
+                    HandlerUtil.sendEmpty(null, 7);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package unnamed;
+
+import com.sellania.advertlib.layout.TrackLayer;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Node;
+
+public class TrackSignCallback extends ResultCallback {
+
+    final TrackLayer layer;
+
+    public TrackSignCallback(TrackLayer trackLayer) {
+        this.layer = trackLayer;
+    }
+
+    @Override
+    public void onResult(boolean z, int i, String str, String str2) {
+        // A failed request clears sign loading and shows the sign-fail message.
+        if (!z) {
+            TrackLayer.setSignLoading(this.layer, false);
+            HandlerUtil.sendArgs(null, 3, StringResIds.top_sign_fail, 80);
+            return;
+        }
+        try {
+            Document parseDocument = XmlUtils.parseDocument(str2);
+            if (ApiRequest.isErrorTypeFalse(parseDocument)) {
+                Node selectNode = XmlUtils.selectNode(parseDocument, "/response/data");
+                if (selectNode != null) {
+                    String nodeText = XmlUtils.getNodeText(selectNode, "reward");
+                    String nodeText2 = XmlUtils.getNodeText(selectNode, "total_golds");
+                    UserSession instance = UserSession.getInstance();
+                    // Marks the user as signed and stores total_golds before any notice is shown.
+                    instance.markSigned();
+                    instance.updateGold(nodeText2);
+                    // A blank reward ends here with no notice and no refresh.
+                    if (!TextUtil.isBlank(nodeText)) {
+                        // Shows the reward prefixed with the currency symbol. Then sends message 7
+                        // to the default handler, and message 3 to the layer handler to refetch
+                        // track data.
+                        HandlerUtil.sendArgsObj(null, 3, 0, 80, TrackLayer.getLayerResources(this.layer).getString(StringResIds.top_signed, UserSession.currencySymbol + nodeText));
+                        HandlerUtil.sendEmpty(null, 7);
+                        HandlerUtil.sendEmpty(TrackLayer.getLayerHandler(this.layer), 3);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            }
+            // Error codes 1001, 1002 and 1003 each map to their own message. Any other code shows
+            // nothing.
+            String nodeText3 = XmlUtils.getNodeText(XmlUtils.selectNode(parseDocument, "/response/error"), "code");
+            TrackLayer.setSignLoading(this.layer, false);
+            if ("1001".equalsIgnoreCase(nodeText3)) {
+                HandlerUtil.sendArgs(null, 3, StringResIds.top_sign_fail, 80);
+            } else if ("1002".equalsIgnoreCase(nodeText3)) {
+                HandlerUtil.sendArgs(null, 3, StringResIds.top_sign_again, 80);
+            } else if ("1003".equalsIgnoreCase(nodeText3)) {
+                HandlerUtil.sendArgs(null, 3, StringResIds.track_signed, 80);
+            }
+        } catch (Exception e) {
+            // Parse errors are printed and swallowed.
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package unnamed;
+
+import android.media.MediaPlayer;
+
+import com.sellania.advertlib.widget.VideoView;
+
+public class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
+
+    final VideoView view;
+
+    public VideoPreparedListener(VideoView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onPrepared(MediaPlayer mp) {
+        VideoViewLog.logDebug("onPrepared()");
+        // Marks prepared (state 2) and switches the placeholder to state 1 before any other step.
+        VideoView.setCurrentState(view, 2);
+        ViewUtils.setState(VideoView.getPlaceholderView(view), 1);
+        // With a pending state, only that state is applied. The listener, controller, seek and
+        // layout steps are all skipped.
+        if (VideoView.hasPendingState(view)) {
+            VideoView.applyPendingState(view);
+        } else {
+            if (VideoView.getOnPreparedListener(view) != null) {
+                VideoView.getOnPreparedListener(view).onPrepared(VideoView.getMediaPlayer(view));
+            }
+            if (VideoView.getMediaController(view) != null) {
+                VideoView.getMediaController(view).setEnabled(true);
+            }
+            VideoView.setVideoWidth(view, mp.getVideoWidth());
+            VideoView.setVideoHeight(view, mp.getVideoHeight());
+
+            // 0 means no saved position to seek to.
+            int seekToPosition = VideoView.getSeekWhenPrepared(
+                    view);
+            if (seekToPosition != 0) {
+                view.seekTo(seekToPosition);
+            }
+            // With an unknown (zero) size there is no layout step, and only the pending state is
+            // applied.
+            if (VideoView.getVideoWidth(view) != 0 && VideoView.getVideoHeight(
+                    view)
+                    != 0) {
+                view.setVideoLayout(VideoView.getLayoutWidth(view),
+                        VideoView.getLayoutHeight(view));
+                // Target size equal to video size means the surface already fits. show(0) keeps
+                // the controller visible with no timeout when paused away from the start.
+                if (VideoView.getTargetWidth(view)
+                        == VideoView.getVideoWidth(view)
+                        && VideoView.getTargetHeight(view)
+                        == VideoView.getVideoHeight(view)) {
+                    VideoView.applyPendingState(view);
+                    if (VideoView.getCurrentState(view) == 3) {
+                        if (VideoView.getMediaController(view) != null) {
+                            VideoView.getMediaController(view).show();
+                        }
+                    } else if (!view.isPlaying() && (seekToPosition != 0
+                                    || view.getCurrentPosition() > 0)) {
+                        if (VideoView.getMediaController(view) != null) {
+                            VideoView.getMediaController(view).show(0);
+                        }
+                    }
+                } else if (VideoView.hasPendingState(
+                        view)) {
+                    VideoView.applyPendingState(view);
+                }
+            } else {
+                VideoView.applyPendingState(view);
+            }
+        }
+    }
+}

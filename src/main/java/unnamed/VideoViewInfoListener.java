@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.media.MediaPlayer;
+import android.view.View;
+
+import com.sellania.advertlib.widget.VideoView;
+
+public class VideoViewInfoListener implements MediaPlayer.OnInfoListener {
+    final VideoView videoView;
+
+    public VideoViewInfoListener(VideoView video) {
+        this.videoView = video;
+    }
+
+    @Override
+    public boolean onInfo(MediaPlayer mp, int what, int extra) {
+        VideoViewLog.logDebug("onInfo: (%d, %d)", Integer.valueOf(what), Integer.valueOf(extra));
+        if (what == 702) {
+            VideoViewLog.logDebug("onInfo(): MEDIA_INFO_BUFFERING_END");
+            GoliveViewUtils.removeMessage(VideoView.getStateHandler(this.videoView), 1);
+            if (VideoView.isSkipPrepared(this.videoView)) {
+                VideoViewLog.logDebug("onInfo(): don't call Prepared");
+                VideoView.resetSkipPrepared(this.videoView);
+                return true;
+            }
+        }
+        if (VideoView.getOnInfoListener(this.videoView) != null) {
+            VideoView.getOnInfoListener(this.videoView).onInfo(mp, what, extra);
+        } else if (VideoView.getMediaPlayer(this.videoView) != null) {
+            if (what == 701) {
+                VideoView.getMediaPlayer(this.videoView).pause();
+                if (VideoView.getLoadingView(this.videoView) != null) {
+                    VideoView.getLoadingView(this.videoView).setVisibility(View.VISIBLE);
+                }
+            } else if (what == 702) {
+                VideoView.getMediaPlayer(this.videoView).start();
+                if (VideoView.getLoadingView(this.videoView) != null) {
+                    VideoView.getLoadingView(this.videoView).setVisibility(View.GONE);
+                }
+            }
+        }
+        return true;
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.sellania.advertlib.widget.VideoView;
+
+public class VideoViewPrepareThread extends Thread {
+    final VideoView videoView;
+
+    public VideoViewPrepareThread(VideoView video) {
+        super();
+        this.videoView = video;
+    }
+
+    @Override
+    public void run() {
+        VideoView.runPrepare(this.videoView);
+    }
+}

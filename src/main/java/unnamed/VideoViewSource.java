@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.net.Uri;
+
+public interface VideoViewSource {
+    int getPlaybackState();
+
+    void setVideoUri(Uri uri);
+}

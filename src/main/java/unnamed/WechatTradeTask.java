@@ -1,0 +1,16 @@
+package unnamed;
+
+import com.sellania.pay.fragment.WechatPayFragment;
+
+public class WechatTradeTask implements Runnable {
+    final WechatPayFragment fragment;
+
+    public WechatTradeTask(WechatPayFragment wechatPayFragment) {
+        this.fragment = wechatPayFragment;
+    }
+
+    @Override
+    public void run() {
+        WechatPayFragment.queryPayStatusOf(this.fragment, this.fragment.payManager.getPayInfo().getUserId());
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class XmlEnvelope {
+    public XmlHeader header;
+    public XmlBody body;
+
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class XmlText {
+    public String text;
+
+}

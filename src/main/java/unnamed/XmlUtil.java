@@ -1,0 +1,130 @@
+package unnamed;
+
+import java.io.File;
+
+import javax.xml.transform.Transformer;
+import javax.xml.transform.TransformerConfigurationException;
+import javax.xml.transform.TransformerException;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
+
+public class XmlUtil {
+	public static String nodeNameOf(Node node) {
+		return node != null ? node.getNodeName() : "";
+	}
+	
+	public static String getAttributeValue(Node node, String name) {
+		String attrValue = null;
+		
+		if (node != null && node.getAttributes() != null) {
+			Node targetNode = node.getAttributes().getNamedItem(name);
+
+			if (targetNode != null) {
+				attrValue = targetNode.getNodeValue();
+			}
+		}
+		
+		return attrValue;
+	}
+	
+	public static String getAttributeValueOrDefault(Node node, String name, String defaultValue) {
+		String attrValue = defaultValue;
+		
+		if (node != null && node.getAttributes() != null) {
+			Node targetNode = node.getAttributes().getNamedItem(name);
+
+			if (targetNode != null) {
+				attrValue = targetNode.getNodeValue();
+			}
+		}
+		
+		return attrValue;
+	}
+
+	public static boolean writeDocument(Document doc, File file) {
+		boolean bOk = false;
+		TransformerFactory tFactory = TransformerFactory.newInstance();
+		try {
+			Transformer transformer = tFactory.newTransformer();
+			DOMSource source = new DOMSource(doc);
+			StreamResult result = new StreamResult(file);
+			transformer.transform(source, result);
+			bOk = true;
+		} catch (TransformerConfigurationException e) {
+			e.printStackTrace();
+		} catch (TransformerException e) {
+			e.printStackTrace();
+		}
+		return bOk;
+	}
+	
+	public static Node findNodeById(Node root, String id) {
+		// logic: try to query attribute named "id"
+		//        if it matches, return root element
+		//        otherwise search children recursively, until return or null
+		
+		NodeList nodeList = root.getChildNodes();
+		Node targetNode = null;
+		String nodeId = getAttributeValueOrDefault(root, "id", "");
+		if (nodeId.equalsIgnoreCase(id)) {
+			// root node should be the target node
+			targetNode = root;
+		} else {
+			// search children from 0 to N-1
+	        for (int i = 0; i < nodeList.getLength(); i++) {
+	        	Node currentNode = nodeList.item(i);
+	        	
+	        	if (currentNode.getNodeType() == Node.ELEMENT_NODE) {
+	        		nodeId = getAttributeValueOrDefault(currentNode, "id", "");
+	        		if (nodeId.equalsIgnoreCase(id)) {
+		        		targetNode = currentNode;
+		        		break;	
+		        	} else {
+		        		targetNode = findNodeById(currentNode, id);
+		        		if (targetNode != null) {
+		        			break;
+		        		}
+		        	}
+	        	}	        	
+	        }			
+		}
+		
+        return targetNode;
+	}
+	
+	public static String findIdByTagName(Node root, String tagName) {
+		// logic: if the node's tag name matches, return its "id" attribute ("" if absent)
+		//        otherwise search children recursively, until return or null
+		NodeList nodeList = root.getChildNodes();
+		String targetId = null;
+		
+		if (root.getNodeName().equalsIgnoreCase(tagName)) {
+			// root node should be the target node
+			targetId = getAttributeValueOrDefault(root, "id", "");
+		} else {
+			// search children from 0 to N-1
+	        for (int i = 0; i < nodeList.getLength(); i++) {
+	        	Node currentNode = nodeList.item(i);
+	        	
+	        	if (currentNode.getNodeName().equalsIgnoreCase(tagName)) {
+	        		targetId = getAttributeValueOrDefault(currentNode, "id", "");
+	        		break;				
+	        	} else {
+	        		if (currentNode.getNodeType() == Node.ELEMENT_NODE) {
+	        			targetId = findIdByTagName(currentNode, tagName);
+		        		if (targetId != null) {
+		        			break;
+		        		}
+		        	}
+	        	}	        	
+	        }			
+		}
+		
+        return targetId;
+	}
+}
