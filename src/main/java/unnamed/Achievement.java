@@ -20,12 +20,12 @@ public class Achievement {
 		
 		if(node != null) {
 			achievement = new Achievement();
-			achievement.achievementId = XmlUtils.getChildText(node, "achievement_id");
-			achievement.type = XmlUtils.getChildText(node, "type");
-			achievement.message = XmlUtils.getChildText(node, "message");
-			achievement.golds = XmlUtils.getChildText(node, "golds");
-			achievement.times = XmlUtils.getChildText(node, "times");
-			achievement.totalGolds = XmlUtils.getChildText(node, "total_golds");
+			achievement.achievementId = XmlUtil.getValue(node, "achievement_id");
+			achievement.type = XmlUtil.getValue(node, "type");
+			achievement.message = XmlUtil.getValue(node, "message");
+			achievement.golds = XmlUtil.getValue(node, "golds");
+			achievement.times = XmlUtil.getValue(node, "times");
+			achievement.totalGolds = XmlUtil.getValue(node, "total_golds");
 		}
 		
 		return achievement;

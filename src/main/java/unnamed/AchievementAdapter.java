@@ -110,14 +110,14 @@ public class AchievementAdapter extends BaseAdapter {
         // isReward "1" takes priority over completion, so a rewarded item never shows the
         // completed-but-unclaimed state.
         if ("1".equals(((AchievementItem) AchievementLayer.getAchievements(layer).get(position)).isReward)) {
-            ViewBackgroundUtils.setBackgroundResource(holder.statusView, AchievementLayer.getResources(layer), DrawableIds.pic_ach_reward);
+            GoliveViewUtils.setBackgroundCompatResource(holder.statusView, AchievementLayer.getResources(layer), DrawableIds.pic_ach_reward);
             holder.statusView.setTextColor(Color.parseColor("#ffffff"));
             holder.statusView.setText(AchievementLayer.getResources(layer).getString(StringResIds.gift_ach_reward));
         } else if (AchievementItem.isCompleted((AchievementItem) AchievementLayer.getAchievements(layer).get(position))) {
-            ViewBackgroundUtils.setBackgroundResource(holder.statusView, AchievementLayer.getResources(layer), DrawableIds.pic_ach_unreward);
+            GoliveViewUtils.setBackgroundCompatResource(holder.statusView, AchievementLayer.getResources(layer), DrawableIds.pic_ach_unreward);
             holder.statusView.setText(AchievementLayer.getResources(layer).getString(StringResIds.gift_ach_unreward));
         } else {
-            ViewBackgroundUtils.setBackgroundResource(holder.statusView, AchievementLayer.getResources(layer), DrawableIds.pic_ach_unfinish);
+            GoliveViewUtils.setBackgroundCompatResource(holder.statusView, AchievementLayer.getResources(layer), DrawableIds.pic_ach_unfinish);
             holder.statusView.setText(AchievementLayer.getResources(layer).getString(StringResIds.gift_ach_unfinish));
         }
 

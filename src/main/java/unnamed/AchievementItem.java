@@ -32,11 +32,11 @@ public class AchievementItem {
 	public static AchievementItem fromXml(Node node) {
 		if (null == node) return null;
 		AchievementItem achievement = new AchievementItem();
-		achievement.reachName = XmlUtils.getText(node, "reach_name");
-		achievement.reachTimes = XmlUtils.getText(node, "reach_times");
-		achievement.nowTimes = XmlUtils.getText(node, "now_times");
-		achievement.achievementId = XmlUtils.getText(node, "achievement_id");
-		achievement.isReward = XmlUtils.getText(node, "is_reward");
+		achievement.reachName = XmlUtil.getValue(node, "reach_name");
+		achievement.reachTimes = XmlUtil.getValue(node, "reach_times");
+		achievement.nowTimes = XmlUtil.getValue(node, "now_times");
+		achievement.achievementId = XmlUtil.getValue(node, "achievement_id");
+		achievement.isReward = XmlUtil.getValue(node, "is_reward");
 		if (!TextUtils.isEmpty(achievement.reachName) 
 				&& !TextUtils.isEmpty(achievement.reachTimes)
 				&& !TextUtils.isEmpty(achievement.achievementId)) {

@@ -33,9 +33,9 @@ public class AchievementListCallback extends ResultCallback {
             return;
         }
         try {
-            final Document responseDoc = XmlUtils.parse(response);
-            if (ApiRequest.isErrorTypeFalse(responseDoc)) {
-                final NodeList results = XmlUtils.selectNodeList(responseDoc, "/response/data/achievement");
+            final Document responseDoc = XmlUtil.parse(response);
+            if (ResponseError.hasError(responseDoc)) {
+                final NodeList results = XmlUtil.selectNodes(responseDoc, "/response/data/achievement");
                 if (results != null && results.getLength() > 0) {
                     // Null items are skipped; rows are appended to the existing list, not
                     // replacing it.
@@ -58,7 +58,7 @@ public class AchievementListCallback extends ResultCallback {
                             AchievementLayer.getPollTask(layer));
                 }
             } else {
-                final String errorMessage = ApiRequest.getErrorMessage(responseDoc);
+                final String errorMessage = ResponseError.getErrorMessage(responseDoc);
                 layer.showDialog(
                         AchievementLayer.getResources(layer).getString(StringResIds.http_call_errornew,
                                 AchievementLayer.getResources(layer).getString(StringResIds.gift_achievement),

@@ -47,10 +47,10 @@ public class AchievementStatusCallback extends ResultCallback {
         }
 
         try {
-            final Document responseDoc = XmlUtils.parse(response);
-            final boolean isSuccess = ApiRequest.isErrorTypeFalse(responseDoc);
+            final Document responseDoc = XmlUtil.parse(response);
+            final boolean isSuccess = ResponseError.hasError(responseDoc);
             if (isSuccess) {
-                final Node rewardItem = XmlUtils.selectNode(responseDoc, "/response/data");
+                final Node rewardItem = XmlUtil.selectNode(responseDoc, "/response/data");
                 if (rewardItem != null) {
                     Achievement reward = Achievement.fromNode(rewardItem);
                     // On a reward, only message 2 is sent; the progress bar and pending id are
@@ -69,7 +69,7 @@ public class AchievementStatusCallback extends ResultCallback {
             // A success with no data node hides progress and clears the pending id, but shows no
             // message.
             if (!isSuccess) {
-                final String errorMessage = ApiRequest.getErrorMessage(responseDoc);
+                final String errorMessage = ResponseError.getErrorMessage(responseDoc);
                 HandlerUtil.sendArgsObj(null, 3, 0, 80,
                         AchievementLayer.getResources(layer).getString(StringResIds.http_call_errornew,
                                 AchievementLayer.getResources(layer).getString(StringResIds.gift_achievement),

@@ -136,7 +136,7 @@ public final class AdItem {
         ad.name = XmlUtil.getValue(nodeOfAd, "name");
         ad.sourceUrl = XmlUtil.getValue(nodeOfAd, "source_url");
         String strValue = XmlUtil.getValue(nodeOfAd, "duration");
-        ad.duration = NumberUtils.parseInt(strValue, 0);
+        ad.duration = AppUtils.parseInt(strValue, 0);
         ad.btypeName = XmlUtil.getValue(nodeOfAd, "btype_name");
         ad.btypeCover = XmlUtil.getValue(nodeOfAd, "btype_cover");
         ad.watchGolds = XmlUtil.getValue(nodeOfAd, "watch_golds");
@@ -179,7 +179,7 @@ public final class AdItem {
         ad.name = XmlUtil.getValue(nodeOfAd, "name");
         ad.sourceUrl = XmlUtil.getValue(nodeOfAd, "source_url");
         String strValue = XmlUtil.getValue(nodeOfAd, "duration");//时长
-        ad.duration = NumberUtils.parseInt(strValue, 0);
+        ad.duration = AppUtils.parseInt(strValue, 0);
         ad.btypeName = XmlUtil.getValue(nodeOfAd, "btype_name");
         ad.btypeCover = XmlUtil.getValue(nodeOfAd, "btype_cover");
         ad.watchGolds = XmlUtil.getValue(nodeOfAd, "watch_golds");

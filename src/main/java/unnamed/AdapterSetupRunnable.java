@@ -13,15 +13,15 @@ public class AdapterSetupRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		MoneyTypeAdapter adapter = new MoneyTypeAdapter(layer, MoneyLayer.getItems(layer));
-		MoneyLayer.getListView(layer).setAdapter(adapter);
+		MoneyTypeAdapter adapter = new MoneyTypeAdapter(layer, MoneyLayer.getClassifyList(layer));
+		MoneyLayer.getOkTypesList(layer).setAdapter(adapter);
 
-		// With at most one item, the empty, loading, title and subtitle views are all hidden.
-		if (MoneyLayer.getItems(layer).size() <= 1) {
-			UIHelper.setVisible( MoneyLayer.getEmptyView(layer), false);
-			UIHelper.setVisible( MoneyLayer.getSubtitleView(layer), false);
-			UIHelper.setVisible( MoneyLayer.getLoadingView(layer), false);
-			UIHelper.setVisible( MoneyLayer.getTitleView(layer), false);
+		// With at most one category, all four category arrows are hidden.
+		if (MoneyLayer.getClassifyList(layer).size() <= 1) {
+			UIHelper.setVisible( MoneyLayer.getOkTypesUpIcon(layer), false);
+			UIHelper.setVisible( MoneyLayer.getOkTypesDownFocusIcon(layer), false);
+			UIHelper.setVisible( MoneyLayer.getOkTypesDownIcon(layer), false);
+			UIHelper.setVisible( MoneyLayer.getOkTypesUpFocusIcon(layer), false);
 		}
 	}
 }

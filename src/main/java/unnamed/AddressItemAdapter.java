@@ -35,12 +35,12 @@ public final class AddressItemAdapter implements View.OnClickListener, View.OnFo
 	public AddressItemAdapter(AddressSection section, Context context) {
 		this.section = section;
 		this.context = context;
-		this.itemWidth = UIHelper.scaleWidth(730, ZoomMode.KeepHV);
+		this.itemWidth = UIHelper.zoomPositiveWidth(730, ZoomMode.KeepHV);
 		// Unscaled x, y, width, height. The default button spans 750 to 1024 and the delete button
 		// 1030 to 1173, both beside the 730-wide item.
-		this.defaultButtonRect = UIHelper.scaleRect(750, 0, 274, 105);
-		this.deleteButtonRect = UIHelper.scaleRect(1030, 0, 143, 105);
-		this.buttonHeight = UIHelper.scaleHeight(32, ZoomMode.KeepHV);
+		this.defaultButtonRect = UIHelper.scaledRectKeepSize(750, 0, 274, 105);
+		this.deleteButtonRect = UIHelper.scaledRectKeepSize(1030, 0, 143, 105);
+		this.buttonHeight = UIHelper.zoomPositiveHeight(32, ZoomMode.KeepHV);
 	}
 
 	@Override
@@ -51,10 +51,10 @@ public final class AddressItemAdapter implements View.OnClickListener, View.OnFo
 		View.OnClickListener clickListener;
 		// Only the default button carries tag_1, so this tag tells the two buttons apart.
 		if (v.getTag(ViewIds2.tag_1) != null) {
-			message = AddressSection.getContext(section).getString(StringResIds.user_address_setdefault_confirm);
+			message = section.getAppContext().getString(StringResIds.user_address_setdefault_confirm);
 			clickListener = new SetDefaultClickListener(this);
 		} else {
-			message = AddressSection.getContext(section).getString(StringResIds.user_address_delete_confirm);
+			message = section.getAppContext().getString(StringResIds.user_address_delete_confirm);
 			clickListener = new DeleteClickListener(this);
 		}
 		GoliveViewUtils.showConfirmDialog(v.getContext(), message, clickListener, null, null);
@@ -62,12 +62,12 @@ public final class AddressItemAdapter implements View.OnClickListener, View.OnFo
 
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
-		AddressSection.onItemFocusChange(section, hasFocus);
+		AddressSection.setFocusOnList(section, hasFocus);
 		// Focus is stored per position. The marquee is updated 100 ms later, so it reads the
 		// latest state after focus has moved between buttons.
 		final int position = (Integer) v.getTag(ViewIds2.tag_2);
-		AddressSection.getFocusItems(section).put(position, hasFocus);
-		AddressSection.getHandler(section).postDelayed(new FocusMarqueeTask(section, position), 100l);
+		AddressSection.getTagMap(section).put(position, hasFocus);
+		AddressSection.getMessageHandler(section).postDelayed(new FocusMarqueeTask(section, position), 100l);
 	}
 
 	@Override
@@ -101,8 +101,8 @@ public final class AddressItemAdapter implements View.OnClickListener, View.OnFo
 		defaultButton.setOnFocusChangeListener(this);
 		// An address that is already default gets no click listener, so it cannot be set again.
 		defaultButton.setOnClickListener(address.defaultFlag ? null : this);
-		UIHelper.setRect(defaultButton, defaultButtonRect);
-		UIHelper.setTextSize(defaultButton, buttonHeight);
+		UIHelper.applyRect2(defaultButton, defaultButtonRect);
+		UIHelper.applyTextSize(defaultButton, buttonHeight);
 		container.addView(defaultButton);
 
 		Button deleteButton = new Button(context);
@@ -114,8 +114,8 @@ public final class AddressItemAdapter implements View.OnClickListener, View.OnFo
 		deleteButton.setBackgroundResource(DrawableIds.t_user_address_delete_bg);
 		deleteButton.setOnFocusChangeListener(this);
 		deleteButton.setOnClickListener(this);
-		UIHelper.setRect(deleteButton, deleteButtonRect);
-		UIHelper.setTextSize(deleteButton, buttonHeight);
+		UIHelper.applyRect2(deleteButton, deleteButtonRect);
+		UIHelper.applyTextSize(deleteButton, buttonHeight);
 		container.addView(deleteButton);
 
 		// 第一个按钮使用固有ID
@@ -136,7 +136,7 @@ public final class AddressItemAdapter implements View.OnClickListener, View.OnFo
 
 	@Override
 	public Handler getHandler() {
-		return AddressSection.getHandler(section);
+		return AddressSection.getMessageHandler(section);
 	}
 
 	@Override

@@ -39,13 +39,13 @@ public class AddressItemView extends FrameLayout {
 		this.addressValue = new MarqueeLabel(context);
 		this.addView(addressValue);
 
-		UIHelper.setPosition(nameLabel, 0, 0, ZoomMode.KeepHV);
+		UIHelper.zoomViewSize3(nameLabel, 0, 0, ZoomMode.KeepHV);
 		// -1 and -2 equal Android's MATCH_PARENT and WRAP_CONTENT constants.
-		UIHelper.setLayout(nameValue, 114, 0, 220, -2, ZoomMode.KeepHV);
-		UIHelper.setPosition(phoneLabel, 356, 0, ZoomMode.KeepHV);
-		UIHelper.setLayout(phoneValue, 466, 0, -1, -2, ZoomMode.KeepHV);
-		UIHelper.setPosition(addressLabel, 0, 40, ZoomMode.KeepHV);
-		UIHelper.setLayout(addressValue, 114, 40, -1, -2, ZoomMode.KeepHV);
+		UIHelper.zoomAndApplyRect2(nameValue, 114, 0, 220, -2, ZoomMode.KeepHV);
+		UIHelper.zoomViewSize3(phoneLabel, 356, 0, ZoomMode.KeepHV);
+		UIHelper.zoomAndApplyRect2(phoneValue, 466, 0, -1, -2, ZoomMode.KeepHV);
+		UIHelper.zoomViewSize3(addressLabel, 0, 40, ZoomMode.KeepHV);
+		UIHelper.zoomAndApplyRect2(addressValue, 114, 40, -1, -2, ZoomMode.KeepHV);
 
 		nameLabel.setText(StringResIds.user_address_name);
 		phoneLabel.setText(StringResIds.user_address_phone);
@@ -60,7 +60,7 @@ public class AddressItemView extends FrameLayout {
 		for (int i = 0; i < values.length; i++) {
 			values[i].setSingleLine();
 			values[i].setTextColor(valueColor);
-			UIHelper.setTextSize(values[i], buttonHeight);
+			UIHelper.applyTextSize(values[i], buttonHeight);
 		}
 	}
 

@@ -24,7 +24,7 @@ public class AddressListCallback extends ResultCallback {
 	 */
 	@Override
 	public void onResult(boolean success, int id, String url, String value) {
-		if (id == AddressSection.getAddressListRequestId()) {
+		if (id == AddressSection.getLoadIndex()) {
 			// code为1时，结束后需要取消加载状态
 			final boolean isRefresh = this.getCode() == 1;
 			if (!success) {
@@ -38,15 +38,15 @@ public class AddressListCallback extends ResultCallback {
 			// input form.
 			ArrayList<Address> addresses = new ArrayList<Address>();
 			try {
-				Document doc = XmlUtils.parseDocument(value);
-				String msg = ApiRequest.getErrorMessage(doc);
+				Document doc = XmlUtil.parse(value);
+				String msg = ResponseError.getErrorMessage(doc);
 				if (msg != null) {
-					HandlerUtil.sendObj(null, 3, AddressSection.getContext(section).getString(StringResIds.http_call_error, msg));
+					HandlerUtil.sendObj(null, 3, section.getAppContext().getString(StringResIds.http_call_error, msg));
 					// Returning here sends no list, but finally still clears the loading state.
 					return;
 				}
 				
-				NodeList nodes = XmlUtils.selectNodes(doc, "/response/data/address");
+				NodeList nodes = XmlUtil.selectNodes(doc, "/response/data/address");
 				if (nodes != null) {
 					for (int i = 0, len = nodes.getLength(); i < len; i++) {
 						Address addr = Address.parseAddress(nodes.item(i));
@@ -54,7 +54,7 @@ public class AddressListCallback extends ResultCallback {
 					}
 				}
 
-				HandlerUtil.sendObj(AddressSection.getHandler(section), 1, addresses);
+				HandlerUtil.sendObj(AddressSection.getMessageHandler(section), 1, addresses);
 			} catch (Exception e) {
 				e.printStackTrace();
 			} finally {

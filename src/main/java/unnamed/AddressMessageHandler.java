@@ -24,7 +24,7 @@ public class AddressMessageHandler extends Handler {
         switch ($msg.what) {
             // Message 3 follows every URL reply, whether or not a URL was read.
             case 3: {
-                MallAddressSection.updateQrCode(section);
+                MallAddressSection.requestQrCodeUpdate(section);
                 break;
             }
             // Message 4 signals a failed province load.
@@ -33,12 +33,12 @@ public class AddressMessageHandler extends Handler {
                 break;
             }
             // Message 5 carries the province callback's code in arg1. Arg1 == 1 becomes the
-            // boolean passed to loadRegions.
+            // boolean passed to openRegionGrid.
             case 5: {
                 UIHelper.dismissDialog(MallAddressSection.getProvinceProgressDialog(section));
                 if (MallAddressSection.getRegionList(section) != null
                         && !MallAddressSection.getRegionList(section).isEmpty()) {
-                    MallAddressSection.loadRegions(section, $msg.arg1 == 1);
+                    MallAddressSection.openRegionGrid(section, $msg.arg1 == 1);
                 }
                 break;
             }
@@ -48,11 +48,11 @@ public class AddressMessageHandler extends Handler {
                 break;
             } // 加载城市错误
             case 7: {
-                // obj must be an ArrayList of IdNamePair. A null or empty list keeps the previous
-                // region list.
-                ArrayList<IdNamePair<String, String>> $list = (ArrayList<IdNamePair<String, String>>) $msg.obj;
+                // obj must be an ArrayList of Pair. A null or empty list leaves the popup list
+                // as it is.
+                ArrayList<Pair> $list = (ArrayList<Pair>) $msg.obj;
                 if ($list != null && !$list.isEmpty()) {
-                    MallAddressSection.setRegionList(section, $list);
+                    MallAddressSection.fillPopupList(section, $list);
                 }
                 break;
             }
@@ -61,11 +61,11 @@ public class AddressMessageHandler extends Handler {
                 UIHelper.dismissDialog(MallAddressSection.getSubmitProgressDialog(section));
                 break;
             }
-            // Message 9 is sent only on success and reports an empty string to onSubmitted.
+            // Message 9 is sent only on success and reports an empty string to onResult.
             case 9: {
                 UIHelper.dismissDialog(MallAddressSection.getSubmitProgressDialog(section));
                 if (MallAddressSection.getAction(section) != null) {
-                    MallAddressSection.getAction(section).onSubmitted("");
+                    MallAddressSection.getAction(section).onResult("");
                 }
                 break;
             }

@@ -20,27 +20,27 @@ public class AddressSubmitCallback extends ResultCallback {
 	 */
 	@Override
 	public void onResult(boolean success, int id, String url, String value) {
-		if (id == AddressSection.getSubmitRequestId()) {
+		if (id == AddressSection.getSubmitIndex()) {
 			if (!success) {
 				HandlerUtil.sendArgs(null, 3, StringResIds.user_address_submit_fail, 80);
-				HandlerUtil.sendEmpty(AddressSection.getHandler(section), 8);
+				HandlerUtil.sendEmpty(AddressSection.getMessageHandler(section), 8);
 				return;
 			}
 
 			try {
-				Document doc = XmlUtils.parseDocument(value);
-				if (!ApiRequest.isErrorTypeFalse(doc)) {
+				Document doc = XmlUtil.parse(value);
+				if (!ResponseError.hasError(doc)) {
 					HandlerUtil.sendArgs(null, 3, StringResIds.user_address_submit_fail2, 80);
 				} else {
 					HandlerUtil.sendArgs(null, 3, StringResIds.user_address_submit_success, 80);
 					// Message 9 is sent only when the server reports no error; it re-queries the
 					// list.
-					HandlerUtil.sendEmpty(AddressSection.getHandler(section), 9);
+					HandlerUtil.sendEmpty(AddressSection.getMessageHandler(section), 9);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			} finally {
-				HandlerUtil.sendEmpty(AddressSection.getHandler(section), 8);
+				HandlerUtil.sendEmpty(AddressSection.getMessageHandler(section), 8);
 			}
 		}
 	}

@@ -26,8 +26,8 @@ public class AddressSubmitCallback2 extends ResultCallback {
             HandlerUtil.sendEmpty(MallAddressSection.getHandler(section), 8);
         } else {
             try {
-                Document $endpoint = XmlUtils.parse($data);
-                if (!ApiRequest.isErrorTypeFalse($endpoint)) {
+                Document $endpoint = XmlUtil.parse($data);
+                if (!ResponseError.hasError($endpoint)) {
                     HandlerUtil.sendArgs(null, 3, StringResIds.user_address_submit_fail, 80);
                 } else {
                     HandlerUtil.sendArgs(null, 3, StringResIds.user_address_submit_success, 80);

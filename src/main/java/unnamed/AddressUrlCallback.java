@@ -17,18 +17,18 @@ public class AddressUrlCallback extends ResultCallback {
 
     @Override
     public void onResult(boolean $called, int $code, String $msg, String $data) {
-        // Replies are matched against getCityRequestId.
-        if ($code != MallAddressSection.getCityRequestId())
+        // Replies are matched against getQrRequestId.
+        if ($code != MallAddressSection.getQrRequestId())
             return;
 
         if (!$called) {
             HandlerUtil.sendEmpty(MallAddressSection.getHandler(section), 3);
         } else {
             try {
-                Document $endpoint = XmlUtils.parse($data);
-                if (ApiRequest.isErrorTypeFalse($endpoint)) {
-                    Node $address = XmlUtils.selectNode($endpoint, "/response/data");
-                    String url = XmlUtils.getChildText($address, "url");
+                Document $endpoint = XmlUtil.parse($data);
+                if (ResponseError.hasError($endpoint)) {
+                    Node $address = XmlUtil.selectNode($endpoint, "/response/data");
+                    String url = XmlUtil.getValue($address, "url");
                     MallAddressSection.setQrCodeUrl(section, url);
                 }
             } catch (Exception $e) {

@@ -37,8 +37,8 @@ public class AdvertActivityHandler extends Handler {
 			} else if (msg.arg1 == 1) {
 				AdvertActivity.setKeepLoading(activity, true);
 				// These ids match the codes handled further down (1003, 1004, 1007).
-				MsgFacade.getInstance().start(1003, 1004);
-				GuideManager.getInstance().start4(1006, 1007);
+				CloudMaskHelper.getInstance().start(1003, 1004);
+				GuideManager.getInstance().start(1006, 1007);
 				UserSession userSession = UserSession.getInstance();
 				AdvertActivity.getUserIdText(activity).setText(AdvertActivity.getActivityResources(activity).getString(StringResIds.top_userid,
 								DeviceInfo2.getInstance().getUserId()));
@@ -48,13 +48,13 @@ public class AdvertActivityHandler extends Handler {
 				AdvertActivity.invokeUpdateFromConfig(activity);
 				// Code 11 is sent with 209 after 100 ms, but only if signing is off and the cached
 				// hint is anything other than "N" (case is ignored).
-				if (!UserSession.getInstance().isSignEnabled() && !"N".equalsIgnoreCase(AdvertCache2.getGoldEggHint())) {
+				if (!UserSession.getInstance().isSignEnabled() && !"N".equalsIgnoreCase(TipsResourceStore.getGoldEggHint())) {
 					HandlerUtil.sendArg1Delayed(AdvertActivity.getHandler(activity), 11, 209, 100L);
 				}
 				askRoot.request();
 				// A report is posted only for a non-blank start mode. Its response is dropped
 				// because no listener is given.
-				if (!StringHelper.isBlank(AdvertActivity.getStartMode(activity))) {
+				if (!StringUtils.isBlank(AdvertActivity.getStartMode(activity))) {
 					AdvertActivity.setRefreshPending(activity, true);
 					ApiRequest request = ApiRequest.buildReportCinimaLog("1", "", AdvertActivity.getStartMode(activity));
 					HttpRequests.postAsync(request.getAction(), request.getBody(), null);
@@ -85,18 +85,18 @@ public class AdvertActivityHandler extends Handler {
 				} else if ((msg.obj != null) && (msg.obj instanceof String)) {
 					message = (String) msg.obj;
 				}
-				if (!StringHelper.isBlank(message)) {
+				if (!StringUtils.isBlank(message)) {
 					// The first error creates the dialog and keeps it. Later errors reuse that
 					// dialog with the new caption.
 					if (AdvertActivity.getConfigErrorDialog(activity) == null) {
-						AdvertActivity.setConfigErrorDialog(activity, DialogUtils.showOkDialog
+						AdvertActivity.setConfigErrorDialog(activity, GoliveViewUtils.showOkDialog
 								(AdvertActivity.getActivityLayout(activity).getContext(), 
 										message, AdvertActivity.getRootClickListener(activity),
 										AdvertActivity.getHideRunnable(activity)
 								));
 					} else {
-						DialogUtils.setDialogCaption(AdvertActivity.getConfigErrorDialog(activity), message);
-						DialogUtils.dismissDialog(AdvertActivity.getConfigErrorDialog(activity));
+						GoliveViewUtils.setDialogCaption(AdvertActivity.getConfigErrorDialog(activity), message);
+						GoliveViewUtils.dismissDialog(AdvertActivity.getConfigErrorDialog(activity));
 					}
 				}
 			}
@@ -166,7 +166,7 @@ public class AdvertActivityHandler extends Handler {
 			AdvertActivity.invokeGoHome(activity);
 			break;
 		case 1003:
-			MsgFacade.getInstance().downloadMask((String) msg.obj);
+			CloudMaskHelper.getInstance().downloadMask((String) msg.obj);
 			break;
 		case 1004:
 			// A pending guide wins. The layer's own guide shows only when none was pending and
@@ -174,14 +174,14 @@ public class AdvertActivityHandler extends Handler {
 			if (!GuideManager.getInstance().tryShowPending(msg.arg2)) {
 				if (!AdvertActivity.isKeyBlocked(activity)) {
 					Layer2 layer = AdvertActivity.getCurrentLayer(activity);
-					if (layer != null) layer.showGuide(msg.arg2);
+					if (layer != null) layer.onCoverChanged(msg.arg2);
 				}
 			}
 			break;
 		// Unlike 1004, this checks neither pending guides nor the key block.
 		case 1007: 
 			Layer2 layer = AdvertActivity.getCurrentLayer(activity);
-			if (layer != null) layer.showGuide(msg.arg2);
+			if (layer != null) layer.onCoverChanged(msg.arg2);
 			break;
 		case 1016:	
 			// An arg1 of 0 or 1 sets fullscreen; other values keep it. An arg2 of 1 marks the

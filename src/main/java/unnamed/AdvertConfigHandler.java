@@ -23,16 +23,16 @@ public class AdvertConfigHandler extends ResultCallback {
         int updated = 0;
         if (success && !StringUtils.isBlank(xml)) {
             try {
-                Document doc = XmlUtils.parseDocument(xml);
-                Node eleError = XmlUtils.selectNode(doc, "/response/error");
-                XmlUtils.selectNode(doc, "/response/data");
-                Node eleMainconfig = XmlUtils.selectNode(doc, "/response/data/mainconfig");
-                Node eleImage = XmlUtils.selectNode(doc, "/response/data/image");
-                Node eleSetting = XmlUtils.selectNode(doc, "/response/data/setting");
+                Document doc = XmlUtil.parse(xml);
+                Node eleError = XmlUtil.selectNode(doc, "/response/error");
+                XmlUtil.selectNode(doc, "/response/data");
+                Node eleMainconfig = XmlUtil.selectNode(doc, "/response/data/mainconfig");
+                Node eleImage = XmlUtil.selectNode(doc, "/response/data/image");
+                Node eleSetting = XmlUtil.selectNode(doc, "/response/data/setting");
 
                 if (eleError != null) {
                     try {
-                        String servertime = XmlUtils.getAttrValue(eleError, "servertime");
+                        String servertime = XmlUtil.getAttributeValue(eleError, "servertime");
                         UserSession.lastSyncDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(servertime);
                     } catch (Exception ignored) {
                     }
@@ -55,13 +55,13 @@ public class AdvertConfigHandler extends ResultCallback {
                     }
                 }
 
-                NodeList mainconfig = XmlUtils.selectNodes(doc, "/response/data/mainconfig/item");
+                NodeList mainconfig = XmlUtil.selectNodes(doc, "/response/data/mainconfig/item");
                 if (mainconfig != null) {
                     int count = mainconfig.getLength();
                     for (int i = 0; i < count; i++) {
                         Node node = mainconfig.item(i);
-                        String guid = XmlUtils.getAttrValue(node, "name");
-                        String value = XmlUtils.getAttrValue(node, "url");
+                        String guid = XmlUtil.getAttributeValue(node, "name");
+                        String value = XmlUtil.getAttributeValue(node, "url");
                         if (ApiRequest.putCachedValue(guid, value)) {
                             updated++;
                         }
@@ -70,15 +70,15 @@ public class AdvertConfigHandler extends ResultCallback {
 
                 if (eleImage != null) {
                     final ImageConfig instance = ImageConfig.getInstance();
-                    instance.setUid(XmlUtils.getAttrValue(eleImage, "bg"));
+                    instance.setUid(XmlUtil.getAttributeValue(eleImage, "bg"));
                 }
 
                 if (eleSetting != null) {
-                    AdvertActivity.setSyncEnabled(this.activity, "1".equalsIgnoreCase(XmlUtils.getAttrValue(eleSetting, "upgrade_switch")));
-                    UserSession.getInstance().setThreshold(XmlUtils.getAttrValue(eleSetting, "flash_val"));
+                    AdvertActivity.setSyncEnabled(this.activity, "1".equalsIgnoreCase(XmlUtil.getAttributeValue(eleSetting, "upgrade_switch")));
+                    UserSession.getInstance().setThreshold(XmlUtil.getAttributeValue(eleSetting, "flash_val"));
 
-                    ImageConfig.getInstance().setAdvertEnabled(XmlUtils.getAttrValue(eleSetting, "fun_switch"));
-                    ImageConfig.getInstance().setHeadUrl(XmlUtils.getAttrValue(eleSetting, "zhifubao_javascript"));
+                    ImageConfig.getInstance().setAdvertEnabled(XmlUtil.getAttributeValue(eleSetting, "fun_switch"));
+                    ImageConfig.getInstance().setHeadUrl(XmlUtil.getAttributeValue(eleSetting, "zhifubao_javascript"));
                 }
             } catch (Exception err) {
                 err.printStackTrace();

@@ -74,7 +74,7 @@ public class AdvertController {
 		return isAdvertFinished;
 	}
 
-	public static synchronized void loadAdvert(int ingressActivityType, PageData pageData) {
+	public static synchronized void loadAdvert(int ingressActivityType, AdvertListener pageData) {
 		if (null != activity) {
 			AdvertActivity.invokeForwardPlayLayerData(activity, ingressActivityType, pageData);
 		}

@@ -4,12 +4,12 @@ public final class AdvertListener
 {
     public int type;
     public String title;
-    public AdInfo content;
-    public TaskBase normalIcon;
-    public TaskBase pressedIcon;
-    public TaskBase focusIcon;
-    public TaskBase disabledIcon;
-    public TaskBase extraIcon;
+    public AdItem content;
+    public Task normalIcon;
+    public Task pressedIcon;
+    public Task focusIcon;
+    public Task disabledIcon;
+    public Task extraIcon;
 
 	/**
 	 * Shallow copy. content and icon objects are shared with the original, so changes to them

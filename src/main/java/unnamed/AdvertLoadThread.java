@@ -5,9 +5,9 @@ import com.sellania.advertlib.layout.MoneyLayer;
 public class AdvertLoadThread extends Thread {
 	final MoneyLayer layer;
 	private final String k;
-	private final ResponseChecker listener;
+	private final ApiRequest listener;
 	
-	public AdvertLoadThread(MoneyLayer layer, String k, ResponseChecker listener) {
+	public AdvertLoadThread(MoneyLayer layer, String k, ApiRequest listener) {
 		this.layer = layer;
 		this.k = k;
 		this.listener = listener;
@@ -17,6 +17,6 @@ public class AdvertLoadThread extends Thread {
 	public void run() {
 		// Reads the cache on this thread and loads it with true; network results pass false.
 		String cachedXml = AdvertCache.read(k);
-		MoneyLayer.loadAdvert(layer, true, cachedXml, k, listener);
+		MoneyLayer.callParseAdvertList(layer, true, cachedXml, k, listener);
 	}
 }

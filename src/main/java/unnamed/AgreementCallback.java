@@ -2,7 +2,7 @@ package unnamed;
 
 import com.sellania.advertlib.layout.AgreementLayer;
 
-public class AgreementCallback extends ResponseCallback
+public class AgreementCallback extends ResultCallback
 {
 
     public AgreementCallback(AgreementLayer agreementlayer)
@@ -22,9 +22,9 @@ public class AgreementCallback extends ResponseCallback
                 // On failure a dialog is shown with the retry action; any exception here is only
                 // logged.
                 if (!flag)
-                    layer.showDialog(AgreementLayer.getResources(layer).getString(Strings.http_call_failnew, AgreementLayer.getResources(layer).getString(Strings.help_agreement)), AgreementLayer.getClickListener(layer), AgreementLayer.getRetryAction(layer));
+                    layer.showDialog(AgreementLayer.getLayerResources(layer).getString(StringResourceIds.http_call_failnew, AgreementLayer.getLayerResources(layer).getString(StringResourceIds.help_agreement)), AgreementLayer.getClickListener(layer), AgreementLayer.getRetryAction(layer));
                 else
-                    AgreementLayer.loadAgreementText(layer, s1);
+                    AgreementLayer.parseResponse(layer, s1);
             }
             catch (Exception exception)
             {

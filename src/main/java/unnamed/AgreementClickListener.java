@@ -5,7 +5,7 @@ import android.view.View;
 import com.sellania.advertlib.layout.AgreementLayer;
 
 /**
- * Posts message 4 through MessageUtil with no target handler.
+ * Posts message 4 through HandlerUtil with no target handler.
  */
 public class AgreementClickListener implements View.OnClickListener
 {
@@ -19,6 +19,6 @@ public class AgreementClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		MessageUtil.sendEmpty(null, 4);
+		HandlerUtil.sendEmpty(null, 4);
 	}
 }

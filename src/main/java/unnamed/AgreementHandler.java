@@ -22,7 +22,7 @@ public class AgreementHandler extends Handler
         case 1: // '\001'
             // The agreement text is shown only when the message carries a payload.
             if (message.obj != null)
-                AgreementLayer.showAgreementText(layer, (String)message.obj);
+                AgreementLayer.displayText(layer, (String)message.obj);
             return;
 
         case 2: // '\002'

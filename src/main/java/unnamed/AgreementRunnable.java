@@ -17,7 +17,7 @@ public class AgreementRunnable
     @Override
     public void run()
     {
-        MessageUtil.sendEmpty(null, 4);
+        HandlerUtil.sendEmpty(null, 4);
     }
 
     final AgreementLayer layer;

@@ -16,6 +16,6 @@ public class AliPayFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
-        SelectPayFragment.setIcon(this.fragment, this.iconView, DrawableRes.alipay_focus, DrawableRes.alipay_normal, DrawableRes.alipay_disable, hasFocus);
+        SelectPayFragment.setIcon(this.fragment, this.iconView, DrawableIds2.alipay_focus, DrawableIds2.alipay_normal, DrawableIds2.alipay_disable, hasFocus);
     }
 }

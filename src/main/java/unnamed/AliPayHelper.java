@@ -104,7 +104,7 @@ public class AliPayHelper
 	 */
 	final void onPaySuccess()
 	{	
-		PayPrefs prefs = PayPrefs.getInstance(activity);
+		PrefsHelper2 prefs = PrefsHelper2.getInstance(activity);
 		prefs.putString("Paytype", "ali");
 		payConfig.setInProgress(true);
 		payConfig.callback(1, activity.getString(StringRes.paysuccess_context));

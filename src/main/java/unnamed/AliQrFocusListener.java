@@ -16,6 +16,6 @@ public class AliQrFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
-        SelectPayFragment.setIcon(this.fragment, this.iconView, DrawableRes.aliqr_focus, DrawableRes.aliqr_normal, DrawableRes.aliqr_disable, hasFocus);
+        SelectPayFragment.setIcon(this.fragment, this.iconView, DrawableIds2.aliqr_focus, DrawableIds2.aliqr_normal, DrawableIds2.aliqr_disable, hasFocus);
     }
 }

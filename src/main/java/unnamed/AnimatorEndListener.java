@@ -20,13 +20,13 @@ public class AnimatorEndListener implements Animator.AnimatorListener {
 	}
 
 	/**
-	 * A cancelled Animator also reaches onAnimationEnd, so the coin view and container are hidden
+	 * A cancelled Animator also reaches onAnimationEnd, so the plane text and smoke are hidden
 	 * either way.
 	 */
 	@Override
 	public void onAnimationEnd(Animator animation) {
-		UIHelper.setVisible((View)MoneyLayer.getCoinView(layer), false);
-		UIHelper.setVisible( MoneyLayer.getCoinContainer(layer), false);
+		UIHelper.setVisible((View)MoneyLayer.getPlaneText(layer), false);
+		UIHelper.setVisible( MoneyLayer.getSmokeIcon(layer), false);
 	}
 
 	@Override

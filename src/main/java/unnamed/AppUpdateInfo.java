@@ -45,11 +45,11 @@ public class AppUpdateInfo {
             return null;
         } else {
             final AppUpdateInfo result = new AppUpdateInfo();
-            result.apkUri = XmlUtils.getChildText(node, "apk_uri");
-            result.upgradeMode = XmlUtils.getChildText(node, "upgrade_mode");
-            result.versionCode = XmlUtils.getChildText(node, "version_code");
-            result.versionName = XmlUtils.getChildText(node, "version_name");
-            result.channel = XmlUtils.getChildText(node, "channel");
+            result.apkUri = XmlUtil.getValue(node, "apk_uri");
+            result.upgradeMode = XmlUtil.getValue(node, "upgrade_mode");
+            result.versionCode = XmlUtil.getValue(node, "version_code");
+            result.versionName = XmlUtil.getValue(node, "version_name");
+            result.channel = XmlUtil.getValue(node, "channel");
             if ("1".equals(result.channel)) {
                 result.forced = true;
             }

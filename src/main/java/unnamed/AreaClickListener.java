@@ -16,8 +16,8 @@ public class AreaClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View $v) {
-        // The view's tag must be an IdNamePair or null, or the cast throws.
-        IdNamePair<String, String> $data = (IdNamePair<String, String>) $v.getTag();
-        MallAddressSection.showPopupList(section, $v, $data);
+        // The view's tag must be an Pair or null, or the cast throws.
+        Pair $data = (Pair) $v.getTag();
+        MallAddressSection.openPopupList(section, $v, $data);
     }
 }

@@ -26,9 +26,9 @@ public class AttachViewTask implements Runnable
         
         if(this.layer.rootLayout != null)
         {
-            if(Layer2.getContentView(this.layer) != null)
+            if(Layer2.contentViewOf(this.layer) != null)
             {
-                this.layer.rootLayout.addView(Layer2.getContentView(this.layer));
+                this.layer.rootLayout.addView(Layer2.contentViewOf(this.layer));
             }
             else
             {

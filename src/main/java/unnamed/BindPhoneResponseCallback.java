@@ -36,19 +36,19 @@ public class BindPhoneResponseCallback extends ResultCallback {
             }
 
             try {
-                final Document doc = XmlUtils.parse(result);
-                if (!ApiRequest.isErrorTypeFalse(doc)) {
+                final Document doc = XmlUtil.parse(result);
+                if (!ResponseError.hasError(doc)) {
                     return;
                 }
 
-                Node data = XmlUtils.selectNode(doc, "/response/data");
+                Node data = XmlUtil.selectNode(doc, "/response/data");
                 if (null == data) {
                     return;
                 }
 
-                String handShakeUser = XmlUtils.getChildText(data, "userid");
-                String handShakePhone = XmlUtils.getChildText(data, "phone");
-                String avatarCode = XmlUtils.getChildText(data, "head_img");
+                String handShakeUser = XmlUtil.getValue(data, "userid");
+                String handShakePhone = XmlUtil.getValue(data, "phone");
+                String avatarCode = XmlUtil.getValue(data, "head_img");
 
                 // Both userid and phone are required, and userid must match the device user, with
                 // case ignored.

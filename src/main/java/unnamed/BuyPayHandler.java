@@ -24,12 +24,12 @@ public class BuyPayHandler extends Handler {
         switch ($msg.what) {
             // PayStateCallback removes pending message 3 once payment is finished.
             case 3: { // 查询支付结果
-                MallBuyPaySection.querySimple(section);
+                MallBuyPaySection.callStartQuery(section);
                 break;
             }
             case 4: { // 更新支付结果
                 // The bundle holds orderid, pay_state, wallet and info from PayStateCallback.
-                MallBuyPaySection.updateState(section, $msg.getData());
+                MallBuyPaySection.callHandlePayState(section, $msg.getData());
                 break;
             }
             case 5: {
@@ -42,30 +42,30 @@ public class BuyPayHandler extends Handler {
                 break;
             }
             case 7: { // 开始加载重试
-                MallBuyPaySection.loadZhifubao(section);
+                MallBuyPaySection.callLoadZhifubaoPage(section);
                 break;
             }
             case 8: { // 检查加载超时
                 // Reloads only if zhifubao is not yet ready when this check fires.
                 if (!MallBuyPaySection.isZhifubaoReady(section)) {
                     Log.v("MallBuyPaySection","M_ZhifubaoWebReload()");
-                    MallBuyPaySection.loadZhifubao(section); // reload
+                    MallBuyPaySection.callLoadZhifubaoPage(section); // reload
                 }
                 break;
             }
             case 9: { // 获取支付二维码
-                MallBuyPaySection.fetchQcode(section);
+                MallBuyPaySection.callFetchQrCode(section);
                 break;
             }
             case 10: {
                 Bundle $callback = $msg.getData();
                 // The data bundle must hold the QR image under the key imagedata.
                 String $data = $callback.getString("imagedata");
-                MallBuyPaySection.applyQrcode(section, $data);
+                MallBuyPaySection.callDrawQrCode(section, $data);
                 break;
             }
             case 11: { // 请求二维码
-                MallBuyPaySection.updateQrcode(section);
+                MallBuyPaySection.callRefreshQrCode(section);
                 break;
             }
             default: {

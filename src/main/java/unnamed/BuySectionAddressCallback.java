@@ -33,8 +33,8 @@ public class BuySectionAddressCallback extends ResultCallback {
 
         ArrayList<Address> itemList = new ArrayList<Address>();
         try {
-            Document doc = XmlUtils.parseXml(response);
-            String code = ApiRequest.getErrorMessage(doc);
+            Document doc = XmlUtil.parse(response);
+            String code = ResponseError.getErrorMessage(doc);
             // A server error code reports failure and a toast, and no list is sent.
             if (code != null) {
                 HandlerUtil.sendArg1(MallBuySection.getHandler(buySection), 2, 1);
@@ -42,7 +42,7 @@ public class BuySectionAddressCallback extends ResultCallback {
                         .getString(StringResIds.http_call_error, code));
             }
             else {
-                NodeList itemNodes = XmlUtils.selectNodes(doc, "/response/data/address");
+                NodeList itemNodes = XmlUtil.selectNodes(doc, "/response/data/address");
                 // Missing address nodes still send an empty list, which the handler treats as
                 // having no addresses.
                 if (itemNodes != null) {

@@ -37,27 +37,27 @@ public class BuySectionExchangeCallback extends ResultCallback {
             String weixinQrText = "";
             String walletLeft = "";
             try {
-                Document doc = XmlUtils.parseXml(response);
-                String code = ApiRequest.getErrorMessage(doc);
+                Document doc = XmlUtil.parse(response);
+                String code = ResponseError.getErrorMessage(doc);
                 if (code == null) {
-                    Node node = XmlUtils.selectNode(doc, "/response/data");
-                    isFinished = XmlUtils.getNodeText(node, "is_finished");
-                    orderId = XmlUtils.getNodeText(node, "orderid");
-                    orderSerial = XmlUtils.getNodeText(node, "order_serial");
-                    walletLeft = XmlUtils.getNodeText(node,"wallet");
+                    Node node = XmlUtil.selectNode(doc, "/response/data");
+                    isFinished = XmlUtil.getValue(node, "is_finished");
+                    orderId = XmlUtil.getValue(node, "orderid");
+                    orderSerial = XmlUtil.getValue(node, "order_serial");
+                    walletLeft = XmlUtil.getValue(node,"wallet");
                     // Without a data node the pay URLs stay empty.
                     if(node != null){
-                        Node tempNode = XmlUtils.selectNode(node, "pay[@type='1']");
-                        String tempAliPayUrl = XmlUtils.getNodeText(tempNode, "url"); 
-                        String payString = XmlUtils.getNodeText(tempNode,"param_string");
+                        Node tempNode = XmlUtil.selectNode(node, "pay[@type='1']");
+                        String tempAliPayUrl = XmlUtil.getValue(tempNode, "url"); 
+                        String payString = XmlUtil.getValue(tempNode,"param_string");
                         // The Alipay URL is the decoded url followed by the decoded param_string.
                         // It is built only when url is not blank.
                         if(!StringUtils.isBlank(tempAliPayUrl)){
                             aliPayUrl = URLDecoder.decode(tempAliPayUrl,"utf-8")+URLDecoder.decode(payString,"utf-8");
                         }
-                        Node tempNode2 = XmlUtils.selectNode(node, "pay[@type='2']");
-                        weixinPayUrl = XmlUtils.getNodeText(tempNode2,"url");
-                        weixinQrText = XmlUtils.getNodeText(tempNode2, "param_string");
+                        Node tempNode2 = XmlUtil.selectNode(node, "pay[@type='2']");
+                        weixinPayUrl = XmlUtil.getValue(tempNode2,"url");
+                        weixinQrText = XmlUtil.getValue(tempNode2, "param_string");
                     }
                     // arg1 1 means success. The payload is key/value pairs in order, with "info"
                     // left empty.
@@ -74,9 +74,9 @@ public class BuySectionExchangeCallback extends ResultCallback {
                 }
                 else {
                     String warning = "";
-                    Node errorNode = XmlUtils.selectNode(doc, "/response/error"); 
-                    String warningCode = XmlUtils.getNodeText(errorNode, "code");
-                    warning = XmlUtils.getNodeText(errorNode, "note");
+                    Node errorNode = XmlUtil.selectNode(doc, "/response/error"); 
+                    String warningCode = XmlUtil.getValue(errorNode, "code");
+                    warning = XmlUtil.getValue(errorNode, "note");
                     int val = 0;
                     // Only error code 1001 is critical. It sends arg1 -1 and replaces the server
                     // note with the generic error text. Any other code sends arg1 0 with the

@@ -3,12 +3,13 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.sellania.advertlib.layout.MallBuySection;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 
 import golive.common.UIHelper;
 
-public class BuySectionImageListener extends ImageLoadAdapter {
+public class BuySectionImageListener extends SimpleImageLoadingListener {
 
     final MallBuySection buySection;
     

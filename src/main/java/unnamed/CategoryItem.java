@@ -28,11 +28,11 @@ public final class CategoryItem {
 	public static CategoryItem fromXml(Node node) {
 		if (null == node) return null;
 		CategoryItem category = new CategoryItem();
-		category.name = XmlUtils.getText(node, "name");
-		category.code = XmlUtils.getText(node, "code");
+		category.name = XmlUtil.getValue(node, "name");
+		category.code = XmlUtil.getValue(node, "code");
 		// OrderComparator parses order as an int, so it must be numeric.
-		category.order = XmlUtils.getText(node, "order");
-		category.total = XmlUtils.getText(node, "total");
+		category.order = XmlUtil.getValue(node, "order");
+		category.total = XmlUtil.getValue(node, "total");
 		return category;
 	}
 

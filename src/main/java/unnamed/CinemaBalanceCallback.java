@@ -4,7 +4,7 @@ import com.sellania.advertlib.layout.CinemaLayer;
 
 import org.w3c.dom.Document;
 
-public class CinemaBalanceCallback extends ResponseCallback
+public class CinemaBalanceCallback extends ResultCallback
 {
 
     public CinemaBalanceCallback(CinemaLayer cinemalayer)
@@ -22,13 +22,13 @@ public class CinemaBalanceCallback extends ResponseCallback
             try
             {
                 Document document = XmlUtil.parse(s1);
-                if (ResponseChecker.isErrorTypeFalse(document))
+                if (ResponseError.hasError(document))
                 {
                     // The balance comes from /response/data; message 7 is then posted with no
                     // handler.
-                    String s2 = XmlUtil.getText(XmlUtil.selectNode(document, "/response/data"), "balance");
+                    String s2 = XmlUtil.getValue(XmlUtil.selectNode(document, "/response/data"), "balance");
                     UserSession.getInstance().updateGold(s2);
-                    MessageUtil.sendEmpty(null, 7);
+                    HandlerUtil.sendEmpty(null, 7);
                 }
             }
             catch (Exception exception)

@@ -15,7 +15,7 @@ class CinemaGoldDialogListener
     public void onClick(View view)
     {
         // Posts code 26 with arguments 1 and 300 and no target handler.
-        MessageUtil.sendArgs(null, 26, 1, 300);
+        HandlerUtil.sendArgs(null, 26, 1, 300);
     }
 
     final CinemaItemAdapter adapter;

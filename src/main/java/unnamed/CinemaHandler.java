@@ -5,6 +5,7 @@ import android.os.Message;
 import android.widget.Button;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sellania.advertlib.layout.CinemaLayer;
 
 public class CinemaHandler extends Handler
@@ -30,8 +31,8 @@ public class CinemaHandler extends Handler
             break;
 
         case 2:
-            // Code 2 matches CinemaItemAdapter.getMessageWhat; arg1 is passed to loadItem.
-            CinemaLayer.getMovieAdapter(layer).loadItem(message.arg1);
+            // Code 2 matches CinemaItemAdapter.getMessageWhat; arg1 is passed to scrollTo.
+            CinemaLayer.getMovieAdapter(layer).scrollTo(message.arg1);
             break;
 
         case 3:
@@ -43,8 +44,8 @@ public class CinemaHandler extends Handler
             // obj must be an ImageView whose tag holds the cover URL; a blank tag skips loading.
             ImageView imageview = (ImageView)message.obj;
             String s = (String)imageview.getTag();
-            if (!TextUtil.isBlank(s))
-                ImageFetcher.getInstance().load(s, imageview, ImageOptions.getDisplayOptions(), new ImageSuccessListener(imageview), new ImageErrorListener(imageview));
+            if (!StringUtils.isBlank(s))
+                ImageLoader.getInstance().displayImage(s, imageview, ImageCacheManager.getDisplayOptions(), new EmptyTextLoadingListener(imageview), new ProgressTextListener(imageview));
             break;
         }
 

@@ -43,7 +43,7 @@ public final class CinemaItemAdapter
         gridLeft = 0;
         navCenterX = 0;
         navOffset = 0;
-        context = cinemalayer.getLayerContext();
+        context = cinemalayer.getAppContext();
         itemTop = UIHelper.zoomVertical(110, UIHelper.ZoomMode.KeepHV);
         itemLeft = UIHelper.zoomHorizontal(50, UIHelper.ZoomMode.KeepHV);
         // itemTop is assigned a second time here, and 104 is the value that stays.
@@ -86,10 +86,10 @@ public final class CinemaItemAdapter
         nameTextSize = UIHelper.scaleMinAsFloat(42);
         tagTextSize = UIHelper.scaleMinAsFloat(30);
         priceTextSize = UIHelper.scaleMinAsFloat(20);
-        normalBg = SavedPhone.loadBitmap(Drawables.t_cinema_item_bg1);
-        hotBg = SavedPhone.loadBitmap(Drawables.t_cinema_item_bg2);
-        recommendBadge = SavedPhone.loadBitmap(Drawables.t_cinema_item_tuijian);
-        defaultCover = SavedPhone.loadBitmap(Drawables.t_cinema_item_default);
+        normalBg = GoliveViewUtils.loadBitmap(DrawableIds2.t_cinema_item_bg1);
+        hotBg = GoliveViewUtils.loadBitmap(DrawableIds2.t_cinema_item_bg2);
+        recommendBadge = GoliveViewUtils.loadBitmap(DrawableIds2.t_cinema_item_tuijian);
+        defaultCover = GoliveViewUtils.loadBitmap(DrawableIds2.t_cinema_item_default);
     }
 
     // Scrolls the grid so the given cell lines up with the cinema navigation button
@@ -104,7 +104,7 @@ public final class CinemaItemAdapter
             gridLeft = UIHelper.getMarginRect2(CinemaLayer.getGridTable(layer)).left;
         if (navCenterX == 0)
         {
-            View navView = ImageOptions.getCurrentActivity().findViewById(Ids.g_nav_cinema);
+            View navView = ImageCacheManager.getActivity().findViewById(ViewIds3.g_nav_cinema);
             if (navView != null)
             {
                 int ai[] = new int[2];
@@ -185,12 +185,12 @@ public final class CinemaItemAdapter
         UIHelper.setSize2(framelayout, j, k);
         arraylist.add(framelayout);
         Button button = new Button(context);
-        SavedPhone.setBackgroundCompat(button, (Drawable)null);
+        GoliveViewUtils.setBackgroundCompat(button, (Drawable)null);
         // onClick reads the movie back from this tag; Ids.tag_1 stores the item index.
         button.setTag(cinemamovie);
-        button.setTag(Ids.tag_1, Integer.valueOf(i));
+        button.setTag(ViewIds3.tag_1, Integer.valueOf(i));
         // Pressing down from any cell moves focus to the cinema nav button.
-        button.setNextFocusDownId(Ids.g_nav_cinema);
+        button.setNextFocusDownId(ViewIds3.g_nav_cinema);
         button.setOnClickListener(this);
         button.setOnFocusChangeListener(this);
         UIHelper.setMarginsAndSize2(button, itemLeft + buttonLeft, itemTop + buttonTop, buttonWidth, buttonHeight);
@@ -209,12 +209,12 @@ public final class CinemaItemAdapter
         framelayout.addView(framelayout1);
         ImageView imageview1 = UIHelper.createImageView(context, android.widget.ImageView.ScaleType.FIT_XY);
         imageview1.setImageBitmap(normalBg);
-        SavedPhone.closeHardwareAccelerated(imageview1);
+        GoliveViewUtils.closeHardwareAccelerated(imageview1);
         UIHelper.setMarginsAndSize2(imageview1, buttonLeft, buttonTop, buttonWidth, buttonHeight);
         framelayout1.addView(imageview1);
         ImageView imageview2 = UIHelper.createImageView(context, android.widget.ImageView.ScaleType.FIT_XY);
         imageview2.setImageBitmap(hotBg);
-        SavedPhone.closeHardwareAccelerated(imageview2);
+        GoliveViewUtils.closeHardwareAccelerated(imageview2);
         UIHelper.setMarginsAndSize2(imageview2, bgLeft, bgTop, bgWidth, bgHeight);
         // The focused background starts hidden; onFocusChange swaps it with child 0.
         UIHelper.setVisible(imageview2, false);
@@ -225,7 +225,7 @@ public final class CinemaItemAdapter
         framelayout1.addView(view);
         ImageView imageview3 = UIHelper.createImageView(context, android.widget.ImageView.ScaleType.FIT_XY);
         imageview3.setImageBitmap(defaultCover);
-        SavedPhone.closeHardwareAccelerated(imageview3);
+        GoliveViewUtils.closeHardwareAccelerated(imageview3);
         UIHelper.setMarginsAndSize2(imageview3, posterLeft, posterTop, posterWidth, posterHeight);
         framelayout1.addView(imageview3);
         TextView textview1 = UIHelper.createTextView(context, -3487030, priceTextSize, 17, true);
@@ -235,7 +235,7 @@ public final class CinemaItemAdapter
         // The URL is kept in the tag because CinemaHandler code 4 reads it from there to load the
         // image.
         imageview.setTag(s1);
-        SavedPhone.closeHardwareAccelerated(imageview);
+        GoliveViewUtils.closeHardwareAccelerated(imageview);
         UIHelper.setMarginsAndSize2(imageview, titleLeft, titleTop, titleWidth, titleHeight);
         framelayout1.addView(imageview);
         MarqueeLabel marqueelabel = new MarqueeLabel(context);
@@ -250,24 +250,24 @@ public final class CinemaItemAdapter
         {
             ImageView imageview4 = UIHelper.createImageView(context, android.widget.ImageView.ScaleType.FIT_XY);
             imageview4.setImageBitmap(recommendBadge);
-            SavedPhone.closeHardwareAccelerated(imageview4);
+            GoliveViewUtils.closeHardwareAccelerated(imageview4);
             UIHelper.setMarginsAndSize2(imageview4, tagLeft, tagTop, tagWidth, tagHeight);
             framelayout1.addView(imageview4);
             TextView textview2 = UIHelper.createTextView(context, -1, tagTextSize, 1, false);
-            textview2.setText(Strings.cinema_tuijian);
+            textview2.setText(StringResourceIds.cinema_tuijian);
             textview2.setSingleLine(false);
             UIHelper.setMarginsAndSize2(textview2, tagLeft, tagTop2, tagWidth, tagHeight);
             framelayout1.addView(textview2);
         }
         // The cover is fetched later through the handler, and only when a URL exists.
-        if (!TextUtil.isBlank(s1))
-            MessageUtil.sendObj(CinemaLayer.getHandler(layer), 4, imageview);
+        if (!StringUtils.isBlank(s1))
+            HandlerUtil.sendObj(CinemaLayer.getHandler(layer), 4, imageview);
         // Focus direction -1 focuses the first item; any other non-zero value focuses the last. It
         // is reset to 0 so only one cell takes focus.
-        if (CinemaLayer.getFocusDirection(layer) != 0 && i == (CinemaLayer.getFocusDirection(layer) != -1 ? CinemaLayer.getMovieAdapter(layer).getCount() - 1 : 0))
+        if (CinemaLayer.getFocusDirection(layer) != 0 && i == (CinemaLayer.getFocusDirection(layer) != -1 ? CinemaLayer.getMovieAdapter(layer).getItemCount() - 1 : 0))
         {
             CinemaLayer.setFocusDirection(layer, 0);
-            MessageUtil.sendObj(CinemaLayer.getHandler(layer), 5, button);
+            HandlerUtil.sendObj(CinemaLayer.getHandler(layer), 5, button);
         }
         return arraylist;
     }
@@ -304,44 +304,44 @@ public final class CinemaItemAdapter
         // Padding cells and movies without an id open the cinema with an empty id and report with
         // "1".
         CinemaMovie cinemamovie = (CinemaMovie)view.getTag();
-        if (cinemamovie != null && !TextUtil.isBlank(cinemamovie.movieId))
+        if (cinemamovie != null && !StringUtils.isBlank(cinemamovie.movieId))
         {
             // When gold is short, the dialog appears only if the cinema is installed; otherwise
             // the click does nothing.
             if (UserSession.getInstance().getGoldAmount() < cinemamovie.price)
             {
                 String s = cinemamovie.movieId;
-                if (SavedPhone.isCinemaInstalled())
+                if (GoliveViewUtils.isCinemaInstalled())
                 {
-                    Context context1 = layer.getLayerContext();
+                    Context context1 = layer.getAppContext();
                     Resources resources = context1.getResources();
-                    String s1 = context1.getString(Strings.cinema_gold_noenough);
-                    String s2 = context1.getString(Strings.cinema_gold_to_money);
-                    String s3 = context1.getString(Strings.cinema_gold_to_cinema);
+                    String s1 = context1.getString(StringResourceIds.cinema_gold_noenough);
+                    String s2 = context1.getString(StringResourceIds.cinema_gold_to_money);
+                    String s3 = context1.getString(StringResourceIds.cinema_gold_to_cinema);
                     ColorStateList colorstatelist = UIHelper.createColorStateList(-9426661, -9426661, -1);
-                    Drawable drawable = SavedPhone.createStateDrawableById(resources, Drawables.cinema_dialog_button_1, Drawables.cinema_dialog_button_2);
-                    Drawable drawable1 = SavedPhone.createStateDrawableById(resources, Drawables.cinema_dialog_button_1, Drawables.cinema_dialog_button_2);
-                    SavedPhone.createImageDialog(context1, 0xcc000000, 315, 160, 1290, 760, 360, 1000, false, 0, null, s1, 42, -1, true, 140, 136, s2, 36, colorstatelist, 360, 88, drawable, new CinemaGoldDialogListener(this), s3, 36, colorstatelist, 360, 88, drawable1, new CinemaRedeemListener(this, s), null, -13815217, -11428188, -10796384, -13815217);
+                    Drawable drawable = GoliveViewUtils.createStateDrawableById(resources, DrawableIds2.cinema_dialog_button_1, DrawableIds2.cinema_dialog_button_2);
+                    Drawable drawable1 = GoliveViewUtils.createStateDrawableById(resources, DrawableIds2.cinema_dialog_button_1, DrawableIds2.cinema_dialog_button_2);
+                    GoliveViewUtils.createImageDialog(context1, 0xcc000000, 315, 160, 1290, 760, 360, 1000, false, 0, null, s1, 42, -1, true, 140, 136, s2, 36, colorstatelist, 360, 88, drawable, new CinemaGoldDialogListener(this), s3, 36, colorstatelist, 360, 88, drawable1, new CinemaRedeemListener(this, s), null, -13815217, -11428188, -10796384, -13815217);
                 }
             } else
             {
                 // Pending requests and the report are set only when startCinemaActivity returns
                 // true.
-                CinemaLayer.setRefreshPending(SavedPhone.startCinemaActivity(cinemamovie.movieId));
+                CinemaLayer.setRefreshPending(GoliveViewUtils.startCinema(cinemamovie.movieId));
                 if (CinemaLayer.isRefreshPending())
                 {
                     CinemaLayer.setPendingRequests(2);
-                    ResponseChecker responsechecker = ResponseChecker.buildReportCinimaLog("2", "2", "");
+                    ApiRequest responsechecker = ApiRequest.buildReportCinimaLog("2", "2", "");
                     HttpRequests.postAsync(responsechecker.getAction(), responsechecker.getBody(), null);
                 }
             }
         } else
         {
-            CinemaLayer.setRefreshPending(SavedPhone.startCinemaActivity(""));
+            CinemaLayer.setRefreshPending(GoliveViewUtils.startCinema(""));
             if (CinemaLayer.isRefreshPending())
             {
                 CinemaLayer.setPendingRequests(1);
-                ResponseChecker responsechecker1 = ResponseChecker.buildReportCinimaLog("2", "1", "");
+                ApiRequest responsechecker1 = ApiRequest.buildReportCinimaLog("2", "1", "");
                 HttpRequests.postAsync(responsechecker1.getAction(), responsechecker1.getBody(), null);
             }
         }
@@ -356,7 +356,7 @@ public final class CinemaItemAdapter
         View view1 = framelayout1.getChildAt(0);
         View view2 = framelayout1.getChildAt(1);
         // Any running animation is stopped before the backgrounds and the margin change.
-        SavedPhone.stopAnimation(framelayout1, true);
+        GoliveViewUtils.stopAnimation(framelayout1, true);
         UIHelper.setVisible(view1, !flag);
         UIHelper.setVisible(view2, flag);
         ((MarqueeLabel)framelayout1.getChildAt(6)).setFocused(flag);
@@ -405,7 +405,7 @@ public final class CinemaItemAdapter
             framelayout1.startAnimation(animationset);
             // Only a grid with more than the four padded cells scrolls, and only after first load
             // is set.
-            if (CinemaLayer.getMovieAdapter(layer).getCount() > 4 && CinemaLayer.isFirstLoad(layer))
+            if (CinemaLayer.getMovieAdapter(layer).getItemCount() > 4 && CinemaLayer.isFirstLoad(layer))
                 scrollToCenter(framelayout);
         }
         // The layer keeps the focused button, or null once focus leaves it.

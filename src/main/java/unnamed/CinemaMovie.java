@@ -13,16 +13,16 @@ public class CinemaMovie
     public static CinemaMovie parse(Node node)
     {
         CinemaMovie cinemamovie = new CinemaMovie();
-        cinemamovie.movieId = XmlUtil.getText(node, "releaseid");
-        cinemamovie.name = XmlUtil.getText(node, "name");
+        cinemamovie.movieId = XmlUtil.getValue(node, "releaseid");
+        cinemamovie.name = XmlUtil.getValue(node, "name");
         // Only a recommend value of "1", in any case, marks the movie as recommended.
-        cinemamovie.recommended = "1".equalsIgnoreCase(XmlUtil.getText(node, "recommend"));
-        cinemamovie.coverUrl = XmlUtil.getText(node, "cover_url");
+        cinemamovie.recommended = "1".equalsIgnoreCase(XmlUtil.getValue(node, "recommend"));
+        cinemamovie.coverUrl = XmlUtil.getValue(node, "cover_url");
         // 0.0F is passed as the fallback price.
-        cinemamovie.price = NumberUtil.parseFloat(XmlUtil.getText(node, "price"), 0.0F);
-        String s = AdvertConfig.getValue("cinema_poster_size");
+        cinemamovie.price = AppUtils.parseFloat(XmlUtil.getValue(node, "price"), 0.0F);
+        String s = TipsResourceStore.getAdvertText("cinema_poster_size");
         // A blank config value falls back to size "32".
-        if (TextUtil.isBlank(s))
+        if (StringUtils.isBlank(s))
             s = "32";
         // Pick the cover whose size matches the configured poster size
         NodeList nodelist = XmlUtil.selectNodes(node, "covers/cover");
@@ -38,8 +38,8 @@ public class CinemaMovie
                     if (j >= i)
                         break;
                     Node node1 = nodelist.item(j);
-                    String s2 = XmlUtil.getText(node1, "size");
-                    String s3 = XmlUtil.getText(node1, "url");
+                    String s2 = XmlUtil.getValue(node1, "size");
+                    String s3 = XmlUtil.getValue(node1, "url");
                     if (s.equalsIgnoreCase(s2))
                     {
                         s1 = s3;

@@ -9,7 +9,7 @@ import golive.common.UIHelper;
 import org.w3c.dom.Document;
 import org.w3c.dom.NodeList;
 
-public class CinemaMoviesCallback extends ResponseCallback
+public class CinemaMoviesCallback extends ResultCallback
 {
 
     public CinemaMoviesCallback(CinemaLayer cinemalayer)
@@ -21,14 +21,14 @@ public class CinemaMoviesCallback extends ResponseCallback
     public void onResult(boolean flag, int i, String s, String s1)
     {
         // A response that does not match the current movies request id is ignored.
-        if (i == CinemaLayer.getMoviesRequestId())
+        if (i == CinemaLayer.getRequestSeq())
         {
             try
             {
                 if (flag)
                 {
                     Document document = XmlUtil.parse(s1);
-                    if (ResponseChecker.isErrorTypeFalse(document))
+                    if (ResponseError.hasError(document))
                     {
                         NodeList nodelist = XmlUtil.selectNodes(document, "/response/data/movie");
                         if (nodelist != null)
@@ -37,7 +37,7 @@ public class CinemaMoviesCallback extends ResponseCallback
                             for (int k = 0; k < j; k++)
                             {
                                 CinemaMovie cinemamovie = CinemaMovie.parse(nodelist.item(k));
-                                CinemaLayer.getMovieAdapter(layer).add(cinemamovie);
+                                CinemaLayer.getMovieAdapter(layer).addItem(cinemamovie);
                             }
                         }
                     }
@@ -51,22 +51,22 @@ public class CinemaMoviesCallback extends ResponseCallback
             {
                 // This block always runs, so the grid is padded, sized and shown even when the
                 // request fails or parsing throws.
-                if (CinemaLayer.getMovieAdapter(layer).getCount() > 0)
-                    AdvertCache.save(CinemaLayer.getCachePath(layer), s1);
+                if (CinemaLayer.getMovieAdapter(layer).getItemCount() > 0)
+                    AdvertCache.write(CinemaLayer.getCachePath(layer), s1);
                 // Pad the grid with empty cells up to four items
-                while (CinemaLayer.getMovieAdapter(layer).getCount() < 4)
-                    CinemaLayer.getMovieAdapter(layer).add((Object)null);
+                while (CinemaLayer.getMovieAdapter(layer).getItemCount() < 4)
+                    CinemaLayer.getMovieAdapter(layer).addItem((Object)null);
                 // The viewport is sized from the grid's margin rect after padding, so the count
                 // includes the empty cells.
                 Rect rect = UIHelper.getMarginRect2(CinemaLayer.getGridTable(layer));
-                CinemaLayer.getMovieAdapter(layer).setViewportSize(rect.width(), rect.height());
+                CinemaLayer.getMovieAdapter(layer).layout(rect.width(), rect.height());
                 // Message 1 makes the handler refresh the grid length and scroll to the first
                 // item.
-                MessageUtil.sendEmpty(CinemaLayer.getHandler(layer), 1);
+                HandlerUtil.sendEmpty(CinemaLayer.getHandler(layer), 1);
                 // Loading is cleared and the spinner hidden last, after the grid has been
                 // refreshed.
-                CinemaLayer.setLoading(layer, false);
-                layer.showLoading(false);
+                CinemaLayer.setLoadingFlag(layer, false);
+                layer.setLoading(false);
             }
         }
     }

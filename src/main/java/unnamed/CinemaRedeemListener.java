@@ -21,11 +21,11 @@ class CinemaRedeemListener
     @Override
     public void onClick(View view)
     {
-        CinemaLayer.setRefreshPending(SavedPhone.startCinemaActivity(movieId));
+        CinemaLayer.setRefreshPending(GoliveViewUtils.startCinema(movieId));
         if (CinemaLayer.isRefreshPending())
         {
             CinemaLayer.setPendingRequests(2);
-            ResponseChecker responsechecker = ResponseChecker.buildReportCinimaLog("2", "2", "");
+            ApiRequest responsechecker = ApiRequest.buildReportCinimaLog("2", "2", "");
             HttpRequests.postAsync(responsechecker.getAction(), responsechecker.getBody(), null);
         }
     }

@@ -23,9 +23,9 @@ public class CityCallback extends ResultCallback {
 	 */
 	@Override
 	public void onResult(boolean success, int id, String url, String value) {
-		if (id == AddressSection.getCityRequestId()) {
+		if (id == AddressSection.getCityIndex()) {
 			if (!success) {
-				HandlerUtil.sendEmpty(AddressSection.getHandler(section), 6);
+				HandlerUtil.sendEmpty(AddressSection.getMessageHandler(section), 6);
 				HandlerUtil.sendArgs(null, 3, StringResIds.user_address_fail_city, 80);
 				return;
 			}
@@ -34,19 +34,19 @@ public class CityCallback extends ResultCallback {
 			// instead of sending 7.
 			ArrayList<Pair> cities = new ArrayList<Pair>();
 			try {
-				Document doc = XmlUtils.parseDocument(value);
-				if (!ApiRequest.isErrorTypeFalse(doc)) {
-					HandlerUtil.sendEmpty(AddressSection.getHandler(section), 6);
+				Document doc = XmlUtil.parse(value);
+				if (!ResponseError.hasError(doc)) {
+					HandlerUtil.sendEmpty(AddressSection.getMessageHandler(section), 6);
 					HandlerUtil.sendArgs(null, 3, StringResIds.user_address_fail_city, 80);
 					return;
 				}
 
-				NodeList nodes = XmlUtils.selectNodes(doc, "/response/data/city");
+				NodeList nodes = XmlUtil.selectNodes(doc, "/response/data/city");
 				if (nodes != null && nodes.getLength() > 0) {
 					for (int i = 0, len = nodes.getLength(); i < len; i++) {
 						Node node = nodes.item(i);
-						String id_ = XmlUtils.getChildText(node, "id");
-						String name = XmlUtils.getChildText(node, "name");
+						String id_ = XmlUtil.getValue(node, "id");
+						String name = XmlUtil.getValue(node, "name");
 						cities.add(new Pair(id_, name));
 					}
 				}
@@ -54,12 +54,12 @@ public class CityCallback extends ResultCallback {
 				e.printStackTrace();
 			} finally {
 				if (cities.isEmpty()) {
-					HandlerUtil.sendEmpty(AddressSection.getHandler(section), 6);
+					HandlerUtil.sendEmpty(AddressSection.getMessageHandler(section), 6);
 					HandlerUtil.sendArgs(null, 3, StringResIds.user_address_fail_city, 80);
 				} else {
 					// The list goes to the handler through message 7, so it is applied on the
 					// handler's thread.
-					HandlerUtil.sendObj(AddressSection.getHandler(section), 7, cities);
+					HandlerUtil.sendObj(AddressSection.getMessageHandler(section), 7, cities);
 				}
 			}
 		}

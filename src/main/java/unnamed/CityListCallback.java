@@ -28,22 +28,22 @@ public class CityListCallback extends ResultCallback {
             HandlerUtil.sendEmpty(MallAddressSection.getHandler(section), 6);
             HandlerUtil.sendArgs(null, 3, StringResIds.user_address_fail_city, 80);
         } else {
-            ArrayList<IdNamePair<String, String>> $list = new ArrayList<IdNamePair<String, String>>();
+            ArrayList<Pair> $list = new ArrayList<Pair>();
             try {
-                Document $endpoint = XmlUtils.parse($data);
-                if (!ApiRequest.isErrorTypeFalse($endpoint)) {
+                Document $endpoint = XmlUtil.parse($data);
+                if (!ResponseError.hasError($endpoint)) {
                     HandlerUtil.sendEmpty(MallAddressSection.getHandler(section), 6);
                     HandlerUtil.sendArgs(null, 3, StringResIds.user_address_fail_city, 80);
                 } else {
-                    NodeList $items = XmlUtils.selectNodes($endpoint, "/response/data/city");
+                    NodeList $items = XmlUtil.selectNodes($endpoint, "/response/data/city");
                     if ($items != null && $items.getLength() > 0) {
                         int $size = $items.getLength();
                         for (int $i = 0; $i < $size; $i++) {
                             Node $n = $items.item($i);
-                            String $id = XmlUtils.getChildText($n, "id");
-                            String $name = XmlUtils.getChildText($n, "name");
+                            String $id = XmlUtil.getValue($n, "id");
+                            String $name = XmlUtil.getValue($n, "name");
                             // Id and name are not checked and may be empty.
-                            $list.add(new IdNamePair<String, String>($id, $name));
+                            $list.add(new Pair($id, $name));
                         }
                     }
                 }

@@ -10,7 +10,7 @@ import golive.common.UIHelper;
  * 动画结束后清除动画内容，并将广告控件设为不可见
  * 
  */
-public class ClearAndHideAnimationListener extends AnimationEndAdapter {
+public class ClearAndHideAnimationListener extends AnimationListenerAdapter {
 	final MoneyLayer layer;
 	
 	public ClearAndHideAnimationListener(MoneyLayer layer) {
@@ -19,13 +19,13 @@ public class ClearAndHideAnimationListener extends AnimationEndAdapter {
 	
 	@Override
 	public void onAnimationEnd(Animation animation) {
-		SavedPhone.clearAnimation( MoneyLayer.getAdView( layer ));
-		UIHelper.setVisible( MoneyLayer.getAdView( layer ), false);
+		GoliveViewUtils.clearAnimation( MoneyLayer.getAskRoot( layer ));
+		UIHelper.setVisible( MoneyLayer.getAskRoot( layer ), false);
 		
-		// When finishing on end, message 14 hides the layer; otherwise advert fullscreen is
-		// switched on.
-		if (MoneyLayer.isFinishOnEnd( layer )) {
-			MessageUtil.sendEmpty( MoneyLayer.getHandler(layer), 14);
+		// When playback has finished, message 14 plays the next ad; otherwise advert fullscreen
+		// is switched on.
+		if (MoneyLayer.isPlayFinished( layer )) {
+			HandlerUtil.sendEmpty( MoneyLayer.getUiHandler(layer), 14);
 		} else {
 			AdvertController.setAdvertFullscreen(true);
 		}

@@ -10,7 +10,7 @@ import golive.common.UIHelper;
  * 动画结束后清除动画内容，并将广告控件设为不可见
  * 
  */
-public class ClearAndHideStepListener extends AnimationEndAdapter {
+public class ClearAndHideStepListener extends AnimationListenerAdapter {
 	final MoneyLayer layer;
 	
 	public ClearAndHideStepListener(MoneyLayer layer, int index) {
@@ -20,11 +20,11 @@ public class ClearAndHideStepListener extends AnimationEndAdapter {
 	
 	@Override
 	public void onAnimationEnd(Animation animation) {
-		SavedPhone.clearAnimation( MoneyLayer.getAdView( layer ));
-		UIHelper.setVisible( MoneyLayer.getAdView(layer), false);
-		// Only the listener built with index 1 also hides the whole layer via message 14.
-		if (getIndex() == 1) {
-			MessageUtil.sendEmpty( MoneyLayer.getHandler(layer), 14);
+		GoliveViewUtils.clearAnimation( MoneyLayer.getAskRoot( layer ));
+		UIHelper.setVisible( MoneyLayer.getAskRoot(layer), false);
+		// Only the listener built with index 1 also sends message 14, which plays the next ad.
+		if (getFirstValue() == 1) {
+			HandlerUtil.sendEmpty( MoneyLayer.getUiHandler(layer), 14);
 		}
 	}
 }

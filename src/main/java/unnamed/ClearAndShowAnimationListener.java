@@ -10,7 +10,7 @@ import golive.common.UIHelper;
  * 动画结束后清除动画内容，并将广告控件设为可见
  * 
  */
-public class ClearAndShowAnimationListener extends AnimationEndAdapter {
+public class ClearAndShowAnimationListener extends AnimationListenerAdapter {
 	final MoneyLayer layer;
 	
 	public ClearAndShowAnimationListener(MoneyLayer layer) {
@@ -19,9 +19,9 @@ public class ClearAndShowAnimationListener extends AnimationEndAdapter {
 	
 	@Override
 	public void onAnimationEnd(Animation animation) {
-		SavedPhone.clearAnimation( MoneyLayer.getAdView(layer) );
-		// Mirror of ClearAndHideAnimationListener: the advert view ends visible, with no follow-up
-		// message.
-		UIHelper.setVisible( MoneyLayer.getAdView(layer), true);
+		GoliveViewUtils.clearAnimation( MoneyLayer.getAskRoot(layer) );
+		// Mirror of ClearAndHideAnimationListener: the question panel ends visible, with no
+		// follow-up message.
+		UIHelper.setVisible( MoneyLayer.getAskRoot(layer), true);
 	}
 }

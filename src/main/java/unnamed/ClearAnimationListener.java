@@ -19,9 +19,9 @@ public class ClearAnimationListener extends AnimationListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animation arg0) {
-        GoliveViewUtils.clearAnimation(MoneyLayer.getLeftView(layer));
-        UIHelper.setVisible(MoneyLayer.getLeftView(layer), false);
-        GoliveViewUtils.clearAnimation(MoneyLayer.getRightView(layer));
-        UIHelper.setVisible(MoneyLayer.getRightView(layer), false);
+        GoliveViewUtils.clearAnimation(MoneyLayer.getOkRoot(layer));
+        UIHelper.setVisible(MoneyLayer.getOkRoot(layer), false);
+        GoliveViewUtils.clearAnimation(MoneyLayer.getOperHintRoot(layer));
+        UIHelper.setVisible(MoneyLayer.getOperHintRoot(layer), false);
     }
 }

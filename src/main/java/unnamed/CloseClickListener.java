@@ -18,7 +18,7 @@ public class CloseClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Closes at once, unlike the hide listeners that post message 14.
-		MoneyLayer.close(layer);
+		MoneyLayer.callBackToMain(layer);
 	}
 	
 }

@@ -13,6 +13,6 @@ public class CloseRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Same close as the click listener, usable wherever a Runnable is needed.
-		MoneyLayer.close(layer);
+		MoneyLayer.callBackToMain(layer);
 	}
 }

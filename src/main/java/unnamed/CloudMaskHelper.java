@@ -8,6 +8,8 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import golive.common.UIHelper;
 
 import java.io.File;
@@ -101,14 +103,15 @@ public final class CloudMaskHelper implements DialogInterface.OnDismissListener 
         showMask(key);
         return;
       }
-      AdvertCache.deleteFile(file);
+      StorageUtil.deleteFile(file.getPath());
     }
     // The file recorded earlier for this key is deleted before the new path is stored, so at most
     // one cached image per key is remembered.
     String oldPath = PrefsHelper.getStringPref("cloudmaskfile_" + key);
-    if (!StringUtils.isBlank(oldPath)) AdvertCache.deleteFile(new File(oldPath));
+    if (!StringUtils.isBlank(oldPath)) StorageUtil.deleteFile(oldPath);
     PrefsHelper.putStringPref("cloudmaskfile_" + key, info.getDownloadUrl());
-    new HttpDownloader(15000).download(info.getUrl(), info.getDownloadUrl(), false, new MaskDownloadCallback(this, this.session, info.getCode(), info));
+    // The callback's run() downloads info's url to its download path; a failure retries once.
+    new Thread(new MaskDownloadCallback(this, this.session, info.getCode(), info)).start();
   }
   
   public void fetchTypeEleven() {

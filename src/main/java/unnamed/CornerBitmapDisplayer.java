@@ -6,13 +6,16 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 
 import com.nostra13.universalimageloader.core.assist.LoadedFrom;
+import com.nostra13.universalimageloader.core.display.BitmapDisplayer;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 
 /**
  * Displays bitmap with rounded corners, where only the corners given by the flags are rounded.
  *
  * @see CornerBitmapDrawable
  */
-public final class CornerBitmapDisplayer implements ImageDisplayer {
+public final class CornerBitmapDisplayer implements BitmapDisplayer {
 
     /**
      * Each flag is one bit, and flags combine with OR. CORNER_NONE squares off every corner.
@@ -119,9 +122,9 @@ public final class CornerBitmapDisplayer implements ImageDisplayer {
     }
 
     @Override
-    public void display(Bitmap bitmap, ImageTarget imageAware, LoadedFrom loadedFrom) {
-        // Only ImageViewTarget is accepted. Any other target throws before a drawable is set.
-        if (!(imageAware instanceof ImageViewTarget)) {
+    public void display(Bitmap bitmap, ImageAware imageAware, LoadedFrom loadedFrom) {
+        // Only ImageViewAware is accepted. Any other target throws before a drawable is set.
+        if (!(imageAware instanceof ImageViewAware)) {
             throw new IllegalArgumentException(
                     "ImageAware should wrap ImageView. ImageViewAware is expected.");
         }

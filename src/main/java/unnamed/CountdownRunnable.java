@@ -13,7 +13,7 @@ public class CountdownRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Each run takes one off before redrawing, e.g. 5 shows as 4.
-		layer.countdown--;
-		MoneyLayer.updateCountdown(layer, layer.countdown);
+		layer.questionCountdown--;
+		MoneyLayer.callUpdateCountdown(layer, layer.questionCountdown);
 	}
 }

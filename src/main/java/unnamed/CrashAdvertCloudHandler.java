@@ -11,18 +11,18 @@ class CrashAdvertCloudHandler extends ResultCallback {
 	public void onResult(boolean success, int code, String url, String responseText) {
 		if (success) {
 			try {
-				Document doc = XmlUtils.parseDocument(responseText);
-				if (ApiRequest.isErrorTypeFalse(doc)) {
-					Node n = XmlUtils.selectNode(doc, "/response/data");
-					String flag = XmlUtils.getAttribute(n, "flag");
+				Document doc = XmlUtil.parse(responseText);
+				if (ResponseError.hasError(doc)) {
+					Node n = XmlUtil.selectNode(doc, "/response/data");
+					String flag = XmlUtil.getAttributeValue(n, "flag");
 					// A report is sent only when the server flag is "1".
 					if ("1".equalsIgnoreCase(flag)) {
 						// 上传本地日志
 						File f = new File(ImageCacheManager.getRootDir() + "/crash_advert_cloud.log");
-						String content = AdvertCache.read(f);
+						String content = AdvertCache.read(f.getPath());
 						// The log is deleted before the empty check. An empty log is removed too,
 						// and a failed upload is not resent.
-						AdvertCache.delete(f);
+						StorageUtil.deleteFile(f.getPath());
 						if (content == null || content.trim().length() == 0) {
 							return;
 						}

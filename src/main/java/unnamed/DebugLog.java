@@ -24,6 +24,11 @@ public class DebugLog {
 			Log.d(TAG, info);
 	}
 	
+	public static void warn(String warn) {
+		if (SharedVars.debugMode)
+			Log.w(TAG, warn);
+	}
+
 	public static void errorWithTag(String tag, String error) {
 		if (SharedVars.debugMode)
 			Log.e(tag, error);

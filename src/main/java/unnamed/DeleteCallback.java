@@ -20,25 +20,25 @@ public class DeleteCallback extends ResultCallback {
 	 */
 	@Override
 	public void onResult(boolean success, int id, String url, String value) {
-		if (id == AddressSection.getDeleteRequestId()) {
+		if (id == AddressSection.getDeleteIndex()) {
 			if (!success) {
-				HandlerUtil.sendEmpty(AddressSection.getHandler(section), 12);
+				HandlerUtil.sendEmpty(AddressSection.getMessageHandler(section), 12);
 				HandlerUtil.sendArgs(null, 3, StringResIds.user_address_delete_fail, 80);
 				return;
 			}
 
 			try {
-				Document doc = XmlUtils.parseDocument(value);
-				if (!ApiRequest.isErrorTypeFalse(doc)) {
+				Document doc = XmlUtil.parse(value);
+				if (!ResponseError.hasError(doc)) {
 					HandlerUtil.sendArgs(null, 3, StringResIds.user_address_delete_fail, 80);
 				} else {
-					HandlerUtil.sendEmpty(AddressSection.getHandler(section), 13);
+					HandlerUtil.sendEmpty(AddressSection.getMessageHandler(section), 13);
 					HandlerUtil.sendArgs(null, 3, StringResIds.user_address_delete_success, 80);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			} finally {
-				HandlerUtil.sendEmpty(AddressSection.getHandler(section), 12);
+				HandlerUtil.sendEmpty(AddressSection.getMessageHandler(section), 12);
 			}
 		}
 	}

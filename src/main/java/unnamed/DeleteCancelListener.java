@@ -17,6 +17,6 @@ public class DeleteCancelListener implements DialogInterface.OnCancelListener {
 	 */
 	@Override
 	public void onCancel(DialogInterface dialog) {
-		AddressSection.setDeleteRequestId(AddressSection.getDeleteRequestId() + 1);
+		AddressSection.setDeleteIndex(AddressSection.getDeleteIndex() + 1);
 	}
 }

@@ -147,7 +147,7 @@ public final class DeviceInfo2 {
 			deviceId = queryColumn(deviceTokenUri, "deviceid");
 			if (StringUtils.isEmpty(deviceId)) {
 				if (encodedDeviceId != null && encodedDeviceId != "") {
-					deviceId = EncodingUtil.encode(encodedDeviceId.getBytes(), "DEVICE_ID_KEY_PLACEHOLDER");
+					deviceId = DesCrypto.encryptToHex(encodedDeviceId.getBytes(), "DEVICE_ID_KEY_PLACEHOLDER");
 				} else {
 					deviceId = "";
 				}
@@ -203,38 +203,38 @@ public final class DeviceInfo2 {
 			return false;
 		}
 
-		Document doc = XmlUtils.parseDocument(xml);
+		Document doc = XmlUtil.parse(xml);
 		// Fields are written section by section. A false return from a later missing section
 		// leaves the earlier ones already overwritten.
-		Node n = XmlUtils.selectNode(doc, "/request/parameter");
+		Node n = XmlUtil.selectNode(doc, "/request/parameter");
 		if (n == null || !(n instanceof Element)) {
 			return false;
 		}
 		Element parameter = (Element) n;
-		language = XmlUtils.getChildText(parameter, "language");
-		region = XmlUtils.getChildText(parameter, "region");
+		language = XmlUtil.getValue(parameter, "language");
+		region = XmlUtil.getValue(parameter, "region");
 
-		n = XmlUtils.selectNode(doc, "/request/parameter/device");
+		n = XmlUtil.selectNode(doc, "/request/parameter/device");
 		if (n == null || !(n instanceof Element)) {
 			return false;
 		}
 		Element device = (Element) n;
-		deviceNumber = XmlUtils.getChildText(device, "dnum");
-		didToken = XmlUtils.getChildText(device, "didtoken");
-		deviceModel = XmlUtils.getChildText(device, "devmodel");
-		deviceVersion = XmlUtils.getChildText(device, "dver");
-		deviceType = XmlUtils.getChildText(device, "devtype");
-		clientType = XmlUtils.getChildText(device, "clienttype");
-		mac = XmlUtils.getChildText(device, "mac");
-		deviceId = XmlUtils.getChildText(device, "deviceid");
+		deviceNumber = XmlUtil.getValue(device, "dnum");
+		didToken = XmlUtil.getValue(device, "didtoken");
+		deviceModel = XmlUtil.getValue(device, "devmodel");
+		deviceVersion = XmlUtil.getValue(device, "dver");
+		deviceType = XmlUtil.getValue(device, "devtype");
+		clientType = XmlUtil.getValue(device, "clienttype");
+		mac = XmlUtil.getValue(device, "mac");
+		deviceId = XmlUtil.getValue(device, "deviceid");
 
-		n = XmlUtils.selectNode(doc, "/request/parameter/user");
+		n = XmlUtil.selectNode(doc, "/request/parameter/user");
 		if (n == null || !(n instanceof Element)) {
 			return false;
 		}
 		Element user = (Element) n;
-		userId = XmlUtils.getChildText(user, "userid");
-		token = XmlUtils.getChildText(user, "token");
+		userId = XmlUtil.getValue(user, "userid");
+		token = XmlUtil.getValue(user, "token");
 		return true;
 	}
 

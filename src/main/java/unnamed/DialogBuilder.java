@@ -203,14 +203,14 @@ public class DialogBuilder {
 		View layout = inflater.inflate(LayoutIds4.custom_dialog, null);
 		// This shared static field refers to the most recently created dialog.
 		CustomDialog.parentPanel = (LinearLayout) layout
-				.findViewById(ViewIds.dialog_parentPanel);
+				.findViewById(ViewIds3.dialog_parentPanel);
 
 		TextView titleControl = (TextView) layout
-				.findViewById(ViewIds.dialog_alertTitle);
+				.findViewById(ViewIds3.dialog_alertTitle);
 		titleControl.setText(title);
 
 		if (iconRes != -1) {
-			((ImageView) layout.findViewById(ViewIds.dialog_icon)).setBackgroundResource(
+			((ImageView) layout.findViewById(ViewIds3.dialog_icon)).setBackgroundResource(
 					iconRes);
 		}
 
@@ -219,45 +219,45 @@ public class DialogBuilder {
 
 		if (bindButton(layout,
 				positiveText,
-				ViewIds.dialog_button1,
+				ViewIds3.dialog_button1,
 				dialog,
 				positiveListener))
 			bpc++;
 		if (bindButton(layout,
 				neutralText,
-				ViewIds.dialog_button2,
+				ViewIds3.dialog_button2,
 				dialog,
 				neutralListener))
 			bpc++;
 		if (bindButton(layout,
 				negativeText,
-				ViewIds.dialog_button3,
+				ViewIds3.dialog_button3,
 				dialog,
 				negativeListener))
 			bpc++;
 
 		// With no buttons the whole bar is hidden.
 		if (bpc == 0) {
-			layout.findViewById(ViewIds.dialog_buttonPanel).setVisibility(
+			layout.findViewById(ViewIds3.dialog_buttonPanel).setVisibility(
 					View.GONE);
 		}
 
 		// With one button the spacers become INVISIBLE, so they still take up space and keep the
 		// button in place.
 		if (bpc == 1) {
-			layout.findViewById(ViewIds.dialog_leftSpacer).setVisibility(
+			layout.findViewById(ViewIds3.dialog_leftSpacer).setVisibility(
 					View.INVISIBLE);
-			layout.findViewById(ViewIds.dialog_rightSpacer).setVisibility(
+			layout.findViewById(ViewIds3.dialog_rightSpacer).setVisibility(
 					View.INVISIBLE);
 		}
 
 		// A null or empty message hides the whole content panel.
 		if (!TextUtils.isEmpty(message)) {
 			TextView textControl = (TextView) layout
-					.findViewById(ViewIds.dialog_message);
+					.findViewById(ViewIds3.dialog_message);
 			textControl.setText(message);
 		} else {
-			((LinearLayout) layout.findViewById(ViewIds.dialog_contentPanel)).setVisibility(
+			((LinearLayout) layout.findViewById(ViewIds3.dialog_contentPanel)).setVisibility(
 					View.GONE);
 		}
 
@@ -265,7 +265,7 @@ public class DialogBuilder {
 			UIHelper.ZoomMode zoomMode = UIHelper.ZoomMode.KeepHV;
 
 			FrameLayout panel = (FrameLayout) layout
-					.findViewById(ViewIds.dialog_customPanel);
+					.findViewById(ViewIds3.dialog_customPanel);
 
 			if (this.useCustomMargins) {
 				UIHelper.setZoomedMargins(panel,
@@ -279,7 +279,7 @@ public class DialogBuilder {
 			// customView must not already have a parent, or addView throws.
 			panel.addView(customView);
 		} else {
-			((FrameLayout) layout.findViewById(ViewIds.dialog_customPanel)).setVisibility(
+			((FrameLayout) layout.findViewById(ViewIds3.dialog_customPanel)).setVisibility(
 					View.GONE);
 		}
 

@@ -17,7 +17,7 @@ public class DialogHelper {
 	}
 
 	public static void showToast(Context context, String tips, int len) {
-		ToastHint.show(context, tips, len, Gravity.BOTTOM, 0, 100);
+		ToastUtils.makeToast(context, tips, len, Gravity.BOTTOM, 0, 100);
 	}
 
 	public static void showFragmentDialog(Fragment fragment, String errMsg, boolean bPop) {

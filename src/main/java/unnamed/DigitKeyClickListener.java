@@ -18,7 +18,7 @@ class DigitKeyClickListener implements View.OnClickListener {
 		final String keyText = btn.getText().toString();
 
 		final String oldText = edittext.getText().toString();
-		final String cancleText = view.getContext().getString(StringRes.softinput_remove);
+		final String cancleText = view.getContext().getString(StringResourceIds.softinput_remove);
 
 		final int selectionStart = edittext.getSelectionStart();
 		final int selectionEnd = edittext.getSelectionEnd();
@@ -47,7 +47,7 @@ class DigitKeyClickListener implements View.OnClickListener {
 
 				// A dot is inserted only if the field carries this tag, is not blank and has no
 				// dot yet.
-				final Object tag = edittext.getTag(IdRes.tag_digit_enable_dot);
+				final Object tag = edittext.getTag(ViewIds3.tag_digit_enable_dot);
 
 				if (tag != null) {
 					if (!StringUtils.isBlank(oldText) && oldText.indexOf('.') < 0) {

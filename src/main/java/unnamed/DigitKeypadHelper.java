@@ -102,7 +102,7 @@ public final class DigitKeypadHelper {
 
 			FrameLayout contentView = new FrameLayout(view_cx);
 
-			SavedPhone.setBackgroundResource(contentView, editText.getResources(), DrawableRes.dialog_digit_bg);
+			GoliveViewUtils.setBackgroundCompatResource(contentView, editText.getResources(), DrawableIds2.dialog_digit_bg);
 
 			UIHelper.setMarginsAndSize2(contentView, x, y, scaledBgWidth, scaledBgHeight);
 
@@ -113,7 +113,7 @@ public final class DigitKeypadHelper {
 			// The click listener recognises delete by this same label, so both must come from
 			// softinput_remove.
 			final String[] TEXTS = { "1", "2", "3", "4", "5", "6", "7", "8", "9", ".", "0",
-					view_cx.getString(StringRes.softinput_remove) };
+					view_cx.getString(StringResourceIds.softinput_remove) };
 
 			for (int i = 0; i < COUNT; i++) {
 
@@ -132,8 +132,8 @@ public final class DigitKeypadHelper {
 				btn.setTag(editText);
 				btn.setOnClickListener(keyClickListener);
 
-				SavedPhone.setBackgroundDrawable(btn, SavedPhone.createStateDrawableById(res, DrawableRes.dialog_digit_num_1,
-						DrawableRes.dialog_digit_num_2));
+				GoliveViewUtils.setBackgroundCompat(btn, GoliveViewUtils.createStateDrawableById(res, DrawableIds2.dialog_digit_num_1,
+						DrawableIds2.dialog_digit_num_2));
 
 				UIHelper.applyTextSize(btn, normalTextSize);
 
@@ -149,8 +149,8 @@ public final class DigitKeypadHelper {
 					UIHelper.setVisible(btn, true);
 				}
 				else if (i == 11) {
-					SavedPhone.setBackgroundDrawable(btn, SavedPhone.createStateDrawableById(res, DrawableRes.dialog_digit_delete_1,
-							DrawableRes.dialog_digit_delete_2));
+					GoliveViewUtils.setBackgroundCompat(btn, GoliveViewUtils.createStateDrawableById(res, DrawableIds2.dialog_digit_delete_1,
+							DrawableIds2.dialog_digit_delete_2));
 
 					UIHelper.applyTextSize(btn, bottomTextSize);
 

@@ -10,8 +10,8 @@ class DismissClickListener2 implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        // Sends MessageHelper (null, 11, 202) before the dialog is dismissed.
-        MessageHelper.sendMessage(null, 11, 202);
+        // Sends message 11 with arg1 202 before the dialog is dismissed.
+        HandlerUtil.sendArg1(null, 11, 202);
 
         owner.dismiss();
     }

@@ -8,11 +8,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * 该类用于在图片加载完成、失败或取消的时候，把该图片前面的TextView文字设为 empty 字符串资源
  */
-public final class EmptyTextLoadingListener implements ImageCallback {
+public final class EmptyTextLoadingListener implements ImageLoadingListener {
     private ImageView imageView;
     private TextView textView;
 
@@ -53,16 +54,16 @@ public final class EmptyTextLoadingListener implements ImageCallback {
      */
     @Override
     public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-        setTextFromRes(StringRes.empty);
+        setTextFromRes(StringResourceIds.empty);
     }
 
     @Override
     public void onLoadingComplete(String imageUri, View view,Bitmap loadedImage) {
-        setTextFromRes(StringRes.empty);
+        setTextFromRes(StringResourceIds.empty);
     }
 
     @Override
     public void onLoadingCancelled(String imageUri, View view) {
-        setTextFromRes(StringRes.empty);
+        setTextFromRes(StringResourceIds.empty);
     }
 }

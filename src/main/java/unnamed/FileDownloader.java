@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.util.Log;
 
 import com.lidroid.xutils.exception.HttpException;
+import com.nostra13.universalimageloader.utils.IoUtils;
 
 import golive.common.NetStateReceiver;
 
@@ -106,12 +107,12 @@ public class FileDownloader {
 		}
 		catch (final IOException e) {
 			// Closes the error stream so a failed connection is not left holding it.
-			IoUtils.closeQuietly(conn.getErrorStream());
+			IoUtils.closeSilently(conn.getErrorStream());
 			throw e;
 		}
 		// Only 200 is accepted, so a partial 206 reply also fails.
 		if (!isResponseOk(conn)) {
-			IoUtils.closeQuietly((Closeable) imageStream);
+			IoUtils.closeSilently((Closeable) imageStream);
 			throw new IOException("Image request failed with response code " + conn.getResponseCode());
 		}
 
@@ -128,7 +129,7 @@ public class FileDownloader {
 
 			// Determine whether the network is normal
 			if (!NetStateReceiver.isNetworkAvailable(context)) {
-				callback.onError(new HttpException("Network blocked."), "Network blocked.");
+				callback.onFailure(new HttpException("Network blocked."), "Network blocked.");
 			}
 			else {
 				try {
@@ -157,10 +158,10 @@ public class FileDownloader {
 
 					int fileSize = copyStream(fis, new FileOutputStream(file), callback, context);
 
-					// Example: totalSize 5000 with 4096 bytes written gives onError. When the
+					// Example: totalSize 5000 with 4096 bytes written gives onFailure. When the
 					// length is unknown (-1), only a log line is written and no callback fires.
 					if (fileSize != totalSize && totalSize != -1) {
-						callback.onError(new HttpException("Download incompleted."),
+						callback.onFailure(new HttpException("Download incompleted."),
 								"Download completed.");
 					}
 					else if (fileSize == totalSize && totalSize != -1) {
@@ -172,17 +173,17 @@ public class FileDownloader {
 
 				}
 				catch (final IOException e) {
-					callback.onError(new HttpException("IOException"), "IOException");
+					callback.onFailure(new HttpException("IOException"), "IOException");
 					e.printStackTrace();
 				}
 				catch (final HttpException e) {
-					callback.onError(new HttpException(e.getMessage()), e.getMessage());
+					callback.onFailure(new HttpException(e.getMessage()), e.getMessage());
 					e.printStackTrace();
 				}
 			}
 		}
 		else if (callback != null) {
-			callback.onError(new HttpException("Download incompleted."), "Download completed.");
+			callback.onFailure(new HttpException("Download incompleted."), "Download completed.");
 		}
 	}
 

@@ -19,10 +19,10 @@ public final class FocusMarqueeTask implements Runnable {
 
 	@Override
 	public void run() {
-		if (AddressSection.getGridView(section) != null) {
+		if (AddressSection.getTableAdapter(section) != null) {
 			// Defaults to false when the position has no focus entry.
-			boolean focus = (Boolean) AddressSection.getFocusItems(section).get(position, false);
-			GridCell cell = AddressSection.getGridView(section).getCell(position);
+			boolean focus = (Boolean) AddressSection.getTagMap(section).get(position, false);
+			GridCell cell = AddressSection.getTableAdapter(section).getCell(position);
 			// Skips cells that are not loaded yet or whose view list is empty.
 			if (cell != null && cell.result != null && !cell.result.isEmpty()) {
 				FrameLayout layer = (FrameLayout) cell.result.get(0);

@@ -22,9 +22,9 @@ public class FocusScrollListener implements View.OnFocusChangeListener {
         if (item != null && focused) {
             int[] itemLocation = new int[2];
             item.getLocationOnScreen(itemLocation);
-            MoneyLayer.getScrollView(this.layer).smoothScrollTo(
+            MoneyLayer.getAskScrollView(this.layer).smoothScrollTo(
                     0,
-                    itemLocation[1] + MoneyLayer.getScrollView(this.layer).getScrollY()
+                    itemLocation[1] + MoneyLayer.getAskScrollView(this.layer).getScrollY()
                             - UIHelper.getScreenHeight() / 2);
         }
     }

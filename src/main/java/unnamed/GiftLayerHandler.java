@@ -6,8 +6,9 @@ import android.os.Message;
 import android.widget.Button;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sellania.advertlib.layout.GiftLayer2;
-import com.sellania.advertlib.layout.GiftLayer2.ItemLarge;
+import com.sellania.advertlib.layout.GiftLayer2$ItemLarge;
 
 import golive.common.UIHelper;
 
@@ -36,13 +37,13 @@ public class GiftLayerHandler extends Handler
                 this.layer.refreshLargeItems();
                 GiftLayer2.setActive(this.layer, true);
                 Rect tableRect = UIHelper.getMarginRect2(GiftLayer2.getTable(this.layer));
-                GiftLayer2.getLayoutManager(this.layer).setSize(tableRect.width(), tableRect.height());
+                GiftLayer2.getLayoutManager(this.layer).layout(tableRect.width(), tableRect.height());
                 GiftLayer2.getTable(this.layer).setLength();
 
-                // Sets tag_6 on the two fixed buttons. When all items are loaded, both get true.
+                // Sets tag_6 on the two fixed buttons. When the grid has no items, both get true.
                 // When exactly one item is loaded, only the lottery button gets it. Otherwise both
                 // are cleared.
-                if (GiftLayer2.getLayoutManager(this.layer).isAllLoaded())
+                if (GiftLayer2.getLayoutManager(this.layer).isEmpty())
                 {
                     if (GiftLayer2.getLargeItem(this.layer) != null)
                     {
@@ -56,7 +57,7 @@ public class GiftLayerHandler extends Handler
                 }
                 else
                 {
-                    if (GiftLayer2.getLayoutManager(this.layer).getCount() == 1)
+                    if (GiftLayer2.getLayoutManager(this.layer).getItemCount() == 1)
                     {
                         if (GiftLayer2.getLargeItem(this.layer) != null)
                         {
@@ -82,12 +83,12 @@ public class GiftLayerHandler extends Handler
                     }
                 }
 
-                GiftLayer2.refreshScroll(this.layer);
+                GiftLayer2.scrollToCurrentItem(this.layer);
                 // Drops any pending arrow refresh before queuing one a second later, so bursts of
                 // reloads refresh the arrows only once.
                 GoliveViewUtils.removeMessage(GiftLayer2.getHandler(this.layer), 8);
                 HandlerUtil.sendEmptyDelayed(GiftLayer2.getHandler(this.layer), 8, 1000L);
-                GiftLayer2.selectPendingItem(this.layer, true);
+                GiftLayer2.focusPending(this.layer, true);
                 return;
             case 3:
                 // The image URL is taken from the view's tag, which must be a String. A blank URL
@@ -118,7 +119,7 @@ public class GiftLayerHandler extends Handler
             case 5:
                 if (GiftLayer2.getLayoutManager(this.layer) != null)
                 {
-                    GiftLayer2.getLayoutManager(this.layer).scrollToPosition(message.arg1);
+                    GiftLayer2.getLayoutManager(this.layer).refresh(message.arg1, true);
                 }
 
                 return;
@@ -127,8 +128,8 @@ public class GiftLayerHandler extends Handler
                 // children the index goes 2 to 0. With no children it stays at 0.
                 if (!this.layer.isDetached())
                 {
-                    int nextIndex = ItemLarge.getCurrentIndex(GiftLayer2.getLargeItem(this.layer));
-                    int childCount = ItemLarge.getScrollLayout(GiftLayer2.getLargeItem(this.layer)).getChildCount();
+                    int nextIndex = GiftLayer2$ItemLarge.getCurrentIndex(GiftLayer2.getLargeItem(this.layer));
+                    int childCount = GiftLayer2$ItemLarge.getScrollLayout(GiftLayer2.getLargeItem(this.layer)).getChildCount();
                     nextIndex += 1;
                     int newIndex;
 
@@ -145,7 +146,7 @@ public class GiftLayerHandler extends Handler
                     // The static index and the item's own index are both set, and they must stay
                     // equal.
                     GiftLayer2.setCurrentIndex(newIndex);
-                    ItemLarge.setCurrentIndex(GiftLayer2.getLargeItem(this.layer), newIndex);
+                    GiftLayer2$ItemLarge.setCurrentIndex(GiftLayer2.getLargeItem(this.layer), newIndex);
                     GiftLayer2.getLargeItem(this.layer).updateDisplay();
                 }
 

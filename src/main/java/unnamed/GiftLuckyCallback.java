@@ -6,7 +6,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.NodeList;
 
 /**
- * Handles the gift list result. Only responses whose requestId equals GiftLayer2.getHostView() are
+ * Handles the gift list result. Only responses whose requestId equals GiftLayer2.getRequestCount() are
  * processed.
  */
 public class GiftLuckyCallback extends ResultCallback
@@ -22,7 +22,7 @@ public class GiftLuckyCallback extends ResultCallback
     @Override
     public void onResult(boolean success, int requestId, String message, String response)
     {
-        if (requestId == GiftLayer2.getHostView())
+        if (requestId == GiftLayer2.getRequestCount())
         {
             if (!success)
             {
@@ -42,9 +42,9 @@ public class GiftLuckyCallback extends ResultCallback
             {
                 try
                 {
-                    Document document = XmlUtils.parseDocument(response);
+                    Document document = XmlUtil.parse(response);
 
-                    if (!ApiRequest.isErrorTypeFalse(document))
+                    if (!ResponseError.hasError(document))
                     {
                         // A server-reported error gets the same placeholder and rebuild as a
                         // transport failure.
@@ -53,7 +53,7 @@ public class GiftLuckyCallback extends ResultCallback
                         luckyItem.name = GiftLayer2.getLayerResources(this.layer).getString(StringResIds.gift_lucky);
                         GiftLayer2.getBigWelfareList(this.layer).add(luckyItem);
                         HandlerUtil.sendEmpty(GiftLayer2.getHandler(this.layer), 1);
-                        String errorMessage = ApiRequest.getErrorMessage(document);
+                        String errorMessage = ResponseError.getErrorMessage(document);
                         HandlerUtil.sendArgsObj(null, 3, 0, 80, GiftLayer2.getLayerResources(this.layer).getString(StringResIds.http_call_errornew, GiftLayer2.getLayerResources(this.layer).getString(StringResIds.g_nav_gift), errorMessage));
                         return;
                     }
@@ -62,7 +62,7 @@ public class GiftLuckyCallback extends ResultCallback
                     ResourceItem2 welfare;
                     // Welfare nodes go both into the layout manager and into the welfare list.
                     // welfare_big nodes go only into the big list, not into the table.
-                    NodeList welfareNodes = XmlUtils.selectNodes(document, "/response/data/welfare");
+                    NodeList welfareNodes = XmlUtil.selectNodes(document, "/response/data/welfare");
 
                     if (welfareNodes != null && welfareNodes.getLength() > 0)
                     {
@@ -81,7 +81,7 @@ public class GiftLuckyCallback extends ResultCallback
                         }
                     }
 
-                    NodeList bigWelfareNodes = XmlUtils.selectNodes(document, "/response/data/welfare_big");
+                    NodeList bigWelfareNodes = XmlUtil.selectNodes(document, "/response/data/welfare_big");
 
                     if (bigWelfareNodes != null && bigWelfareNodes.getLength() > 0)
                     {
@@ -114,7 +114,7 @@ public class GiftLuckyCallback extends ResultCallback
                     {
                         // The response is cached only when it holds something beyond the
                         // placeholder.
-                        AdvertCache.save(GiftLayer2.getCachePath(this.layer), response);
+                        AdvertCache.write(GiftLayer2.getCachePath(this.layer), response);
                     }
 
                     // Message 1 is sent after all three outcomes, so the table rebuilds even when

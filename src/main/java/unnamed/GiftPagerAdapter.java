@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.sellania.advertlib.layout.GiftLayer2;
-import com.sellania.advertlib.layout.GiftLayer2.ItemView;
+import com.sellania.advertlib.layout.GiftLayer2$ItemView;
 
 import golive.common.UIHelper;
 
@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Builds one ItemView per layout cell and clears its images when the cell is recycled.
+ * Builds one GiftLayer2$ItemView per layout cell and clears its images when the cell is recycled.
  */
 public class GiftPagerAdapter implements RecycleListener, ItemLoadCallback
 {
@@ -62,7 +62,7 @@ public class GiftPagerAdapter implements RecycleListener, ItemLoadCallback
         // use it, so timestamps must be unique.
         ResourceItem2 welfare = (ResourceItem2)data;
         List items = new ArrayList();
-        ItemView itemView = new ItemView(this.layer, this.context, position, GiftLayer2.getContentWidth(this.layer) - GiftLayer2.getPaddingLeft(this.layer) - GiftLayer2.getPaddingRight(this.layer), GiftLayer2.getContentHeight(this.layer) - GiftLayer2.getPaddingTop(this.layer) - GiftLayer2.getPaddingBottom(this.layer), GiftLayer2.getPaddingLeft(this.layer), GiftLayer2.getPaddingTop(this.layer), GiftLayer2.getPaddingRight(this.layer), GiftLayer2.getPaddingBottom(this.layer), DrawableIds.t_home_focus_1, this.itemWidth);
+        GiftLayer2$ItemView itemView = new GiftLayer2$ItemView(this.layer, this.context, position, GiftLayer2.getContentWidth(this.layer) - GiftLayer2.getItemPaddingLeft(this.layer) - GiftLayer2.getItemPaddingRight(this.layer), GiftLayer2.getContentHeight(this.layer) - GiftLayer2.getItemPaddingTop(this.layer) - GiftLayer2.getItemPaddingBottom(this.layer), GiftLayer2.getItemPaddingLeft(this.layer), GiftLayer2.getItemPaddingTop(this.layer), GiftLayer2.getItemPaddingRight(this.layer), GiftLayer2.getItemPaddingBottom(this.layer), DrawableIds.t_home_focus_1, this.itemWidth);
         itemView.welfare = welfare;
         itemView.button.setId(welfare.timestamp);
         itemView.titleLabel.setText(welfare.name);
@@ -70,8 +70,8 @@ public class GiftPagerAdapter implements RecycleListener, ItemLoadCallback
         itemView.setActive(true);
         items.add(itemView);
         // Items fill two rows column by column, so horizontal neighbours are two positions apart
-        GridCell leftCell = GiftLayer2.getLayoutManager(this.layer).getCell(position - 2);
-        GridCell rightCell = GiftLayer2.getLayoutManager(this.layer).getCell(position + 2);
+        GridCell leftCell = GiftLayer2.getLayoutManager(this.layer).getItem(position - 2);
+        GridCell rightCell = GiftLayer2.getLayoutManager(this.layer).getItem(position + 2);
 
         // When a neighbor is missing, the default focus search applies on that side.
         if (leftCell != null && leftCell.key != null)
@@ -87,7 +87,7 @@ public class GiftPagerAdapter implements RecycleListener, ItemLoadCallback
         }
 
         // Tags the last two positions. For example, a count of 7 tags positions 5 and 6.
-        if (position >= GiftLayer2.getLayoutManager(this.layer).getCount() - 2)
+        if (position >= GiftLayer2.getLayoutManager(this.layer).getItemCount() - 2)
         {
             itemView.button.setTag(ViewIds2.tag_6, Boolean.valueOf(true));
         }
@@ -99,11 +99,11 @@ public class GiftPagerAdapter implements RecycleListener, ItemLoadCallback
         {
             itemView.button.setNextFocusDownId(ViewIds2.g_nav_gift);
         }
-        else if (position == GiftLayer2.getLayoutManager(this.layer).getCount() - 1)
+        else if (position == GiftLayer2.getLayoutManager(this.layer).getItemCount() - 1)
         {
             if (position > 0)
             {
-                ResourceItem2 previousItem = (ResourceItem2)GiftLayer2.getLayoutManager(this.layer).getCell(position - 1).key;
+                ResourceItem2 previousItem = (ResourceItem2)GiftLayer2.getLayoutManager(this.layer).getItem(position - 1).key;
                 itemView.button.setNextFocusDownId(previousItem.timestamp);
             }
             else if (GiftLayer2.getLotteryItem(this.layer) != null)
@@ -151,7 +151,7 @@ public class GiftPagerAdapter implements RecycleListener, ItemLoadCallback
         // loadItems returns a single view, so only the first entry needs clearing.
         if (items != null && !items.isEmpty())
         {
-            ((ItemView)items.get(0)).clearImages();
+            ((GiftLayer2$ItemView)items.get(0)).clearImages();
         }
     }
 

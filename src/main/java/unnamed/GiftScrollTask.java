@@ -23,12 +23,12 @@ public class GiftScrollTask implements Runnable
     public void run()
     {
         // Items are laid out two per column
-        int itemCenterX = GiftLayer2.getLayoutManager(this.layer).getStartX() + (GiftLayer2.getLayoutManager(this.layer).getItemWidth() + GiftLayer2.getLayoutManager(this.layer).getItemSpacing()) * (this.position / 2) + GiftLayer2.getLayoutManager(this.layer).getItemWidth() / 2;
+        int itemCenterX = GiftLayer2.getLayoutManager(this.layer).getStartX() + (GiftLayer2.getLayoutManager(this.layer).getItemWidth() + GiftLayer2.getLayoutManager(this.layer).getSpacingX()) * (this.position / 2) + GiftLayer2.getLayoutManager(this.layer).getItemWidth() / 2;
         // Example: startX 0, width 100, spacing 20, position 5 gives column 2 and center
         // 0+120*2+50=290. A table 600 wide with left 10 gives scrollX 290-300+10=0.
         Rect tableRect = UIHelper.getMarginRect2(GiftLayer2.getTable(this.layer));
         int scrollX = itemCenterX - tableRect.width() / 2 + tableRect.left;
-        GiftLayer2.getLayoutManager(this.layer).scrollTo(scrollX, false);
+        GiftLayer2.getLayoutManager(this.layer).refresh(scrollX, false);
         // The table scroll follows at 50 ms and replaces any pending one. Focus comes at 150 ms,
         // after both scrolls.
         GoliveViewUtils.removeMessage(GiftLayer2.getHandler(this.layer), 7);

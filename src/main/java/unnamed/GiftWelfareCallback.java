@@ -33,7 +33,7 @@ public class GiftWelfareCallback extends ResultCallback
             {
                 if (!success)
                 {
-                    GiftLayer2.setWelfareLoading(this.layer, false);
+                    GiftLayer2.setRequesting(this.layer, false);
                     this.layer.setLoading(false);
                     HandlerUtil.sendArgsObj(null, 3, 0, 80, GiftLayer2.getLayerResources(this.layer).getString(StringResIds.http_call_failnew2, GiftLayer2.getLayerResources(this.layer).getString(StringResIds.gift_welfare)));
                 }
@@ -43,11 +43,11 @@ public class GiftWelfareCallback extends ResultCallback
                     // including returns and caught exceptions.
                     try
                     {
-                        Document document = XmlUtils.parseDocument(response);
+                        Document document = XmlUtil.parse(response);
 
-                        if (ApiRequest.isErrorTypeFalse(document))
+                        if (ResponseError.hasError(document))
                         {
-                            StateInfo stateInfo = StateInfo.parseStateInfo(XmlUtils.selectNode(document, "/response/data"));
+                            StateInfo stateInfo = StateInfo.parseStateInfo(XmlUtil.selectNode(document, "/response/data"));
 
                             if (stateInfo != null)
                             {
@@ -62,7 +62,7 @@ public class GiftWelfareCallback extends ResultCallback
                                 // extras is replaced each time, so earlier channels never carry
                                 // over.
                                 stateInfo.extras = new ArrayList();
-                                NodeList giftNodes = XmlUtils.selectNodes(document, "/response/data/gift");
+                                NodeList giftNodes = XmlUtil.selectNodes(document, "/response/data/gift");
 
                                 if (giftNodes != null && giftNodes.getLength() > 0)
                                 {
@@ -100,7 +100,7 @@ public class GiftWelfareCallback extends ResultCallback
                             return;
                         }
 
-                        String errorMessage = ApiRequest.getErrorMessage(document);
+                        String errorMessage = ResponseError.getErrorMessage(document);
                         HandlerUtil.sendArgsObj(null, 3, 0, 80, GiftLayer2.getLayerResources(this.layer).getString(StringResIds.http_call_errornew, GiftLayer2.getLayerResources(this.layer).getString(StringResIds.gift_welfare), errorMessage));
                         return;
                     }
@@ -111,7 +111,7 @@ public class GiftWelfareCallback extends ResultCallback
                     }
                     finally
                     {
-                        GiftLayer2.setWelfareLoading(this.layer, false);
+                        GiftLayer2.setRequesting(this.layer, false);
                         this.layer.setLoading(false);
                     }
                 }

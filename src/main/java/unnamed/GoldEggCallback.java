@@ -31,22 +31,22 @@ public class GoldEggCallback extends ResultCallback {
                 e.printStackTrace();
             }
         }
-        layout.setPlaying(false);
+        GoldEggLayout.setPlaying(layout, false);
         if (!success) {
-            layout.showDialog(GoldEggLayout.getResources(layout).getString(StringResIds.http_call_failnew,
-                    GoldEggLayout.getResources(layout).getString(StringResIds.goldegg_sign)), new GoldEggCloseClick(this), new GoldEggCloseRunnable(this));
+            layout.showDialog(layout.getResourcesOf().getString(StringResIds.http_call_failnew,
+                    layout.getResourcesOf().getString(StringResIds.goldegg_sign)), new GoldEggCloseClick(this), new GoldEggCloseRunnable(this));
             return;
         }
 
         try {
-            final Document doc = XmlUtils.parse(result);
+            final Document doc = XmlUtil.parse(result);
             // If the data node is missing, no dialog or message is produced.
-            if (ApiRequest.isErrorTypeFalse(doc)) {
-                final Node data = XmlUtils.selectNode(doc, "/response/data");
+            if (ResponseError.hasError(doc)) {
+                final Node data = XmlUtil.selectNode(doc, "/response/data");
                 if (data != null) {
-                    final String reward = XmlUtils.getChildText(data, "reward");
-                    final String total = XmlUtils.getChildText(data, "total_golds");
-                    final String infoUrl = XmlUtils.getChildText(data, "info");
+                    final String reward = XmlUtil.getValue(data, "reward");
+                    final String total = XmlUtil.getValue(data, "total_golds");
+                    final String infoUrl = XmlUtil.getValue(data, "info");
                     // 更新用户的签到状态及金币总数
                     final UserSession session = UserSession.getInstance();
                     session.markSigned();
@@ -70,16 +70,16 @@ public class GoldEggCallback extends ResultCallback {
                     return;
                 }
             } else {
-                final String errorCode = ApiRequest.getErrorCode(doc); // 获取错误码
+                final String errorCode = XmlUtil.getValue(XmlUtil.selectNode(doc, "/response/error"), "code"); // 获取错误码
                 String msg = null;
                 // Codes 1002 and 1003 map to local strings; any other code shows the server's own
                 // message.
                 if ("1002".equals(errorCode)) {
-                    msg = GoldEggLayout.getResources(layout).getString(StringResIds.top_sign_again);
+                    msg = layout.getResourcesOf().getString(StringResIds.top_sign_again);
                 } else if ("1003".equals(errorCode)) { // 金币达到了上限
-                    msg = GoldEggLayout.getResources(layout).getString(StringResIds.gold_max_limit);
+                    msg = layout.getResourcesOf().getString(StringResIds.gold_max_limit);
                 } else {
-                    msg = ApiRequest.getErrorMessage(doc);
+                    msg = ResponseError.getErrorMessage(doc);
                 }
                 layout.showDialog(msg, new GoldEggRetryClick(this), new GoldEggRetryRunnable(this));
                 return;

@@ -7,18 +7,18 @@ import com.sellania.advertlib.layout.MoneyLayer;
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
 
-public class GoldPurchaseResponseHandler extends ResponseCallback {
+public class GoldPurchaseResponseHandler extends ResultCallback {
 
 	final MoneyLayer layer;
 	private final int index;
-	private final AdInfo adInfo;
+	private final AdItem adInfo;
 	private final String resultStyle;
 
 	/**
 	 * index and resultStyle come from the caller and are copied into the reward bundle unchanged.
 	 */
 	public GoldPurchaseResponseHandler(MoneyLayer layer, int index,
-			AdInfo adInfo, String resultStyle) {
+			AdItem adInfo, String resultStyle) {
 		this.layer = layer;
 		this.index = index;
 		this.adInfo = adInfo;
@@ -29,21 +29,21 @@ public class GoldPurchaseResponseHandler extends ResponseCallback {
 	public void onResult(boolean success, int requestId, String url,
 			String xmldata) {
 		// Only the pending request clears the requesting flag; stale responses leave it set.
-		if (requestId == MoneyLayer.getPendingRequestId(layer)) {
-			MoneyLayer.setRequesting(layer, false);
+		if (requestId == MoneyLayer.getAnswerSeq(layer)) {
+			MoneyLayer.setQuestionPending(layer, false);
 			if (!success) {
 				// After destruction this returns before message 6; a live layer gets the error
 				// dialog and message 6.
-				if (MoneyLayer.isDestroyed(layer)) {
+				if (MoneyLayer.isLayerHidden(layer)) {
 					return;
 				}
-				layer.showError(layer.resources.getString(
+				layer.showDialog(layer.resources.getString(
 						R.string.http_call_failnew,
 						layer.resources.getString(R.string.g_nav_money)),
-						MoneyLayer.getRetryAction( layer),
-						MoneyLayer.getCloseAction(layer));
+						MoneyLayer.getAskClickListener( layer),
+						MoneyLayer.getAskTimeoutRunnable(layer));
 
-				MessageUtil.sendEmpty(MoneyLayer.getHandler(layer),
+				HandlerUtil.sendEmpty(MoneyLayer.getUiHandler(layer),
 						6);
 				return;
 			}
@@ -51,15 +51,15 @@ public class GoldPurchaseResponseHandler extends ResponseCallback {
 			// 操作成功
 			try {
 				Document doc = XmlUtil.parse(xmldata);
-				if (ResponseChecker.isErrorTypeFalse(doc)) {
+				if (ResponseError.hasError(doc)) {
 
 					Node node = XmlUtil.selectNode(doc, "/response/data");
 					// 总金猪
-					String totalGolds = XmlUtil.getText(node, "total_golds");
+					String totalGolds = XmlUtil.getValue(node, "total_golds");
 					// 获得金猪数
-					String getGolds = XmlUtil.getText(node, "get_golds");
-					String isMax = XmlUtil.getText(node, "is_max");
-					String info = XmlUtil.getText(node, "info");
+					String getGolds = XmlUtil.getValue(node, "get_golds");
+					String isMax = XmlUtil.getValue(node, "is_max");
+					String info = XmlUtil.getValue(node, "info");
 
 					// Session update and message 7 precede message 4 here, the reverse of
 					// GoldRewardResponseHandler.
@@ -67,7 +67,7 @@ public class GoldPurchaseResponseHandler extends ResponseCallback {
 					userSession.markVip(isMax);
 					userSession.updateGold(totalGolds);
 					userSession.notifyGoldLimit();
-					MessageUtil.sendEmpty(null, 7);
+					HandlerUtil.sendEmpty(null, 7);
 
 					Bundle extras = new Bundle();
 					extras.putInt("index", index);
@@ -75,22 +75,22 @@ public class GoldPurchaseResponseHandler extends ResponseCallback {
 					extras.putString("info", info);
 					extras.putString("adtype", adInfo.adType);
 					extras.putString("resultstyle", resultStyle);
-					MessageUtil.sendBundle( MoneyLayer.getHandler(layer),
+					HandlerUtil.sendBundle( MoneyLayer.getUiHandler(layer),
 							4, extras);
 
 				} else {
-					if (!MoneyLayer.isDestroyed(layer)) {
-						String errorMsg = ResponseChecker.getErrorMessage(doc);
-						layer.showError(layer.resources.getString(
+					if (!MoneyLayer.isLayerHidden(layer)) {
+						String errorMsg = ResponseError.getErrorMessage(doc);
+						layer.showDialog(layer.resources.getString(
 								R.string.http_call_errornew,
 								layer.resources.getString(R.string.g_nav_money),
-								errorMsg), MoneyLayer.getRetryAction(layer),
-								MoneyLayer.getCloseAction(layer));
+								errorMsg), MoneyLayer.getAskClickListener(layer),
+								MoneyLayer.getAskTimeoutRunnable(layer));
 					}
 
 					// Message 6 is sent on server errors even after destruction; only the dialog
 					// needs a live layer.
-					MessageUtil.sendEmpty( MoneyLayer.getHandler( layer),
+					HandlerUtil.sendEmpty( MoneyLayer.getUiHandler( layer),
 							6);
 				}
 			} catch (Exception e) {

@@ -7,12 +7,12 @@ import com.sellania.advertlib.layout.MoneyLayer;
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
 
-public class GoldRewardResponseHandler extends ResponseCallback {
+public class GoldRewardResponseHandler extends ResultCallback {
 
 	final MoneyLayer layer;
-	private final AdInfo adInfo;
+	private final AdItem adInfo;
 
-	public GoldRewardResponseHandler(MoneyLayer layer, int code, AdInfo adInfo) {
+	public GoldRewardResponseHandler(MoneyLayer layer, int code, AdItem adInfo) {
 		// The code passed to the base is read back by getCode() as the bundle's index.
 		super(code);
 		this.layer = layer;
@@ -23,16 +23,16 @@ public class GoldRewardResponseHandler extends ResponseCallback {
 	public void onResult(boolean success, int requestId, String url,
 			String xmldata) {
 		// Responses to any request but the current gold reward request are ignored entirely.
-		if (requestId == MoneyLayer.getGoldRewardId(layer)) {
+		if (requestId == MoneyLayer.getGiveGoldSeq(layer)) {
 			DebugLog.info("giveGoldWithWatch1");
 			if (!success) {
 				// 操作失败
-				if (!MoneyLayer.isDestroyed(layer)) {
-					layer.showError(layer.resources.getString(
+				if (!MoneyLayer.isLayerHidden(layer)) {
+					layer.showDialog(layer.resources.getString(
 							R.string.http_call_failnew,
 							layer.resources.getString(R.string.g_nav_money)),
-							MoneyLayer.getRetryAction(layer),
-							MoneyLayer.getCloseAction(layer));
+							MoneyLayer.getAskClickListener(layer),
+							MoneyLayer.getAskTimeoutRunnable(layer));
 				}
 				return;
 			}
@@ -40,16 +40,16 @@ public class GoldRewardResponseHandler extends ResponseCallback {
 			// 操作成功
 			try {
 				Document doc = XmlUtil.parse(xmldata);
-				if (ResponseChecker.isErrorTypeFalse(doc)) {
+				if (ResponseError.hasError(doc)) {
 					
 					Node node = XmlUtil.selectNode(doc, "/response/data");
 					
 					// 总金猪
-					String totalGolds = XmlUtil.getText(node, "total_golds");
+					String totalGolds = XmlUtil.getValue(node, "total_golds");
 					// 获得金猪数
-					String getGolds = XmlUtil.getText(node, "get_golds");
-					String isMax = XmlUtil.getText(node, "is_max");
-					String info = XmlUtil.getText(node, "info");
+					String getGolds = XmlUtil.getValue(node, "get_golds");
+					String isMax = XmlUtil.getValue(node, "is_max");
+					String info = XmlUtil.getValue(node, "info");
 					UserSession userSession = UserSession.getInstance();
 					// Session is updated before the bundle goes out; here message 4 precedes
 					// message 7, the purchase handler's reverse.
@@ -65,19 +65,19 @@ public class GoldRewardResponseHandler extends ResponseCallback {
 					// resultstyle reuses adType here, while the purchase handler takes a separate
 					// value.
 					extras.putString("resultstyle", adInfo.adType);
-					MessageUtil.sendBundle( MoneyLayer.getHandler(layer),
+					HandlerUtil.sendBundle( MoneyLayer.getUiHandler(layer),
 							4, extras);
-					MessageUtil.sendEmpty(null, 7);
+					HandlerUtil.sendEmpty(null, 7);
 					
-				} else if (!MoneyLayer.isDestroyed(layer)) {
+				} else if (!MoneyLayer.isLayerHidden(layer)) {
 					// Server errors show the dialog only while the layer is alive; no message 6 is
 					// sent here.
-					String errorMsg = ResponseChecker.getErrorMessage(doc);
-					layer.showError(layer.resources.getString(
+					String errorMsg = ResponseError.getErrorMessage(doc);
+					layer.showDialog(layer.resources.getString(
 							R.string.http_call_errornew,
 							layer.resources.getString(R.string.g_nav_money),
-							errorMsg), MoneyLayer.getRetryAction(layer),
-							MoneyLayer.getCloseAction(layer));
+							errorMsg), MoneyLayer.getAskClickListener(layer),
+							MoneyLayer.getAskTimeoutRunnable(layer));
 				}
 			} catch (Exception e) {
 			}

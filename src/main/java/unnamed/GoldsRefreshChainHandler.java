@@ -18,9 +18,9 @@ class GoldsRefreshChainHandler extends ResultCallback {
 	public void onResult(boolean success, int code, String message, String response) {
 		if((this.getCode() != 0) && (success)) {
 			try {
-				Node data = XmlUtils.selectNode(XmlUtils.parseDocument(response), "/response/data");
-				String totalGolds = XmlUtils.getChildText(data, "total_golds");
-				String isMax = XmlUtils.getChildText(data, "is_max");
+				Node data = XmlUtil.selectNode(XmlUtil.parse(response), "/response/data");
+				String totalGolds = XmlUtil.getValue(data, "total_golds");
+				String isMax = XmlUtil.getValue(data, "is_max");
 				UserSession session = UserSession.getInstance();
 				session.markVip(isMax);
 				session.updateGold(totalGolds);

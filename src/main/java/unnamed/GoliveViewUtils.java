@@ -39,6 +39,12 @@ import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
 import com.ralsadex.tvmanager.TTvPictureManager;
 import com.ralsadex.tvmanager.vo.EnTCLWindow;
 import com.ralsadex.tvmanager.vo.VideoWindowRect;
@@ -207,7 +213,7 @@ public final class GoliveViewUtils {
             if (StringUtils.isBlank(realContent)) {
                 _mTextViewContent.setText(realContent);
             } else {
-            	realContent = EmojiTagConverter.replaceEmojiTags(realContent);
+            	realContent = EmojiCodec.replaceEmojiTags(realContent);
                 Spanned spanned = Html.fromHtml(realContent);
                 Spannable s = Spannable.Factory.getInstance().newSpannable(spanned);
                 EmojiHelper.applyEmojis(_mTextViewContent.getContext(), s, (int)_mTextViewContent.getTextSize(), 1, (int)_mTextViewContent.getTextSize());
@@ -227,7 +233,7 @@ public final class GoliveViewUtils {
             if (StringUtils.isBlank(realContent)) {
                 _mTextViewContent.setText(realContent);
             } else {
-            	realContent = EmojiTagConverter.replaceEmojiTags(realContent);
+            	realContent = EmojiCodec.replaceEmojiTags(realContent);
                 Spannable s = Spannable.Factory.getInstance().newSpannable(realContent);
                 EmojiHelper.applyEmojis(_mTextViewContent.getContext(), s, (int)_mTextViewContent.getTextSize(), 1, (int)_mTextViewContent.getTextSize());
                 _mTextViewContent.setText(s);
@@ -285,7 +291,7 @@ public final class GoliveViewUtils {
         setImageBitmapResourceWithOptions(img, id, ImageCacheManager.getDisplayOptions());
     }
 
-    public static void setImageBitmapResourceWithOptions(final ImageView img, final int id, final DisplayOptions options) {
+    public static void setImageBitmapResourceWithOptions(final ImageView img, final int id, final DisplayImageOptions options) {
         if (img != null) {
             final Bitmap bitmap = loadResourceBitmap(id, options);
             img.setImageBitmap(bitmap);
@@ -466,8 +472,8 @@ public final class GoliveViewUtils {
         return loadResourceBitmap(id, ImageCacheManager.getDisplayOptions());
     }
 
-    public static Bitmap loadResourceBitmap(final int id, final DisplayOptions options) {
-        return LoaderFactory.getInstance().loadImageSync("drawable://" + id, options);
+    public static Bitmap loadResourceBitmap(final int id, final DisplayImageOptions options) {
+        return ImageLoader.getInstance().loadImageSync("drawable://" + id, options);
     }
 
     /**
@@ -581,7 +587,7 @@ public final class GoliveViewUtils {
     /**
      * A resource id of 0 or less means no background and leaves the view unchanged.
      */
-    public static void setBackgroundImage(View view, Resources resources, int drawableResId, DisplayOptions options) {
+    public static void setBackgroundImage(View view, Resources resources, int drawableResId, DisplayImageOptions options) {
         if ((view != null) && (drawableResId > 0)) {
             Bitmap bitmap = loadResourceBitmap(drawableResId, options);
             Drawable drawable = new BitmapDrawable(resources, bitmap);
@@ -634,7 +640,7 @@ public final class GoliveViewUtils {
         final float height_double_radius = viewSize.getFloat("2");
         final float height_strike = viewSize.getFloat("3");
 
-        final Drawable drawable = UIHelper.createStrokedGradientDrawable2(strokeColor, height_radius, height_double_radius, height_strike, 0, 0, 0, height, new int[] { -16664080, -15251748 });
+        final Drawable drawable = UIHelper.createStrokedGradientDrawable(strokeColor, height_radius, height_double_radius, height_strike, 0, 0, 0, height, new int[] { -16664080, -15251748 });
         setBackgroundCompat(view, drawable);
     }
 
@@ -685,11 +691,11 @@ public final class GoliveViewUtils {
         setImageUrlWithOptions(img, url, ImageCacheManager.getDisplayOptions());
     }
 
-    public static void setImageUrlWithOptions(final ImageView img, final String url, final DisplayOptions options) {
+    public static void setImageUrlWithOptions(final ImageView img, final String url, final DisplayImageOptions options) {
         if (img == null || StringUtils.isBlank(url)) {
             return;
         }
-        LoaderFactory.getInstance().displayImage(url, img, options);
+        ImageLoader.getInstance().displayImage(url, img, options);
     }
 
     public static Drawable createStateDrawable(final Resources resources, final Drawable normal, final Drawable pressed) {
@@ -704,15 +710,15 @@ public final class GoliveViewUtils {
         Bitmap bitmap1 = null;
         Bitmap bitmap2 = null;
         if (normal > 0) {
-            bitmap1 = LoaderFactory.getInstance().loadImageSync("drawable://" + normal, ImageCacheManager.getDisplayOptions());
+            bitmap1 = ImageLoader.getInstance().loadImageSync("drawable://" + normal, ImageCacheManager.getDisplayOptions());
         }
         if (type > 0) {
-        	bitmap2 = LoaderFactory.getInstance().loadImageSync("drawable://" + type, ImageCacheManager.getDisplayOptions());
+        	bitmap2 = ImageLoader.getInstance().loadImageSync("drawable://" + type, ImageCacheManager.getDisplayOptions());
         }
         return ImageCache.createStateListDrawableFromBitmaps(resources, bitmap1, bitmap2, bitmap2, null);
     }
 
-    public static void loadImage(String uri, int x, final int y, final int scale, final ImageCallback imgLoader) {
+    public static void loadImage(String uri, int x, final int y, final int scale, final ImageLoadingListener imgLoader) {
         loadImageWithOptions(uri, x, y, scale, imgLoader, 0, null);
     }
 
@@ -720,19 +726,19 @@ public final class GoliveViewUtils {
      * A scale of 0 or less becomes 2, and the target size is divided by it. Example: 600x400 at
      * scale 2 requests 300x200.
      */
-    public static void loadImageWithOptions(final String uri, final int x, final int y, int scale, final ImageCallback imgLoader, int cornerRadiusPixels, final ImageProgressListener progressListener) {
+    public static void loadImageWithOptions(final String uri, final int x, final int y, int scale, final ImageLoadingListener imgLoader, int cornerRadiusPixels, final ImageLoadingProgressListener progressListener) {
         if (scale <= 0) {
             scale = 2;
         }
-        final DisplayOptions options = ImageCacheManager.getSampledDisplayOptions(scale);
-        DisplayOptions options2 = options;
+        final DisplayImageOptions options = ImageCacheManager.getSampledDisplayOptions(scale);
+        DisplayImageOptions options2 = options;
         if (cornerRadiusPixels > 0 && progressListener != null) {
-            options2 = new DisplayOptionsBuilder().from(options).roundCorners(cornerRadiusPixels).build();
+            options2 = new DisplayImageOptions.Builder().cloneFrom(options).displayer(new RoundedBitmapDisplayer(cornerRadiusPixels)).build();
         }
-        LoaderFactory.getInstance().loadImage(uri, new ImageSize(x / scale, y / scale), options2, imgLoader, progressListener);
+        ImageLoader.getInstance().loadImage(uri, new ImageSize(x / scale, y / scale), options2, imgLoader, progressListener);
     }
 
-    public static void loadImageForView(String uri, final View view, final int scale, final ImageCallback imgLoader) {
+    public static void loadImageForView(String uri, final View view, final int scale, final ImageLoadingListener imgLoader) {
         loadImageForViewWithOptions(uri, view, scale, imgLoader, 0, null);
     }
 
@@ -740,7 +746,7 @@ public final class GoliveViewUtils {
      * View size falls back in order: measured size, the first margin rect, the second margin rect,
      * then 300. Helper exceptions leave an empty rect and fall through. The view must not be null.
      */
-    public static void loadImageForViewWithOptions(final String uri, final View view, final int scale, final ImageCallback imgLoader, final int roundedCornersPx, final ImageProgressListener progressListener) {
+    public static void loadImageForViewWithOptions(final String uri, final View view, final int scale, final ImageLoadingListener imgLoader, final int roundedCornersPx, final ImageLoadingProgressListener progressListener) {
         int w = view.getWidth();
         int h = view.getHeight();
         if (w <= 0 || h <= 0) {
@@ -843,9 +849,9 @@ public final class GoliveViewUtils {
     	setImageResourceWithOptions(view, id, ImageCacheManager.getDisplayOptions());
     }
     
-    public static void setImageResourceWithOptions(ImageView view, int id, DisplayOptions options){
+    public static void setImageResourceWithOptions(ImageView view, int id, DisplayImageOptions options){
     	if (view != null) {
-    		LoaderFactory.getInstance().displayImage("drawable://"+id, view, options);
+    		ImageLoader.getInstance().displayImage("drawable://"+id, view, options);
     	}
     }
     
@@ -875,13 +881,13 @@ public final class GoliveViewUtils {
         if (activity != null) {
             try {
                 if (activity.getPackageManager().getPackageInfo("com.sellania.cinema", 0) == null) {
-                    ToastHelper.show(null, 3, StringResIds.product_cinema_no, 80);
+                    HandlerUtil.sendArgs(null, 3, StringResIds.product_cinema_no, 80);
                 } else {
                     installed = true;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                ToastHelper.show(null, 3, StringResIds.product_cinema_no, 80);
+                HandlerUtil.sendArgs(null, 3, StringResIds.product_cinema_no, 80);
             }
         } else {
             installed = true;
@@ -901,17 +907,17 @@ public final class GoliveViewUtils {
                 final boolean hasContent = !StringUtils.isBlank(content);
                 final PackageInfo packageInfo = activity.getPackageManager().getPackageInfo("com.sellania.cinema", 0);
                 if (packageInfo == null) {
-                    ToastHelper.show(null, 3, StringResIds.product_cinema_no, 80);
+                    HandlerUtil.sendArgs(null, 3, StringResIds.product_cinema_no, 80);
                 } else if (hasContent && packageInfo.versionCode < 48) {
                     // opening specific content needs a newer cinema app
-                    ToastHelper.show(null, 3, StringResIds.product_cinema_must, 80);
+                    HandlerUtil.sendArgs(null, 3, StringResIds.product_cinema_must, 80);
                 } else {
                     final Intent intent = new Intent();
                     intent.setComponent(new ComponentName("com.sellania.cinema", "com.sellania.cinema.MainActivity"));
                     intent.addFlags(268435456);
                     intent.putExtra("from", "advert");
                     if (hasContent) {
-                        final String startType = ConfigHelper.getString("cinema_start_type");
+                        final String startType = TipsResourceStore.getAdvertText("cinema_start_type");
                         // The start type falls back to "21" when the config value is blank.
                         intent.putExtra("startTypeKey", StringUtils.isBlank(startType) ? "21" : startType);
                         intent.putExtra("startContentKey", content);
@@ -921,12 +927,12 @@ public final class GoliveViewUtils {
                         activity.startActivity(intent);
                         started = true;
                     } else {
-                        ToastHelper.show(null, 3, StringResIds.product_cinema_no, 80);
+                        HandlerUtil.sendArgs(null, 3, StringResIds.product_cinema_no, 80);
                     }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                ToastHelper.show(null, 3, StringResIds.product_cinema_no, 80);
+                HandlerUtil.sendArgs(null, 3, StringResIds.product_cinema_no, 80);
             }
         }
         return started;
@@ -991,7 +997,7 @@ public final class GoliveViewUtils {
         UIHelper.zoomTextSize(confirmButton, 40, mode);
         UIHelper.zoomAndApplyRect2(confirmButton, 0, 0, 271, 95, mode);
         buttonsLayout.addView(confirmButton);
-        confirmButton.setOnClickListener(new DialogTagClickListener());
+        confirmButton.setOnClickListener(new TaggedClickDismissListener());
 
         if (!StringUtils.isBlank(cancelMessage)) {
             final Button cancelButton = new Button(context);
@@ -1003,7 +1009,7 @@ public final class GoliveViewUtils {
             UIHelper.zoomTextSize(cancelButton, 40, mode);
             UIHelper.zoomAndApplyRect2(cancelButton, 282, 0, 271, 95, mode);
             buttonsLayout.addView(cancelButton);
-            cancelButton.setOnClickListener(new DialogTagClickListenerB());
+            cancelButton.setOnClickListener(new TagActionDismissListener());
         }
 
         // Focus starts on the confirm button, so the OK key hits it first.
@@ -1084,7 +1090,7 @@ public final class GoliveViewUtils {
         UIHelper.zoomTextSize(confirmButton, okSize, mode);
         UIHelper.zoomAndApplyRect2(confirmButton, 0, 0, okWidth, okHeight, mode);
         buttonsLayout.addView(confirmButton);
-        confirmButton.setOnClickListener(new ConfirmClickListener());
+        confirmButton.setOnClickListener(new ForwardingDismissListener());
 
         if (!StringUtils.isBlank(cancelMessage)) {
             final Button cancelButton = new Button(context);
@@ -1096,7 +1102,7 @@ public final class GoliveViewUtils {
             UIHelper.zoomTextSize(cancelButton, cancelSize, mode);
             UIHelper.zoomAndApplyRect2(cancelButton, button2LeftMargin, 0, cancelWidth, cancelHeight, mode);
             buttonsLayout.addView(cancelButton);
-            cancelButton.setOnClickListener(new DialogTagClickListenerD());
+            cancelButton.setOnClickListener(new DelegatingDismissListener());
         }
 
         confirmButton.requestFocus();

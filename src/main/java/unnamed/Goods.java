@@ -77,17 +77,17 @@ public final class Goods {
         this.currentPriceText = XmlUtil.getValue(nodeOfGoods, "current_price");
         // Prices are kept both as text and as a float. The float falls back to 0.0 when the text
         // does not parse.
-        this.currentPrice = NumberUtils.parseFloat(currentPriceText, 0.0F);
+        this.currentPrice = AppUtils.parseFloat(currentPriceText, 0.0F);
         this.originalPrice = XmlUtil.getValue(nodeOfGoods, "original_price");
         this.deductionPriceText = XmlUtil.getValue(nodeOfGoods, "deduction_price");
-        this.deductionPrice = NumberUtils.parseFloat(deductionPriceText, 0.0F);
+        this.deductionPrice = AppUtils.parseFloat(deductionPriceText, 0.0F);
 
-        this.stock = NumberUtils.parseInt(XmlUtil.getValue(nodeOfGoods, "stock"), 0);
+        this.stock = AppUtils.parseInt(XmlUtil.getValue(nodeOfGoods, "stock"), 0);
 
         this.saledCount = XmlUtil.getValue(nodeOfGoods, "saled_count");
         this.description = XmlUtil.getValue(nodeOfGoods, "description");
         // A missing buy_limit defaults to -1, which the field comment treats as no limit.
-        this.buyLimit = NumberUtils.parseInt(XmlUtil.getValue(nodeOfGoods, "buy_limit"), -1);
+        this.buyLimit = AppUtils.parseInt(XmlUtil.getValue(nodeOfGoods, "buy_limit"), -1);
         this.limitNum = XmlUtil.getValue(nodeOfGoods,"limit_num");
         this.overAllowTip = XmlUtil.getValue(nodeOfGoods,"over_allow_tip");
         this.unit = XmlUtil.getValue(nodeOfGoods, "unit");

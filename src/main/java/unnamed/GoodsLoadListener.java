@@ -14,21 +14,21 @@ public class GoodsLoadListener extends ResultCallback {
 
 	@Override
 	public void onResult(boolean result, int serial, String code, String xml) {
-		// Only the reply whose serial matches getHostView() is handled.
-		if (serial == ItemLayer.getHostView()) {
+		// Only the reply whose serial matches getStockRequestSerial() is handled.
+		if (serial == ItemLayer.getStockRequestSerial()) {
 			if (!result) {
 				// Message 3 carries 0 for failure and 1 for success.
 				HandlerUtil.sendArgs(ItemLayer.getUiHandler(layer), 3, 0, serial);
 			}
 			else {
 				try {
-					Document dom = XmlUtils.parse(xml);
+					Document dom = XmlUtil.parse(xml);
 					// An error response or a null current item sends nothing, unlike an exception,
 					// which reports 0.
-					if (ApiRequest.isErrorTypeFalse(dom)) {
-						Node goods = XmlUtils.selectNode(dom, "/response/data/goods");
+					if (ResponseError.hasError(dom)) {
+						Node goods = XmlUtil.selectNode(dom, "/response/data/goods");
 						if (ItemLayer.getCurrentItem(layer) != null) {
-							ItemLayer.getCurrentItem(layer).setGoods(goods);
+							ItemLayer.getCurrentItem(layer).parseGoods(goods);
 							HandlerUtil.sendArgs(ItemLayer.getUiHandler(layer), 3, 1, serial);
 						}
 					}

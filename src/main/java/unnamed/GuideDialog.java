@@ -21,6 +21,8 @@ import android.widget.LinearLayout;
 import android.widget.Scroller;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import golive.common.UIHelper;
 import golive.common.UIHelper.ZoomMode;
 import golive.controls.ScrollFrameLayout;
@@ -142,7 +144,7 @@ class GuideDialog extends Dialog implements DialogInterface.OnDismissListener, V
                     i = sdNormal;
                 }
                 
-                SavedPhone.setBackgroundCompat(indicatorLayout.getChildAt(childCount), i);
+                GoliveViewUtils.setBackgroundCompat(indicatorLayout.getChildAt(childCount), i);
                 childCount++;
             }
         }
@@ -167,7 +169,7 @@ class GuideDialog extends Dialog implements DialogInterface.OnDismissListener, V
         	return;
         
         image.setTag(null);
-        ImageLoader.getInstance().displayImage("file:///" + this.owner.maskPath(((GuideMaterial) this.items.get(this.currentIndex)).md5), image, ImageOptions.getDisplayOptions());
+        ImageLoader.getInstance().displayImage("file:///" + this.owner.maskPath(((GuideMaterial) this.items.get(this.currentIndex)).md5), image, ImageCacheManager.getDisplayOptions());
     }
     
     public void styleViews()
@@ -182,12 +184,12 @@ class GuideDialog extends Dialog implements DialogInterface.OnDismissListener, V
         indicatorParams.bottomMargin = UIHelper.scaleHeight(20);
         this.indicatorLayout.setLayoutParams(indicatorParams);
         this.indicatorLayout.setOrientation(0);
-        Drawable btnBackground = this.getContext().getResources().getDrawable(DrawableRes.draw_welsbtbgsel);
+        Drawable btnBackground = this.getContext().getResources().getDrawable(DrawableIds2.draw_welsbtbgsel);
         this.confirmButtonText.setBackgroundDrawable(btnBackground);
         int darkBrown = Color.parseColor("#70291b");
         int white = Color.parseColor("#ffffff");
         this.confirmButtonText.setTextColor(UIHelper.createColorStateList(darkBrown, darkBrown, white));
-        this.confirmButtonText.setText(this.context.getText(StringRes.usermanualmask_known));
+        this.confirmButtonText.setText(this.context.getText(StringResourceIds.usermanualmask_known));
         FrameLayout.LayoutParams btnParams = new FrameLayout.LayoutParams(UIHelper.scaleWidth(286), UIHelper.scaleHeight(85));
         btnParams.gravity = 81;
         btnParams.bottomMargin = UIHelper.scaleHeight(80);
@@ -201,12 +203,12 @@ class GuideDialog extends Dialog implements DialogInterface.OnDismissListener, V
         UIHelper.zoomTextSize(this.noHintText, 36, zoomMode);
         this.noHintText.setTextColor(-1);
         this.noHintText.setGravity(17);
-        this.noHintText.setText(this.context.getString(StringRes.usermanualmask_nothint));
+        this.noHintText.setText(this.context.getString(StringResourceIds.usermanualmask_nothint));
         UIHelper.zoomAndApplyRect3(this.checkButton, 750, 825, 70, 70, zoomMode);
-        Drawable checkBg = SavedPhone.createStateDrawableById(this.context.getResources(), DrawableRes.pic_usermanual_uncheckfocus, DrawableRes.pic_usermanual_checkfocus);
-        SavedPhone.setBackgroundCompat(this.checkButton, checkBg);
+        Drawable checkBg = GoliveViewUtils.createStateDrawableById(this.context.getResources(), DrawableIds2.pic_usermanual_uncheckfocus, DrawableIds2.pic_usermanual_checkfocus);
+        GoliveViewUtils.setBackgroundCompat(this.checkButton, checkBg);
         UIHelper.zoomAndApplyRect3(this.checkImage, 760, 843, 50, 34, zoomMode);
-        SavedPhone.setBackgroundResource(this.checkImage, this.context.getResources(), DrawableRes.pic_usermanual_checked);
+        GoliveViewUtils.setBackgroundCompatResource(this.checkImage, this.context.getResources(), DrawableIds2.pic_usermanual_checked);
         // The tick stays hidden until the check button is toggled.
         UIHelper.setVisible(this.checkImage, false);
         this.checkButton.setOnClickListener(this);
@@ -277,7 +279,7 @@ class GuideDialog extends Dialog implements DialogInterface.OnDismissListener, V
             if (this.checked && this.items != null && !this.items.isEmpty())
             {
                 String code = ((GuideMaterial) this.items.get(0)).type;
-                String unShows = SettingsStore.getStringPref(this.owner.unShowKey);
+                String unShows = PrefsHelper.getStringPref(this.owner.unShowKey);
                 if (TextUtils.isEmpty(unShows))
                 {
                     unShows = code;
@@ -287,7 +289,7 @@ class GuideDialog extends Dialog implements DialogInterface.OnDismissListener, V
                     unShows = new StringBuilder(String.valueOf(unShows)).append(",").append(code).toString();
                 }
                 
-                SettingsStore.putStringPref(this.owner.unShowKey, unShows);
+                PrefsHelper.putStringPref(this.owner.unShowKey, unShows);
             }
             
             this.dismiss();
@@ -339,7 +341,7 @@ class GuideDialog extends Dialog implements DialogInterface.OnDismissListener, V
         // Turns advert sound off, reports the type id of firstType under guideType, and resets
         // pendingGroup to -1.
         AdvertController.setAdvertSound(false);
-        MessageUtil.sendArgs(null, this.owner.guideType, this.owner.typeIdFromCode(this.firstType), -1);
+        HandlerUtil.sendArgs(null, this.owner.guideType, this.owner.typeIdFromCode(this.firstType), -1);
         this.owner.pendingGroup = -1;
     }
     

@@ -69,7 +69,7 @@ class GuideDownloadCallback extends DownloadCallback implements Runnable
                   tempCount0++;
                 }
                 
-                ImageOptions.getActivity().runOnUiThread(new GuideShowTask(this.owner, this.items));
+                ImageCacheManager.getActivity().runOnUiThread(new GuideShowTask(this.owner, this.items));
                 // Clearing the busy flag lets GuideMaterialLoader run for this category again.
                 this.owner.materialCache.put(this.cacheKey, Boolean.valueOf(false));
             }
@@ -107,7 +107,7 @@ class GuideDownloadCallback extends DownloadCallback implements Runnable
                       tempCount = (tempCount + 1);
                     }
                     
-                    ImageOptions.getActivity().runOnUiThread(new GuideShowTask(this.owner, this.items));
+                    ImageCacheManager.getActivity().runOnUiThread(new GuideShowTask(this.owner, this.items));
                     this.owner.materialCache.put(this.cacheKey, Boolean.valueOf(false));
                 }
             }
@@ -117,6 +117,6 @@ class GuideDownloadCallback extends DownloadCallback implements Runnable
     public void run()
     {
         // localPath is maskPath(fileName), fixed in the constructor.
-        DownloadHelper.downloadFile(this.url, this.localPath, false, this, ImageOptions.getActivity());
+        FileDownloader.downloadFile(this.url, this.localPath, false, this, ImageCacheManager.getActivity());
     }
 }

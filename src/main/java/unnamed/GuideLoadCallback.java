@@ -8,7 +8,7 @@ import org.w3c.dom.Document;
  * Handles the guide load result. A requestId different from the manager's current sessionId marks
  * a stale result, which is ignored.
  */
-class GuideLoadCallback extends ResponseCallback {
+class GuideLoadCallback extends ResultCallback {
     final GuideManager manager;
 
     GuideLoadCallback(GuideManager manager) {
@@ -26,14 +26,14 @@ class GuideLoadCallback extends ResponseCallback {
                 boolean valid = !StringUtils.isBlank(response) ? true : false;
                 if (valid) {
                     Document xmlDoc = XmlUtil.parse(response);
-                    valid = ApiRequest.isErrorTypeFalse(xmlDoc);
+                    valid = ResponseError.hasError(xmlDoc);
                     if (!valid) {
                         this.manager.retryLoad();
                     } else {
                         // The raw response is written to currentManualPath before loadMaterials
                         // compares it with the saved copy at lastManualPath.
                         File file = new File(GuideManager.currentManualPath);
-                        AdvertCache.writeFile(file, response);
+                        AdvertCache.write(file.getPath(), response);
                         this.manager.loadMaterials(response);
                         // Set before flushPending so the pending requestCategory takes the
                         // prefetch branch instead of being queued again.

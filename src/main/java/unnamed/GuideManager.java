@@ -60,7 +60,7 @@ public class GuideManager {
     Hashtable materialCache;
     int pendingGroup;
     private boolean active;
-    private RequestTask requestTask;
+    private HttpTask requestTask;
     GuideDialog dialog;
     ArrayList pendingList;
 
@@ -144,7 +144,7 @@ public class GuideManager {
         boolean changed = false;
         try {
         Document xmlDoc=XmlUtil.parse(result);
-            if (ApiRequest.isErrorTypeFalse(xmlDoc)) {
+            if (ResponseError.hasError(xmlDoc)) {
                 if (remoteMaterials ==null) {
                     remoteMaterials =new HashMap();
                 }
@@ -174,13 +174,13 @@ public class GuideManager {
         File localFile=   new  File(lastManualPath);
         if (localFile.exists())
         {
-            String str = AdvertCache.readFile(localFile);
+            String str = AdvertCache.read(localFile.getPath());
             if (!TextUtils.isEmpty(str))
             {
                 try
                 {
                     Document xmlDoc = XmlUtil.parse(str);
-                    if (ApiRequest.isErrorTypeFalse(xmlDoc))
+                    if (ResponseError.hasError(xmlDoc))
                     {
                         if (localMaterials == null) {
                             localMaterials = new HashMap();
@@ -241,7 +241,7 @@ public class GuideManager {
                                         && (!remoteMd5s.contains(((GuideMaterial) localList.get(j)).md5)))
                                 {
                                     removeUnshown(key);
-                                    AdvertCache.deleteFile(new File(maskPath(((GuideMaterial) localList.get(j)).md5)));
+                                    StorageUtil.deleteFile(maskPath(((GuideMaterial) localList.get(j)).md5));
                                     changed = true;
                                 }
                                 else if (!TextUtils.isEmpty(((GuideMaterial) localList.get(j)).md5))
@@ -272,7 +272,7 @@ public class GuideManager {
         // the response becomes the saved copy.
         if (changed)
         {
-            AdvertCache.writeTextFile(lastManualPath, result);
+            AdvertCache.write(lastManualPath, result);
         }
       }
 
@@ -347,7 +347,7 @@ public class GuideManager {
         if (loadState != 0) {
             loadState = 0;
             ApiRequest req = ApiRequest.buildUserGuide();
-            requestTask = HttpRequests.postCancelable(sessionId, req.getAction(), req.getBody(), new GuideLoadCallback(this));
+            requestTask = HttpRequests.postAsync(sessionId, req.getAction(), req.getBody(), new GuideLoadCallback(this));
         }
     }
 
@@ -433,7 +433,7 @@ public class GuideManager {
                 if ((loadState != 2) && (loadState != -2)) {
                     pendingCategory = param;
                 } else {
-                    new Thread(new PrefetchTask(this, param)).start();
+                    new Thread(new GuideMaterialLoader(this, param)).start();
                 }
 
             }

@@ -23,10 +23,10 @@ public class GuideMaterial
 	    if (node != null)
 	    {
 	        GuideMaterial material = new GuideMaterial();
-	        material.url = XmlUtil.getChildText(node, "url");
-	        material.md5 = XmlUtil.getChildText(node, "url_md5");
-	        material.type = XmlUtil.getChildText(node, "type");
-	        material.seq = XmlUtil.getChildText(node, "seq");
+	        material.url = XmlUtil.getValue(node, "url");
+	        material.md5 = XmlUtil.getValue(node, "url_md5");
+	        material.type = XmlUtil.getValue(node, "type");
+	        material.seq = XmlUtil.getValue(node, "seq");
 	        if (!TextUtils.isEmpty(material.url) && !TextUtils.isEmpty(material.type))
 	        {
 	            obj = material;

@@ -44,7 +44,7 @@ class GuideMaterialLoader implements Runnable
         }
         
         this.owner.materialCache.put(categoryCode, Boolean.valueOf(true));
-        String unShowKey = SettingsStore.getStringPref(this.owner.unShowKey);
+        String unShowKey = PrefsHelper.getStringPref(this.owner.unShowKey);
         if (!TextUtils.isEmpty(unShowKey))
         {
         	
@@ -67,13 +67,13 @@ class GuideMaterialLoader implements Runnable
         if (isNeedShow)
         {
             ArrayList<GuideMaterial> material = null;
-            String manualXml = AdvertCache.load(GuideManager.lastManualPath);
+            String manualXml = AdvertCache.read(GuideManager.lastManualPath);
             if (!TextUtils.isEmpty(manualXml))
             {
                 try
                 {
-                    Document manualDoc = XmlUtil.parseDocument(manualXml);
-                    if (ResponseChecker.isErrorTypeFalse(manualDoc))
+                    Document manualDoc = XmlUtil.parse(manualXml);
+                    if (ResponseError.hasError(manualDoc))
                     {
                     	
                         NodeList manualsNode = XmlUtil.selectNodes(manualDoc, 
@@ -122,7 +122,7 @@ class GuideMaterialLoader implements Runnable
                     // and the file's digest equals it.
                     if (cacheFile.exists())
                     {
-                        String fileMd5 = FileDigest.fileMd5(cacheFile);
+                        String fileMd5 = Md5Util2.fileMd5(cacheFile);
                         upToDate = !TextUtils.isEmpty(material.get(index).md5) && 
                                 fileMd5.equals(material.get(index).md5);
                     }
@@ -136,12 +136,9 @@ class GuideMaterialLoader implements Runnable
                         // second completion brings it to 0 and shows the guide.
                         positionIndex = positionIndex+1;
                         shownGuides.put(categoryCode, Integer.valueOf(positionIndex));
-                        HttpTask task = new HttpTask(15000);
-                        task.download(material.get(index).url, 
-                                this.owner.maskPath(material.get(index).md5), 
-                                false, 
-                                new GuideDownloadCallback(this.owner, this.owner.sessionId, material, categoryCode, 
-                                material.get(index).url, material.get(index).md5));
+                        // The callback's run() downloads url to maskPath(md5); a failure retries once.
+                        new Thread(new GuideDownloadCallback(this.owner, this.owner.sessionId, material, categoryCode, 
+                                material.get(index).url, material.get(index).md5)).start();
                         noNeedDownload = false;
                     }
                     
@@ -152,7 +149,7 @@ class GuideMaterialLoader implements Runnable
                 // is cleared.
                 if (noNeedDownload)
                 {
-                    ImageOptions.getActivity().runOnUiThread(new GuideShowTask(this.owner, material));
+                    ImageCacheManager.getActivity().runOnUiThread(new GuideShowTask(this.owner, material));
                     this.owner.materialCache.put(categoryCode, Boolean.valueOf(false));
                 }
             }

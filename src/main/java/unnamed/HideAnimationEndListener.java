@@ -5,7 +5,7 @@ import android.view.animation.Animation;
 
 import com.sellania.advertlib.layout.MoneyLayer;
 
-public class HideAnimationEndListener extends AnimationEndAdapter {
+public class HideAnimationEndListener extends AnimationListenerAdapter {
 	final MoneyLayer layer;
 
 	public HideAnimationEndListener(MoneyLayer layer) {
@@ -14,9 +14,9 @@ public class HideAnimationEndListener extends AnimationEndAdapter {
 
 	@Override
 	public void onAnimationEnd(Animation animation) {
-		SavedPhone.clearAnimation( MoneyLayer.getRewardView(layer));
+		GoliveViewUtils.clearAnimation( MoneyLayer.getHarvestHintText(layer));
 		// INVISIBLE rather than GONE, so the reward view still takes its layout space.
-		MoneyLayer.getRewardView(layer).setVisibility(View.INVISIBLE);
+		MoneyLayer.getHarvestHintText(layer).setVisibility(View.INVISIBLE);
 	}
 
 }

@@ -14,8 +14,8 @@ public class HideClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Hides via message 14, which sets the layer's visible state to false.
-		MessageUtil.sendEmpty( MoneyLayer.getHandler( layer ) ,14);
+		// Posts message 14, which plays the next ad.
+		HandlerUtil.sendEmpty( MoneyLayer.getUiHandler( layer ) ,14);
 	}
 
 }

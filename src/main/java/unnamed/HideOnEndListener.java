@@ -5,7 +5,7 @@ import android.view.animation.Animation;
 
 import com.sellania.advertlib.layout.MoneyLayer;
 
-public class HideOnEndListener extends AnimationEndAdapter {
+public class HideOnEndListener extends AnimationListenerAdapter {
 	final MoneyLayer layer;
 
 	public HideOnEndListener(MoneyLayer layer) {
@@ -16,7 +16,7 @@ public class HideOnEndListener extends AnimationEndAdapter {
 	public void onAnimationEnd(Animation animation) {
 		// Same as HideAnimationEndListener: the reward view turns INVISIBLE, keeping its layout
 		// space.
-		SavedPhone.clearAnimation( MoneyLayer.getRewardView(layer) );
-		MoneyLayer.getRewardView(layer).setVisibility(View.INVISIBLE);
+		GoliveViewUtils.clearAnimation( MoneyLayer.getHarvestHintText(layer) );
+		MoneyLayer.getHarvestHintText(layer).setVisibility(View.INVISIBLE);
 	}
 }

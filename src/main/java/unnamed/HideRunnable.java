@@ -13,6 +13,6 @@ public class HideRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Posts the same message 14 as the hide click listener.
-		MessageUtil.sendEmpty( MoneyLayer.getHandler( layer ) ,14);
+		HandlerUtil.sendEmpty( MoneyLayer.getUiHandler( layer ) ,14);
 	}
 }

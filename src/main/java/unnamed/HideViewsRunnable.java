@@ -14,9 +14,9 @@ public class HideViewsRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// Hides only the title and subtitle; other layer views keep their visibility.
-		UIHelper.setVisible( MoneyLayer.getTitleView( layer ), false);
-		UIHelper.setVisible( MoneyLayer.getSubtitleView( layer), false);
+		// Hides only the two focused category arrows; other layer views keep their visibility.
+		UIHelper.setVisible( MoneyLayer.getOkTypesUpFocusIcon( layer ), false);
+		UIHelper.setVisible( MoneyLayer.getOkTypesDownFocusIcon( layer), false);
 	}
 	
 }

@@ -32,9 +32,9 @@ public class HomeLayer2DataCallback extends ResultCallback {
             }
 
             try {
-                final Document doc = XmlUtils.parse(result);
-                if (ApiRequest.isErrorTypeFalse(doc)) {
-                    final NodeList resource = XmlUtils.selectNodes(doc, "/response/data/resource");
+                final Document doc = XmlUtil.parse(result);
+                if (ResponseError.hasError(doc)) {
+                    final NodeList resource = XmlUtil.selectNodes(doc, "/response/data/resource");
                     if (resource != null && resource.getLength() > 0) {
                         final int count = resource.getLength();
                         for (int i = 0; i < count; ++i) {
@@ -42,11 +42,11 @@ public class HomeLayer2DataCallback extends ResultCallback {
                             // Regular resources also need show set; large ones below are only
                             // type-checked.
                             if ((builderEx != null) && builderEx.isSupportedType() && builderEx.show) {
-                                HomeLayer2.getAdapter(owner).handleAction(builderEx);
+                                HomeLayer2.getAdapter(owner).addItem(builderEx);
                             }
                         }
                     }
-                    final NodeList large = XmlUtils.selectNodes(doc, "/response/data/resource_big");
+                    final NodeList large = XmlUtil.selectNodes(doc, "/response/data/resource_big");
                     if (large != null && large.getLength() > 0) {
                         final int count = large.getLength();
                         for (int i = 0; i < count; ++i) {
@@ -65,11 +65,11 @@ public class HomeLayer2DataCallback extends ResultCallback {
                 HomeLayer2.setDataLoaded(owner, false);
                 owner.setLoading(false);
                 HandlerUtil.sendEmpty(HomeLayer2.getHandler(owner), 1);
-                if (HomeLayer2.getAdapter(owner).isReady()) {
+                if (HomeLayer2.getAdapter(owner).isEmpty()) {
                     HandlerUtil.sendEmpty(HomeLayer2.getHandler(owner), 2);
                 } else {
-                    // The raw reply is cached only when the adapter is not ready after this load.
-                    ResponseCache.save(HomeLayer2.getXmlPath(owner), result);
+                    // The raw reply is cached only when the adapter is not empty after this load.
+                    AdvertCache.write(HomeLayer2.getXmlPath(owner), result);
                 }
             }
         }

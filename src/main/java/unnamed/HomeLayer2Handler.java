@@ -6,6 +6,7 @@ import android.os.Message;
 import android.widget.Button;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sellania.advertlib.layout.HomeLayer2;
 import com.sellania.advertlib.layout.HomeLayer2$ItemLarge;
 
@@ -33,13 +34,13 @@ public class HomeLayer2Handler extends Handler {
                 // The adapter is sized to the table's margin rect before the table recomputes its
                 // length and layout.
                 final Rect tableRect = UIHelper.getMarginRect2(HomeLayer2.getTable(owner));
-                HomeLayer2.getAdapter(owner).setSize(tableRect.width(), tableRect.height());
+                HomeLayer2.getAdapter(owner).layout(tableRect.width(), tableRect.height());
                 HomeLayer2.getTable(owner).setLength();
                 HomeLayer2.getTable(owner).updateLayout();
 
-                // tag_6 is set on the large and user item buttons only while the adapter is ready,
+                // tag_6 is set on the large and user item buttons only while the adapter is empty,
                 // and cleared otherwise.
-                if (HomeLayer2.getAdapter(owner).isReady()) {
+                if (HomeLayer2.getAdapter(owner).isEmpty()) {
                     if (HomeLayer2.getLargeItem(owner) != null) {
                         HomeLayer2.getLargeItem(owner).button.setTag(ViewIds2.tag_6, Boolean.valueOf(true));
 
@@ -83,7 +84,7 @@ public class HomeLayer2Handler extends Handler {
                 final ImageView targetView = (ImageView) msg.obj;
                 final String imageUrl = (String) targetView.getTag();
                 if (!StringUtils.isBlank(imageUrl)) {
-                    ImageFetcher.getInstance().display(imageUrl, targetView, ImageCacheManager.getScaledDisplayOptions(12));
+                    ImageLoader.getInstance().displayImage(imageUrl, targetView, ImageCacheManager.getScaledDisplayOptions(12));
                 }
                 break;
             case 7: // 进行滚动

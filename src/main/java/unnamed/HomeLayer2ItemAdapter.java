@@ -75,8 +75,8 @@ public final class HomeLayer2ItemAdapter implements RecycleListener, ItemLoadCal
         result.add(view);
 
         // 设置导航
-        final GridCell left = HomeLayer2.getAdapter(owner).getCell(index - 2);
-        final GridCell right = HomeLayer2.getAdapter(owner).getCell(index + 2);
+        final GridCell left = HomeLayer2.getAdapter(owner).getItem(index - 2);
+        final GridCell right = HomeLayer2.getAdapter(owner).getItem(index + 2);
         if (left != null && left.key != null) {
             view.button.setNextFocusLeftId(((ResourceItem) left.key).viewId);
         }
@@ -84,16 +84,16 @@ public final class HomeLayer2ItemAdapter implements RecycleListener, ItemLoadCal
             view.button.setNextFocusRightId(((ResourceItem) right.key).viewId);
         }
         // 右边缘
-        if (index >= HomeLayer2.getAdapter(owner).getCount() - 2) {
+        if (index >= HomeLayer2.getAdapter(owner).getItemCount() - 2) {
             view.button.setTag(ViewIds2.tag_6, Boolean.valueOf(true));
         }
         // 设置导航
         if (index % 2 == 1) {
             view.button.setNextFocusDownId(ViewIds2.g_nav_home);
-        } else if (index == HomeLayer2.getAdapter(owner).getCount() - 1) {
+        } else if (index == HomeLayer2.getAdapter(owner).getItemCount() - 1) {
             // 末尾
             if (index > 0) {
-                final ResourceItem prevItem = (ResourceItem) HomeLayer2.getAdapter(owner).getCell(index - 1).key;
+                final ResourceItem prevItem = (ResourceItem) HomeLayer2.getAdapter(owner).getItem(index - 1).key;
                 view.button.setNextFocusDownId(prevItem.viewId);
             } else if (HomeLayer2.getUserItem(owner) != null) {
                 view.button.setNextFocusDownId(HomeLayer2.getUserItem(owner).button.getId());

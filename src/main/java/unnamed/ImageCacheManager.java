@@ -9,8 +9,15 @@ import android.graphics.BitmapFactory;
 import android.util.DisplayMetrics;
 import android.util.SparseArray;
 
+import com.nostra13.universalimageloader.cache.disc.impl.LimitedAgeDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.LRULimitedMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import golive.common.UIHelper;
 
@@ -30,8 +37,8 @@ public final class ImageCacheManager {
 	 * 4 * 1024 * 1024 = 4,194,304 bytes, used for both the memory cache limit and its size.
 	 */
 	public static final int MAX_MEMORY_CACHE_SIZE = 4 * 1024 * 1024; // 4MB
-	private static DisplayOptions displayOptions;
-	private static DisplayOptions advertDisplayOptions;
+	private static DisplayImageOptions displayOptions;
+	private static DisplayImageOptions advertDisplayOptions;
 	private static SparseArray scaledImageCache;
 	private static SparseArray sampledImageCache;
 	private static Activity activity;
@@ -46,7 +53,10 @@ public final class ImageCacheManager {
 
 	public static int loaderThreadPoolSize = 3;
 
-	public static DisplayOptions getDisplayOptions() {
+	// apk_logout mode 1..3 from the login response
+	public static int apkLogoutMode;
+
+	public static DisplayImageOptions getDisplayOptions() {
 		return displayOptions;
 	}
 
@@ -54,12 +64,12 @@ public final class ImageCacheManager {
 	 * One options object per value, built once and reused. Synchronized so concurrent callers get
 	 * the same instance.
 	 */
-	public static synchronized DisplayOptions getScaledDisplayOptions(int value) {
-		DisplayOptions result = (DisplayOptions) scaledImageCache.get(value, null);
+	public static synchronized DisplayImageOptions getScaledDisplayOptions(int value) {
+		DisplayImageOptions result = (DisplayImageOptions) scaledImageCache.get(value, null);
 		if (result == null) {
-			result = new DisplayOptionsBuilder().cacheInMemory(true).cacheOnDisc(true)
+			result = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisc(true)
 					.imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.RGB_565).considerExifParams(true)
-					.displayer(new SizeBitmapProcessor(UIHelper.zoomHorizontal(value, UIHelper.ZoomMode.Minimum))).build();
+					.displayer(new RoundedBitmapDisplayer(UIHelper.zoomHorizontal(value, UIHelper.ZoomMode.Minimum))).build();
 			scaledImageCache.put(value, result);
 		}
 		return result;
@@ -84,7 +94,7 @@ public final class ImageCacheManager {
 				lowMemoryDevice = true;
 			}
 		}
-		AdvertCache.delete(cacheDir);
+		StorageUtil.deleteFile(cacheDir);
 	}
 
 	public static void updateLanguage(Activity ctx, String language) {
@@ -105,20 +115,20 @@ public final class ImageCacheManager {
 	private static void initImageLoader(Context ctx) {
 		File cacheFile = new File(ctx.getCacheDir().getAbsolutePath() + File.separator + "imageloader" + File.separator
 				+ "advert_cache");
-		displayOptions = new DisplayOptionsBuilder().cacheInMemory(true).cacheOnDisc(true)
+		displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisc(true)
 				.imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.RGB_565).considerExifParams(true)
 				.build();
 		// ARGB_8888 keeps alpha at 4 bytes per pixel. The other options use RGB_565 at 2 bytes.
-		advertDisplayOptions = new DisplayOptionsBuilder().cacheInMemory(true).cacheOnDisc(true)
+		advertDisplayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisc(true)
 				.imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.ARGB_8888).build();
-		ImageLoaderConfiguration config = new ImageLoaderConfigBuilder(ctx).threadPoolSize(3)
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(ctx).threadPoolSize(3)
 				.threadPriority(4)
 				.denyCacheImageMultipleSizesInMemory()
-				.discCacheFileNameGenerator(new CacheFileNameGenerator()).queueProcessingType(QueueProcessingType.LIFO)
+				.discCacheFileNameGenerator(new Md5FileNameGenerator()).tasksProcessingOrder(QueueProcessingType.LIFO)
 				.denyCacheImageMultipleSizesInMemory()
-				.memoryCache(new SizeLimitedMemoryCache(MAX_MEMORY_CACHE_SIZE))
+				.memoryCache(new LRULimitedMemoryCache(MAX_MEMORY_CACHE_SIZE))
 				.memoryCacheSize(MAX_MEMORY_CACHE_SIZE)
-				.discCache(new TimedDiskCache(cacheFile, new File(cacheFile, "reserve"), new CacheFileNameGenerator(),
+				.discCache(new LimitedAgeDiskCache(cacheFile, new File(cacheFile, "reserve"), new Md5FileNameGenerator(),
 						86400L))
 				.defaultDisplayImageOptions(displayOptions).build();
 		ImageLoader.getInstance().init(config);
@@ -173,15 +183,15 @@ public final class ImageCacheManager {
 		return 0L;
 	}
 
-	public static DisplayOptions getAdvertDisplayOptions() {
+	public static DisplayImageOptions getAdvertDisplayOptions() {
 		return advertDisplayOptions;
 	}
 
 	/**
 	 * 根据inSampleSize来进行采集
 	 */
-	public static synchronized DisplayOptions getSampledDisplayOptions(int inSampleSize) {
-		DisplayOptions result = (DisplayOptions) sampledImageCache.get(inSampleSize, null);
+	public static synchronized DisplayImageOptions getSampledDisplayOptions(int inSampleSize) {
+		DisplayImageOptions result = (DisplayImageOptions) sampledImageCache.get(inSampleSize, null);
 		if (result == null) {
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inPreferredConfig = Bitmap.Config.RGB_565;
@@ -189,7 +199,7 @@ public final class ImageCacheManager {
 			options.inInputShareable = true;
 			// For example, 2 decodes at half width and half height, a quarter of the pixels.
 			options.inSampleSize = inSampleSize;
-			result = new DisplayOptionsBuilder().cacheInMemory(true).cacheOnDisc(true)
+			result = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisc(true)
 					.imageScaleType(ImageScaleType.EXACTLY).decodingOptions(options).build();
 			sampledImageCache.put(inSampleSize, result);
 		}

@@ -136,15 +136,15 @@ public final class ImageConfig {
         String result;
 
         if (AppEnvironment.isCibn()) {
-            localLogoRes = DrawableRes.logo_cibn;
+            localLogoRes = DrawableIds2.logo_cibn;
             result = "drawable://" + localLogoRes;
         } else if (AppEnvironment.isIcn()) {
-            localLogoRes = DrawableRes.logo_icn;
+            localLogoRes = DrawableIds2.logo_icn;
             result = "drawable://" + localLogoRes;
         } else {
-            localLogoRes = DrawableRes.logo;
+            localLogoRes = DrawableIds2.logo;
             result = "drawable://" + localLogoRes;
-            logoInfo = AdvertCache2.getAdvert("advert_logo");
+            logoInfo = TipsResourceStore.getAdvert("advert_logo");
             if (logoInfo != null && logoInfo.hasDownloadUrl()) {
                 result = "file:///" + logoInfo.getDownloadUrl();
             }
@@ -162,16 +162,16 @@ public final class ImageConfig {
         String cachedSplashPath;
 
         if (AppEnvironment.isCibn()) {
-            localSplashRes = DrawableRes.splash_cibn;
+            localSplashRes = DrawableIds2.splash_cibn;
             result = "drawable://" + localSplashRes;
         } else if (AppEnvironment.isIcn()) {
-            localSplashRes = DrawableRes.splash_icn;
+            localSplashRes = DrawableIds2.splash_icn;
             result = "drawable://" + localSplashRes;
         } else {
-            localSplashRes = DrawableRes.splash_ad;
+            localSplashRes = DrawableIds2.splash_ad;
             result = "drawable://" + localSplashRes;
             cachedSplashPath = PrefsHelper.getStringPref("webres_splash_cloud" + AppEnvironment.keySuffix);
-            if (!StringUtils.isBlank(cachedSplashPath) && AdvertCache.fileExists(cachedSplashPath)) {
+            if (!StringUtils.isBlank(cachedSplashPath) && AdvertCache.exists(cachedSplashPath)) {
                 result = "file:///" + cachedSplashPath;
             }
         }
@@ -242,16 +242,16 @@ public final class ImageConfig {
     }
 
     public String getManHeadUrl() {
-        UpdateInfo headInfo = AdvertCache2.getAdvert("user_heads_man");
+        UpdateInfo headInfo = TipsResourceStore.getAdvert("user_heads_man");
         return (headInfo == null || StringUtils.isBlank(headInfo.getDownloadUrl()))
-                ? "drawable://" + DrawableRes.t_user_head_boy
+                ? "drawable://" + DrawableIds2.t_user_head_boy
                 : "file:///" + headInfo.getDownloadUrl();
     }
 
     public String getWomanHeadUrl() {
-        UpdateInfo headInfo = AdvertCache2.getAdvert("user_heads_women");
+        UpdateInfo headInfo = TipsResourceStore.getAdvert("user_heads_women");
         return (headInfo == null || StringUtils.isBlank(headInfo.getDownloadUrl()))
-                ? "drawable://" + DrawableRes.t_user_head_girl
+                ? "drawable://" + DrawableIds2.t_user_head_girl
                 : "file:///" + headInfo.getDownloadUrl();
     }
 
@@ -282,55 +282,55 @@ public final class ImageConfig {
                 remoteIds[0] = "nav_logo_money_1";
                 remoteIds[1] = "nav_logo_money_2";
                 remoteIds[2] = "nav_logo_money_3";
-                localIds[0] = DrawableRes.g_nav_money_1;
-                localIds[1] = DrawableRes.g_nav_money_2;
-                localIds[2] = DrawableRes.g_nav_money_3;
+                localIds[0] = DrawableIds2.g_nav_money_1;
+                localIds[1] = DrawableIds2.g_nav_money_2;
+                localIds[2] = DrawableIds2.g_nav_money_3;
                 break;
             case 2:
                 remoteIds[0] = "nav_logo_home_1";
                 remoteIds[1] = "nav_logo_home_2";
                 remoteIds[2] = "nav_logo_home_3";
-                localIds[0] = DrawableRes.g_nav_home_1;
-                localIds[1] = DrawableRes.g_nav_home_2;
-                localIds[2] = DrawableRes.g_nav_home_3;
+                localIds[0] = DrawableIds2.g_nav_home_1;
+                localIds[1] = DrawableIds2.g_nav_home_2;
+                localIds[2] = DrawableIds2.g_nav_home_3;
                 break;
             case 3:
                 remoteIds[0] = "nav_logo_cinema_1";
                 remoteIds[1] = "nav_logo_cinema_2";
                 remoteIds[2] = "nav_logo_cinema_3";
-                localIds[0] = DrawableRes.g_nav_cinema_1;
-                localIds[1] = DrawableRes.g_nav_cinema_2;
-                localIds[2] = DrawableRes.g_nav_cinema_3;
+                localIds[0] = DrawableIds2.g_nav_cinema_1;
+                localIds[1] = DrawableIds2.g_nav_cinema_2;
+                localIds[2] = DrawableIds2.g_nav_cinema_3;
                 break;
             case 4:
                 remoteIds[0] = "nav_logo_gift_1";
                 remoteIds[1] = "nav_logo_gift_2";
                 remoteIds[2] = "nav_logo_gift_3";
-                localIds[0] = DrawableRes.g_nav_gift_1;
-                localIds[1] = DrawableRes.g_nav_gift_2;
-                localIds[2] = DrawableRes.g_nav_gift_3;
+                localIds[0] = DrawableIds2.g_nav_gift_1;
+                localIds[1] = DrawableIds2.g_nav_gift_2;
+                localIds[2] = DrawableIds2.g_nav_gift_3;
                 break;
             case 5:
                 remoteIds[0] = "nav_logo_mall_1";
                 remoteIds[1] = "nav_logo_mall_2";
                 remoteIds[2] = "nav_logo_mall_3";
-                localIds[0] = DrawableRes.g_nav_mall_1;
-                localIds[1] = DrawableRes.g_nav_mall_2;
-                localIds[2] = DrawableRes.g_nav_mall_3;
+                localIds[0] = DrawableIds2.g_nav_mall_1;
+                localIds[1] = DrawableIds2.g_nav_mall_2;
+                localIds[2] = DrawableIds2.g_nav_mall_3;
                 break;
             case 6:
                 remoteIds[0] = "nav_logo_more_1";
                 remoteIds[1] = "nav_logo_more_2";
                 remoteIds[2] = "nav_logo_more_3";
-                localIds[0] = DrawableRes.g_nav_more_1;
-                localIds[1] = DrawableRes.g_nav_more_2;
-                localIds[2] = DrawableRes.g_nav_more_3;
+                localIds[0] = DrawableIds2.g_nav_more_1;
+                localIds[1] = DrawableIds2.g_nav_more_2;
+                localIds[2] = DrawableIds2.g_nav_more_3;
                 break;
         }
 
         // Each of the three slots picks remote or bundled on its own, so one set can mix both.
         for (int i = 0; i < 3; ++i) {
-            UpdateInfo info = AdvertCache2.getAdvert(remoteIds[i]);
+            UpdateInfo info = TipsResourceStore.getAdvert(remoteIds[i]);
             String url = (info != null && info.hasDownloadUrl())
                     ? ("file:///" + info.getDownloadUrl())
                     : ("drawable://" + localIds[i]);
@@ -340,10 +340,10 @@ public final class ImageConfig {
     }
 
     public String getModuleSetList() {
-        return AdvertCache2.getBgAdvertText("3_module_set_list");
+        return TipsResourceStore.getAdvertText("3_module_set_list");
     }
 
     public String getDefaultModuleSet() {
-        return AdvertCache2.getBgAdvertText("3_default_module_set");
+        return TipsResourceStore.getAdvertText("3_default_module_set");
     }
 }

@@ -20,6 +20,6 @@ public class ItemClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Pair item = (Pair) v.getTag();
-		AddressSection.onItemClick(section, v, item);
+		AddressSection.showCityPopup(section, v, item);
 	}
 }

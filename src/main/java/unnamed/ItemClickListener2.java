@@ -16,6 +16,6 @@ public class ItemClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MoneyLayer.handleItemClick(this.layer, v, false);
+        MoneyLayer.callSubmitAnswer(this.layer, v, false);
     }
 }

@@ -1,15 +1,15 @@
 package unnamed;
 
-import com.sellania.advertlib.layout.GiftLayer2.ItemView;
+import com.sellania.advertlib.layout.GiftLayer2$ItemView;
 
 /**
  * Hides the title image of one item. It undoes ItemSelectTask.
  */
 public class ItemDeselectTask implements Runnable
 {
-    final ItemView itemView;
+    final GiftLayer2$ItemView itemView;
 
-    public ItemDeselectTask(ItemView itemView)
+    public ItemDeselectTask(GiftLayer2$ItemView itemView)
     {
         this.itemView = itemView;
     }
@@ -17,6 +17,6 @@ public class ItemDeselectTask implements Runnable
     @Override
     public void run()
     {
-        this.itemView.titleLabel.setImageVisible(false);
+        this.itemView.titleLabel.setFocused(false);
     }
 }

@@ -21,7 +21,7 @@ public class ItemLayerBundleCallback extends ResultCallback2 {
         ItemLayer.invokeShowSection(owner, 4);
 
         if (ItemLayer.getBuyPaySection(owner) != null) {
-            ItemLayer.getBuyPaySection(owner).showBundle(bundle);
+            ItemLayer.getBuyPaySection(owner).setPayInfo(bundle);
         }
     }
 

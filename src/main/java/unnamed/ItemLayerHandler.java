@@ -31,7 +31,7 @@ public class ItemLayerHandler extends Handler {
             case 2:
                 if (ItemLayer.getCurrentItem(owner) != null) {
                     // Only replies tagged with that id refill details, stock and images.
-                    if (msg.arg1 == ItemLayer.addLoadingSpinner()) {
+                    if (msg.arg1 == ItemLayer.getInfoRequestSerial()) {
                         ItemLayer.invokeFillDetails(owner);
                         ItemLayer.invokeUpdateStock(owner, true);
                         ItemLayer.invokeLoadImages(owner);
@@ -40,8 +40,8 @@ public class ItemLayerHandler extends Handler {
                 break;
             case 3:
                 if (ItemLayer.getCurrentItem(owner) != null) {
-                    if (msg.arg2 == ItemLayer.getHostView()) {
-                        // arg2 must match getHostView(); arg1 of 1 passes true, any other value
+                    if (msg.arg2 == ItemLayer.getStockRequestSerial()) {
+                        // arg2 must match getStockRequestSerial(); arg1 of 1 passes true, any other value
                         // false.
                         ItemLayer.invokeUpdateStock(owner, msg.arg1 == 1 ? true : false);
                     }

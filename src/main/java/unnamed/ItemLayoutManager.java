@@ -267,8 +267,8 @@ public final class ItemLayoutManager  {
 							int delim = k.indexOf('_');
 							if (delim > 0) {
 								// Bad parts parse to -1 and are skipped by the checks below.
-								int fi = NumberUtils.parseInt(k.substring(0, delim), -1);
-								int si = NumberUtils.parseInt(k.substring(delim + 1), -1);
+								int fi = AppUtils.parseInt(k.substring(0, delim), -1);
+								int si = AppUtils.parseInt(k.substring(delim + 1), -1);
 								if (horizontal) {
 									if (si >= 0 && maxSize < si) { maxSize = si; }
 								}
@@ -644,7 +644,7 @@ public final class ItemLayoutManager  {
      */
     public boolean isVisible(int item, int position) {
     	Point p = getPosition(item);
-    	ItemSize size = getSize(item);
+    	IntPair size = getSize(item);
     	int from = (margin > 0) ? -margin : -overscroll * ((horizontal) ? itemWidth + Math.abs(spacingX) : itemHeight + Math.abs(spacingY));
     	int to = ((horizontal) ? viewWidth : viewHeight) - from;
     	int inStart = ((horizontal) ? p.x : p.y) - ((position < 0) ? this.getScrollValue() : position);
@@ -815,14 +815,14 @@ public final class ItemLayoutManager  {
      * first is the length along x from spanY, second along y from spanX. Example: spanY 2, width
      * 300, spacing 20 gives 620. Out of range gives 0 by 0.
      */
-    public ItemSize getSize(int item) {
+    public IntPair getSize(int item) {
     	if (items != null && item < items.size()) {
     		GridCell c = (GridCell)items.get(item);
     		if (c != null) {
-    			return new ItemSize(c.spanY * (itemWidth + spacingX) - spacingX, c.spanX * (itemHeight + spacingY) - spacingY);
+    			return new IntPair(c.spanY * (itemWidth + spacingX) - spacingX, c.spanX * (itemHeight + spacingY) - spacingY);
     		}
     	}
-    	return new ItemSize(0, 0);
+    	return new IntPair(0, 0);
     }
     
 
@@ -843,7 +843,7 @@ public final class ItemLayoutManager  {
 	 */
 	public boolean isItemInView(int item) {
     	Point p = getPosition(item);
-    	ItemSize size = getSize(item);
+    	IntPair size = getSize(item);
     	int vl = (horizontal) ? viewWidth : viewHeight;
     	int inStart = ((horizontal) ? p.x : p.y) - getScrollValue();
     	int inEnd = inStart + ((horizontal) ? size.first : size.second);

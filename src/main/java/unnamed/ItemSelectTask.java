@@ -1,15 +1,15 @@
 package unnamed;
 
-import com.sellania.advertlib.layout.GiftLayer2.ItemView;
+import com.sellania.advertlib.layout.GiftLayer2$ItemView;
 
 /**
  * Shows the title image of one item. ItemDeselectTask hides it again.
  */
 public class ItemSelectTask implements Runnable
 {
-    final ItemView itemView;
+    final GiftLayer2$ItemView itemView;
 
-    public ItemSelectTask(ItemView itemView)
+    public ItemSelectTask(GiftLayer2$ItemView itemView)
     {
         this.itemView = itemView;
     }
@@ -17,6 +17,6 @@ public class ItemSelectTask implements Runnable
     @Override
     public void run()
     {
-        this.itemView.titleLabel.setImageVisible(true);
+        this.itemView.titleLabel.setFocused(true);
     }
 }

@@ -14,6 +14,6 @@ public class ItemViewHideRunnable implements Runnable {
 
     @Override
     public void run() {
-        itemView.title.setDisplayed(false);
+        itemView.title.setFocused(false);
     }
 }

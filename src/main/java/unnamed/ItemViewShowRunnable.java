@@ -14,6 +14,6 @@ public class ItemViewShowRunnable implements Runnable {
 
     @Override
     public void run() {
-        itemView.title.setDisplayed(true);
+        itemView.title.setFocused(true);
     }
 }

@@ -11,7 +11,7 @@ public class KeFuLoadListener extends ResultCallback {
 	@Override
 	public void onResult(boolean result, int serial, String apiToken, final String xml) {
 		// Replies for any other request sequence are dropped.
-		if (serial == KeFuLayer2.getRequestSeq(layer)) {
+		if (serial == KeFuLayer2.requestSeqOf(layer)) {
 			if (getCode() == 1) {
 			}
 
@@ -20,10 +20,10 @@ public class KeFuLoadListener extends ResultCallback {
 				// from either branch are only printed.
 				if (!result) {
 					String error = KeFuLayer2.resourcesOf(layer).getString(StringResIds.top_kefu_fail);
-					layer.showDialog(error, KeFuLayer2.getClickListener(layer), KeFuLayer2.getRetryAction(layer));
+					layer.showDialog(error, KeFuLayer2.clickListenerOf(layer), KeFuLayer2.retryActionOf(layer));
 				}
 				else {
-					KeFuLayer2.handleFeedback(layer, xml);
+					KeFuLayer2.parseFeedback(layer, xml);
 				}
 			}
 			catch (Exception e) {

@@ -23,8 +23,8 @@ public class LayerClassifyCallback extends ResultCallback {
 
         // Failure clears both loading flags and shows a bottom toast.
         if (!succeed) {
-            MallLayer.setClassLoadingFlag(layer,false);
-            layer.setClassLoading(false);
+            MallLayer.setClassLoading(layer,false);
+            layer.setLoading(false);
             
             HandlerUtil.sendArgsObj(null, 3, 0, Gravity.BOTTOM,MallLayer.getResources(layer).getString(
                     StringResIds.http_call_failnew2,
@@ -33,8 +33,8 @@ public class LayerClassifyCallback extends ResultCallback {
         }
 
         try {
-            Document doc = XmlUtils.parseXml(result);
-            String code = ApiRequest.getErrorMessage(doc);
+            Document doc = XmlUtil.parse(result);
+            String code = ResponseError.getErrorMessage(doc);
             // The finally block still runs after this, so an error reply with no classes also
             // shows the empty-list toast.
             if (code != null) {
@@ -43,7 +43,7 @@ public class LayerClassifyCallback extends ResultCallback {
                         MallLayer.getResources(layer).getString(StringResIds.item_http_class)));
             }
             else {
-                NodeList itemNodes = XmlUtils.selectNodes(doc, "/response/data/classifing");
+                NodeList itemNodes = XmlUtil.selectNodes(doc, "/response/data/classifing");
                 if (itemNodes != null) {
                     MallCategory item;
                     int nodeNum = itemNodes.getLength();
@@ -69,8 +69,8 @@ public class LayerClassifyCallback extends ResultCallback {
             else{
                 HandlerUtil.sendEmpty(MallLayer.getHandler(layer), 10);
             }
-            MallLayer.setClassLoadingFlag(layer,false);
-            layer.setClassLoading(false);
+            MallLayer.setClassLoading(layer,false);
+            layer.setLoading(false);
         }
     }
     

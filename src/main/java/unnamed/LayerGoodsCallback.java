@@ -29,11 +29,11 @@ public class LayerGoodsCallback extends ResultCallback {
         MallCategory category = (MallCategory) getPayload();
 
         if (!succeed) {
-            MallLayer.setSwitchingFlag(layer, false);
-            layer.setClassLoading(false);
+            MallLayer.setSwitching(layer, false);
+            layer.setLoading(false);
 
-            layer.showMessage(MallLayer.getResources(layer).getString(StringResIds.http_call_failnew2,
-                    MallLayer.getResources(layer).getString(StringResIds.item_http_list)));
+            layer.showDialog(MallLayer.getResources(layer).getString(StringResIds.http_call_failnew2,
+                    MallLayer.getResources(layer).getString(StringResIds.item_http_list)), null, null);
             return;
         }
 
@@ -42,11 +42,11 @@ public class LayerGoodsCallback extends ResultCallback {
         String code = null;
 
         try {
-            Document doc = XmlUtils.parseXml(result);
-            code = ApiRequest.getErrorMessage(doc);
+            Document doc = XmlUtil.parse(result);
+            code = ResponseError.getErrorMessage(doc);
             if (code == null) {
                 int tag = getCode();
-                NodeList gridNodes = XmlUtils.selectNodes(doc, "/response/data/grid");
+                NodeList gridNodes = XmlUtil.selectNodes(doc, "/response/data/grid");
                 if (gridNodes != null) {
                     MallItemInfo item;
                     // row starts at -1 and advances only for a grid that has goods, so empty grids
@@ -55,7 +55,7 @@ public class LayerGoodsCallback extends ResultCallback {
                     int gridNum = gridNodes.getLength();
                     for (int i = 0; i < gridNum; ++i) {
                         Node gridNode = gridNodes.item(i);
-                        NodeList goodNodes = XmlUtils.selectNodes(gridNode, "goods");
+                        NodeList goodNodes = XmlUtil.selectNodes(gridNode, "goods");
                         if (goodNodes != null && goodNodes.getLength() > 0) {
                             ++row;
                             int goodNum = goodNodes.getLength();
@@ -75,12 +75,12 @@ public class LayerGoodsCallback extends ResultCallback {
             // An error code shows the failure text, and no items shows the empty text with the
             // category name. Only a non-empty list goes to the grid as message 20 with this seq.
             if (code != null) {
-                layer.showMessage(MallLayer.getResources(layer).getString(StringResIds.http_call_failnew2,
-                        MallLayer.getResources(layer).getString(StringResIds.item_http_list)));
+                layer.showDialog(MallLayer.getResources(layer).getString(StringResIds.http_call_failnew2,
+                        MallLayer.getResources(layer).getString(StringResIds.item_http_list)), null, null);
             }
             else if(items.isEmpty()){
-                layer.showMessage(MallLayer.getResources(layer).getString(
-                        StringResIds.http_call_emptynew,category.name));
+                layer.showDialog(MallLayer.getResources(layer).getString(
+                        StringResIds.http_call_emptynew,category.name), null, null);
             }
             else {
                 HandlerUtil.sendArg1Obj(MallLayer.getHandler(layer), 20, seq, items);
@@ -88,7 +88,7 @@ public class LayerGoodsCallback extends ResultCallback {
             // Message 23 follows 100 ms later with the same seq and ends switching, whatever the
             // outcome.
             HandlerUtil.sendArg1Delayed(MallLayer.getHandler(layer), 23, seq, 100L);
-            MallLayer.setSwitchingFlag(layer,false);
+            MallLayer.setSwitching(layer,false);
         }
     }
 

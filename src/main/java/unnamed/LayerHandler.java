@@ -6,6 +6,7 @@ import android.os.Message;
 import android.widget.Button;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sellania.advertlib.layout.MallLayer;
 
 import golive.common.UIHelper;
@@ -39,7 +40,7 @@ public class LayerHandler extends Handler {
                 break;
             }
             case 12: {
-                MallLayer.callRefresh(layer);
+                MallLayer.callUpdateScrollArrows(layer);
                 break;
             }
             case 20: {
@@ -58,21 +59,21 @@ public class LayerHandler extends Handler {
                     }
 
                     // The display distance comes from the grid's current laid-out width and must
-                    // be set before relayout.
+                    // be set before resetContainer.
                     Rect rc = UIHelper.getLayoutRect(MallLayer.getGridTable(layer));
                     MallLayer.getGridTable(layer).setDisplayDistance(rc.width());
-                    MallLayer.getGridTable(layer).relayout();
+                    MallLayer.getGridTable(layer).resetContainer();
 
                     MallLayer.callScrollGrid(layer);
                     // Any pending arrow update is dropped, so only one runs, 1 s after the latest
                     // fill.
-                    ViewUtils.removeMessage(MallLayer.getHandler(layer), 24);
+                    GoliveViewUtils.removeMessage(MallLayer.getHandler(layer), 24);
                     HandlerUtil.sendEmptyDelayed(MallLayer.getHandler(layer), 24, 1000L);
                 }
                 break;
             }
             case 21: {
-                MallLayer.getGridTable(layer).selectCell(msg.arg1,msg.arg2);
+                MallLayer.getGridTable(layer).updateVisibleItems(msg.arg1,msg.arg2);
                 break;
             }
             case 22: {
@@ -80,7 +81,7 @@ public class LayerHandler extends Handler {
                 // The image view's tag holds its URL; a blank URL skips the load.
                 String url = (String) imageView.getTag();
                 if (!StringUtils.isBlank(url)) {
-                    ImageFetcher.getInstance().displayImage(url, imageView, MallLayer.getAdapterConfig(layer),
+                    ImageLoader.getInstance().displayImage(url, imageView, MallLayer.getAdapterConfig(layer),
                             new EmptyTextLoadingListener(imageView), new ProgressTextListener(imageView));
                 }
                 break;
@@ -89,7 +90,7 @@ public class LayerHandler extends Handler {
             case 23: {
                 // Switching ends only for the current request's seq.
                 if (msg.arg1 == MallLayer.addLoadingSpinner()) {
-                    layer.setSwitching(false);
+                    layer.setLoadingVisible(false);
                 }
                 break;
             }

@@ -20,7 +20,7 @@ public class LayerHandler2 extends Handler {
         // ignored.
         switch (msg.what) {
             case 1:
-                UserLayer.selectDefaultContent(layer);
+                UserLayer.refreshNavOf(layer);
                 break;
             default:
                 break;

@@ -39,22 +39,22 @@ public class LoadRightListTask extends AsyncTask {
 		// Before the background load, both side views and the loading hint are shown. The adapter,
 		// focus and item list are also emptied.
 		if (!isCancelled()) {
-			UIHelper.setVisible(MoneyLayer.getRightView(this.layer), true);
-			UIHelper.setVisible(MoneyLayer.getLeftView(this.layer), true);
+			UIHelper.setVisible(MoneyLayer.getOperHintRoot(this.layer), true);
+			UIHelper.setVisible(MoneyLayer.getOkRoot(this.layer), true);
 			// 显示等待提示
-			UIHelper.setVisible(MoneyLayer.getLoadingView(this.layer), true);
+			UIHelper.setVisible(MoneyLayer.getOkLoadingBar(this.layer), true);
 
-			CategoryItem item = MoneyLayer.getCategoryItem(this.layer, this.typeCode);
+			CategoryItem item = MoneyLayer.findClassifyOf(this.layer, this.typeCode);
 			if (item != null) {
-				MoneyLayer.getTitleView(this.layer).setTextVertical(item.name);
+				MoneyLayer.getTitleMarquee(this.layer).setTextVertical(item.name);
 			}
-			int curIndex = MoneyLayer.indexOfType(this.layer,
-					MoneyLayer.getTypeOfCurShow(this.layer));
-			MoneyLayer.getRightListWidget(this.layer).setSelection(curIndex);
-            MoneyLayer.setCurrentIndex(this.layer, curIndex);
-            MoneyLayer.getRightAdapter(this.layer).reset();
-            MoneyLayer.getRightList(this.layer).clearFocus();
-            MoneyLayer.getRightItems(this.layer).clear();
+			int curIndex = MoneyLayer.callIndexOfType(this.layer,
+					MoneyLayer.getCurTypeCode(this.layer));
+			MoneyLayer.getOkTypesList(this.layer).setSelection(curIndex);
+            MoneyLayer.callSetCoverIcons(this.layer, curIndex);
+            MoneyLayer.getAdsAdapter(this.layer).clear();
+            MoneyLayer.getOkAdsTable(this.layer).clearFocus();
+            MoneyLayer.getAdListOfCurrent(this.layer).clear();
 		}
 	}
 
@@ -76,13 +76,13 @@ public class LoadRightListTask extends AsyncTask {
 			}
 			// The load id is checked after the wait and again before filling the adapter. A newer
 			// request started in between makes this task return null.
-			if (this.requestId == MoneyLayer.getLoadId()) {
+			if (this.requestId == MoneyLayer.getListLoadSeq()) {
 				if (isCancelled()) {
 					return null;
 				}
 
-				ArrayList loadedList = MoneyLayer.getItemsByType(this.layer, this.typeCode);
-				CategoryItem item = MoneyLayer.getCategoryItem(this.layer, this.typeCode);
+				ArrayList loadedList = MoneyLayer.callGetListFromMemory(this.layer, this.typeCode);
+				CategoryItem item = MoneyLayer.findClassifyOf(this.layer, this.typeCode);
 				// 判断列表是否已经加载完毕
 				if (loadedList == null
 				        || item == null
@@ -92,14 +92,14 @@ public class LoadRightListTask extends AsyncTask {
 					return newList;
 				}
 
-				if (!isCancelled() && this.requestId == MoneyLayer.getLoadId()) {
+				if (!isCancelled() && this.requestId == MoneyLayer.getListLoadSeq()) {
 					for (int i = 0; i < loadedList.size(); i++) {
 						AdItem curItem = (AdItem) loadedList.get(i);
-						MoneyLayer.getRightAdapter(this.layer).addItem(curItem);
+						MoneyLayer.getAdsAdapter(this.layer).addItem(curItem);
 					}
-					// Image size is taken from the right list's current bounds.
-					final Rect imageBound = UIHelper.getBounds(MoneyLayer.getRightList(this.layer));
-					MoneyLayer.getRightAdapter(this.layer).setImageSize(imageBound.width(),
+					// The layout is sized from the right list's current bounds.
+					final Rect imageBound = UIHelper.getLayoutRect(MoneyLayer.getOkAdsTable(this.layer));
+					MoneyLayer.getAdsAdapter(this.layer).layout(imageBound.width(),
 							imageBound.height());
 
 					newList = new ArrayList<AdItem>(loadedList);
@@ -121,49 +121,49 @@ public class LoadRightListTask extends AsyncTask {
 	    super.onPostExecute(result);
         // A stale or cancelled task, or a destroyed layer, leaves the loading hint and list state
         // untouched.
-        if (this.requestId == MoneyLayer.getLoadId()) {
-            if (!isCancelled() && !MoneyLayer.isDestroyed(this.layer)) {
+        if (this.requestId == MoneyLayer.getListLoadSeq()) {
+            if (!isCancelled() && !MoneyLayer.isLayerHidden(this.layer)) {
                 // A null or empty result hides nothing and shows the load failure instead.
                 if (result != null && !result.isEmpty()) {
                     // 隐藏等待提示
                     UIHelper.setVisible(
-                            MoneyLayer.getLoadingView(this.layer), false);
+                            MoneyLayer.getOkLoadingBar(this.layer), false);
 
                     DebugLog.debug("AsyncTaskForLoadRightList加载右侧列表.onPostExecute.获取到的列表size="
                             + result.size());
 
-                    CategoryItem item = MoneyLayer.getCategoryItem(this.layer, 
+                    CategoryItem item = MoneyLayer.findClassifyOf(this.layer, 
                             this.typeCode);
                     if (item != null) {
                         MoneyLayer
-                        .getTitleView(this.layer).setTextVertical(item.name);
+                        .getTitleMarquee(this.layer).setTextVertical(item.name);
                     }
 
-                    int curIndex = MoneyLayer.indexOfType(this.layer, 
-                            MoneyLayer.getTypeOfCurShow(this.layer));
-                    MoneyLayer.getRightListWidget(this.layer)
+                    int curIndex = MoneyLayer.callIndexOfType(this.layer, 
+                            MoneyLayer.getCurTypeCode(this.layer));
+                    MoneyLayer.getOkTypesList(this.layer)
                             .setSelection(curIndex);
-                    MoneyLayer.setCurrentIndex(this.layer, curIndex);
-                    MoneyLayer.setRightIndex(this.layer, curIndex);
-                    MoneyLayer.setRightLoadingState(this.layer, false);
-                    MoneyLayer.setRightList(this.layer, result);
-                    MoneyLayer.getRightList(this.layer).refresh();
-                    MoneyLayer.getRightList(this.layer).setFocusable(true);
+                    MoneyLayer.callSetCoverIcons(this.layer, curIndex);
+                    MoneyLayer.callUpdateTypeArrows(this.layer, curIndex);
+                    MoneyLayer.setWaitingAnswer(this.layer, false);
+                    MoneyLayer.setAdListOfCurrent(this.layer, result);
+                    MoneyLayer.getOkAdsTable(this.layer).refresh();
+                    MoneyLayer.getOkAdsTable(this.layer).setFocusable(true);
                     //重置滚动开始位置
-                    MoneyLayer.getScrollHelper(this.layer).position = -1;
+                    MoneyLayer.getAdsTableListener(this.layer).indexForAutoFocus = -1;
 
                     if (this.scrollAfter) {// 滚动到当前
                         // Scrolling to the current item is posted 100 ms later rather than run
                         // directly.
-                        MoneyLayer.getRightListView(this.layer).postDelayed(
+                        MoneyLayer.getOkAdsTable(this.layer).postDelayed(
                                 new ScrollToCurrentRunnable(this), 100);
                     }
                     // The layer is notified only after the list, indexes and focusability are
                     // updated.
-                    MoneyLayer.onRightListLoaded(this.layer);
+                    MoneyLayer.callShowOkPanelDefault(this.layer);
                 } else {
                     DebugLog.error("AsyncTaskForLoadRightList加载右侧列表.onPostExecute加载失败");
-                    this.layer.showLoadFailure();
+                    this.layer.addLoadingSpinner();
                 }
             }
         }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.AsyncTask;
 
+import com.sellania.advertlib.layout.Layer2;
 import com.sellania.advertlib.layout.MoneyLayer;
 
 import java.util.ArrayList;
@@ -46,7 +47,7 @@ public class LocateAndInitTask extends AsyncTask {
 	    ArrayList list = null;
 	    try {
 	        // 城市名非空时需要执行定位，否则是默认初始化
-	            boolean needLocate = !StringUtils.isBlank(MoneyLayer.getCityName(this.layer));
+	            boolean needLocate = !StringUtils.isBlank(MoneyLayer.getAdId(this.layer));
 
 	            if (needLocate) {
 	                DebugLog.info("AsyncTaskForLocateAndInit定位和初始化.doInBackground-需要执行定位");
@@ -54,24 +55,24 @@ public class LocateAndInitTask extends AsyncTask {
 	                    return null;
 	                }
 	                // 根据城市名获取定位的索引
-	                Integer[] indexs = MoneyLayer.locate(this.layer,
-	                        MoneyLayer.getCityName(this.layer), 1);
+	                Integer[] indexs = MoneyLayer.callFindIndexOfType(this.layer,
+	                        MoneyLayer.getAdId(this.layer), 1);
 	                if (isCancelled()) {
 	                    return null;
 	                }
 	                DebugLog.debug("AsyncTaskForLocateAndInit定位和初始化.doInBackground-根据当前定位的位置获取分类列表.");
 	                // An out-of-range category index leaves the result null, which ends in the
 	                // empty-data dialog.
-	                if (MoneyLayer.getCategoryList(this.layer).size() > indexs[1]) {
-	                    ArrayList categoryList = MoneyLayer.getItemsByType(this.layer,
-	                            ((CategoryItem) MoneyLayer.getCategoryList(this.layer).get(indexs[1])).code);
-	                    CategoryItem item = MoneyLayer.getCategoryItem(this.layer,
-	                            ((CategoryItem) MoneyLayer.getCategoryList(this.layer).get(indexs[1])).code);
+	                if (MoneyLayer.getClassifyList(this.layer).size() > indexs[1]) {
+	                    ArrayList categoryList = MoneyLayer.callGetListFromMemory(this.layer,
+	                            ((CategoryItem) MoneyLayer.getClassifyList(this.layer).get(indexs[1])).code);
+	                    CategoryItem item = MoneyLayer.findClassifyOf(this.layer,
+	                            ((CategoryItem) MoneyLayer.getClassifyList(this.layer).get(indexs[1])).code);
 	                    // 列表未加载完整或请求id不一致时不继续执行
 	                    if (categoryList == null
 	                    		|| item == null
 									|| categoryList.size() != Integer.valueOf(item.total)
-	                    		|| MoneyLayer.getLocateRequestId(this.layer) != this.requestId) {
+	                    		|| MoneyLayer.getHideSeq(this.layer) != this.requestId) {
 	                        list = null;
 	                    } else {
 
@@ -86,11 +87,11 @@ public class LocateAndInitTask extends AsyncTask {
 	            } else {
 	                // categoryIndex is still 0 here, so this branch always uses the first
 	                // category. An empty category list throws and yields null.
-	                ArrayList loadedList = MoneyLayer.getItemsByType(this.layer,
-	                        ((CategoryItem) MoneyLayer.getCategoryList(this.layer)
+	                ArrayList loadedList = MoneyLayer.callGetListFromMemory(this.layer,
+	                        ((CategoryItem) MoneyLayer.getClassifyList(this.layer)
 	                        .get(this.categoryIndex)).code);
-	                CategoryItem item = MoneyLayer.getCategoryItem(this.layer,
-	                        ((CategoryItem) MoneyLayer.getCategoryList(this.layer)
+	                CategoryItem item = MoneyLayer.findClassifyOf(this.layer,
+	                        ((CategoryItem) MoneyLayer.getClassifyList(this.layer)
 	                        .get(this.categoryIndex)).code);
 	                if (loadedList == null
 	                        || item == null
@@ -114,7 +115,7 @@ public class LocateAndInitTask extends AsyncTask {
 	protected void applyLocation(final ArrayList result) {
 	    super.onPostExecute(result);
         // 更新前检测请求id，如果不一致说明是老的定位数据需要舍弃
-        if (MoneyLayer.getLocateRequestId(this.layer) != this.requestId) {
+        if (MoneyLayer.getHideSeq(this.layer) != this.requestId) {
             return;
         }
 
@@ -124,58 +125,58 @@ public class LocateAndInitTask extends AsyncTask {
             DebugLog.info("AsyncTaskForLocateAndInit定位结束.任务被取消了");
             return;
         }
-        if (MoneyLayer.isDestroyed(this.layer)) {
+        if (MoneyLayer.isLayerHidden(this.layer)) {
             return;
         }
 
         // On a null or empty result, loading stops and the empty-data dialog uses the locate
-        // listeners. The located flag stays unset.
+        // listeners. The layer-ready flag stays unset.
         if (result == null || result.isEmpty()) {
             DebugLog.error("AsyncTaskForLocateAndInit定位结束.定位失败，返回的列表异常.");
-            this.layer.setLoadingState(false);
-            if (!MoneyLayer.isDestroyed(this.layer)) {
+            this.layer.setLoading(false);
+            if (!MoneyLayer.isLayerHidden(this.layer)) {
                 this.layer
                         .showDialog(
-                                this.layer.context
+                                Layer2.contextOf(this.layer)
                                         .getString(
                                                 StringResIds.http_call_emptynew,
-                                                this.layer.context
+                                                Layer2.contextOf(this.layer)
                                                         .getString(StringResIds.g_nav_money)),
-                                MoneyLayer.getLocateConfirmListener(this.layer),
-                                MoneyLayer.getLocateCancelListener(this.layer));
+                                MoneyLayer.getRetryClickListener(this.layer),
+                                MoneyLayer.getRetryRunnable(this.layer));
             }
             return;
         }
-        MoneyLayer.setLocated(this.layer, true);
+        MoneyLayer.setLayerReady(this.layer, true);
         
         DebugLog.debug("定位结束.定位的位置为:列表中的位置=" + this.listIndex + ",总分类中的位置="
                 + this.categoryIndex);
-        MoneyLayer.setLocatedIndexes(this.layer, this.listIndex, this.categoryIndex);
+        MoneyLayer.callSetIndexWithPlayAndType(this.layer, this.listIndex, this.categoryIndex);
         // Once the result is non-empty, categoryIndex was already read from the category list, so
         // this guard passes. The unguarded repeat below relies on the same fact.
-        if (MoneyLayer.getCategoryList(this.layer).size() > this.categoryIndex) {
-            MoneyLayer.setTypeOfCurShow(this.layer,
-                    ((CategoryItem) MoneyLayer.getCategoryList(this.layer).get(this.categoryIndex)).code);
+        if (MoneyLayer.getClassifyList(this.layer).size() > this.categoryIndex) {
+            MoneyLayer.setCurTypeCode(this.layer,
+                    ((CategoryItem) MoneyLayer.getClassifyList(this.layer).get(this.categoryIndex)).code);
         }
 
         // The loop list is set before the refresh and the right list load that follow.
-        MoneyLayer.setLoopList(this.layer, result);
+        MoneyLayer.setAdPlayList(this.layer, result);
 
         DebugLog.debug("定位结束.设置轮播列表大小："
-                + MoneyLayer.getLoopList(this.layer).size());
+                + MoneyLayer.getAdPlayList(this.layer).size());
         // 统一刷新布局
-        MoneyLayer.refreshLayer(this.layer);
+        MoneyLayer.callRestoreAdPlay(this.layer);
         // 停止Loading界面
-        this.layer.setLoadingState(false);
+        this.layer.setLoading(false);
         // 初始化当前右侧列表是当前轮播的分类的列表
-        MoneyLayer.setTypeOfCurShow(this.layer, 
-                ((CategoryItem) MoneyLayer.getCategoryList(this.layer).get(
+        MoneyLayer.setCurTypeCode(this.layer, 
+                ((CategoryItem) MoneyLayer.getClassifyList(this.layer).get(
                         this.categoryIndex)).code);
         DebugLog.debug("定位结束.初始化当前右侧列表显示类型typeOfCurShow="
-                + MoneyLayer.getTypeOfCurShow(this.layer));
+                + MoneyLayer.getCurTypeCode(this.layer));
         // 默认加载
-        MoneyLayer.showRightList(this.layer, 
-                ((CategoryItem) MoneyLayer.getCategoryList(this.layer).get(this.categoryIndex)).code,
+        MoneyLayer.callShowRightList(this.layer, 
+                ((CategoryItem) MoneyLayer.getClassifyList(this.layer).get(this.categoryIndex)).code,
                 false, true);
     }
 }

@@ -11,11 +11,11 @@ public class LocateTask extends Task {
 
     @Override
     public void execute() {
-        // Stores the converted retry count as the located category before handing this task to the
+        // Stores the converted retry count as the played seconds before handing this task to the
         // layer.
-        MoneyLayer.setLocatedCategory(this.layer, 
+        MoneyLayer.setPlayedSeconds(this.layer, 
                 GoliveViewUtils.millisToSeconds(this
                 .getRetryCount()));
-        this.layer.runLocateTask(this);
+        this.layer.onPlayFinish(this);
     }
 }

@@ -16,6 +16,6 @@ public class LoginCancelListener2 implements DialogInterface.OnCancelListener {
 	public void onCancel(DialogInterface dialog) {
 		// Bumping the id makes a late response to the cancelled login get ignored.
 		MallLoginSection.setLoginRequestId( MallLoginSection.getLoginRequestId() + 1);
-		MessageUtil.sendEmpty(null, 4);
+		HandlerUtil.sendEmpty(null, 4);
 	}
 }

@@ -43,8 +43,8 @@ public class LoginResponseCallback extends ResultCallback {
                     8);
             } else {
                 try {
-                    final Document doc = XmlUtils.parse(result);
-                    if (ApiRequest.getErrorMessage(doc) != null) {
+                    final Document doc = XmlUtil.parse(result);
+                    if (ResponseError.getErrorMessage(doc) != null) {
                         HandlerUtil.sendArgs(null, 3,
                             StringResIds.usersetting_login_fail, Gravity.BOTTOM);
                         // The finally block still posts message 8, so this and every later return
@@ -52,13 +52,13 @@ public class LoginResponseCallback extends ResultCallback {
                         return;
                     }
 
-                    Node data = XmlUtils.selectNode(doc, "/response/data");
+                    Node data = XmlUtil.selectNode(doc, "/response/data");
                     if (data == null) {
                         return;
                     }
-                    final String uId = XmlUtils.getChildText(data, "userid");
-                    final String state = XmlUtils.getChildText(data, "state");
-                    final String errormsg = XmlUtils.getChildText(data, "errormsg");
+                    final String uId = XmlUtil.getValue(data, "userid");
+                    final String state = XmlUtil.getValue(data, "state");
+                    final String errormsg = XmlUtil.getValue(data, "errormsg");
                     // The avatar code comes from the current image config, not from the response.
                     String avatarCode = ImageConfig.getInstance().getHeadType();
 

@@ -28,8 +28,8 @@ class LoginResponseHandler extends ResultCallback {
 				// The do-while(false) runs once and acts as a block to leave with break. Whatever
 				// loggedIn and errorMessage hold at the break is what gets sent.
 				do {
-					Document document = XmlUtils.parseDocument(response);
-					String error = ApiRequest.getErrorMessage(document);
+					Document document = XmlUtil.parse(response);
+					String error = ResponseError.getErrorMessage(document);
 					if(error != null) {
 						errorMessage = ImageCacheManager.getActivity().getResources().getString(R.string.http_login_error, new Object[]{error});
 						loggedIn = false;
@@ -37,38 +37,38 @@ class LoginResponseHandler extends ResultCallback {
 					}
 
 					if(ApiRequest.isNewLoginEnabled()) {
-						Node userData = XmlUtils.selectNode(document, "/response/data/userdata");
-						String userId = XmlUtils.getChildText(userData, "userid");
-						String liveKey = XmlUtils.getChildText(userData, "livekey");
-						String apkLogout = XmlUtils.getChildText(userData, "apk_logout");
+						Node userData = XmlUtil.selectNode(document, "/response/data/userdata");
+						String userId = XmlUtil.getValue(userData, "userid");
+						String liveKey = XmlUtil.getValue(userData, "livekey");
+						String apkLogout = XmlUtil.getValue(userData, "apk_logout");
 						UserSession session = UserSession.getInstance();
 						// Session info, logout mode, client texts and flags are stored before the
 						// user id is checked, so they persist even when the login fails below.
 						session.parseLoginInfo(userData, true);
 						session.saveHomeLoginUserId(userId);
 						// 3 is passed as the default for a missing or unparsable value.
-						int logoutMode = ParseUtils.parseInt(apkLogout, 3);
+						int logoutMode = AppUtils.parseInt(apkLogout, 3);
 						// only the modes 1 to 3 are accepted
 						if(logoutMode == 1 || logoutMode == 2 || logoutMode == 3) {
 							ImageCacheManager.apkLogoutMode = logoutMode;
 						}
 
-						Node staticText = XmlUtils.selectNode(document, "/response/data/statictext");
-						String loginPage = XmlUtils.getChildText(staticText, "loginpage");
-						String rechargePage = XmlUtils.getChildText(staticText, "rechargepage");
-						String exchangeTip = XmlUtils.getChildText(staticText, "exchangetip");
-						String switchUserTip = XmlUtils.getChildText(staticText, "switchusertip");
-						String copyrightInfo = XmlUtils.getChildText(staticText, "copyright_info");
+						Node staticText = XmlUtil.selectNode(document, "/response/data/statictext");
+						String loginPage = XmlUtil.getValue(staticText, "loginpage");
+						String rechargePage = XmlUtil.getValue(staticText, "rechargepage");
+						String exchangeTip = XmlUtil.getValue(staticText, "exchangetip");
+						String switchUserTip = XmlUtil.getValue(staticText, "switchusertip");
+						String copyrightInfo = XmlUtil.getValue(staticText, "copyright_info");
 						session.setClientInfo(loginPage, rechargePage, exchangeTip, switchUserTip);
 						ImageConfig.getInstance().setUserName(copyrightInfo);
-						Node plateUpdate = XmlUtils.selectNode(document, "/response/data/plateupdate");
-						session.setAdFlags("1".equalsIgnoreCase(XmlUtils.getChildText(plateUpdate, "mall_new")), "1".equalsIgnoreCase(XmlUtils.getChildText(plateUpdate, "customerservice_new")), "1".equalsIgnoreCase(XmlUtils.getChildText(plateUpdate, "about_new")), "1".equalsIgnoreCase(XmlUtils.getChildText(plateUpdate, "userguide_new")), "1".equalsIgnoreCase(XmlUtils.getChildText(plateUpdate, "feedback_new")), "1".equalsIgnoreCase(XmlUtils.getChildText(plateUpdate, "agreement_new")));
+						Node plateUpdate = XmlUtil.selectNode(document, "/response/data/plateupdate");
+						session.setAdFlags("1".equalsIgnoreCase(XmlUtil.getValue(plateUpdate, "mall_new")), "1".equalsIgnoreCase(XmlUtil.getValue(plateUpdate, "customerservice_new")), "1".equalsIgnoreCase(XmlUtil.getValue(plateUpdate, "about_new")), "1".equalsIgnoreCase(XmlUtil.getValue(plateUpdate, "userguide_new")), "1".equalsIgnoreCase(XmlUtil.getValue(plateUpdate, "feedback_new")), "1".equalsIgnoreCase(XmlUtil.getValue(plateUpdate, "agreement_new")));
 						// A blank user id ends the attempt with loggedIn false and no error text.
 						if(StringUtils.isBlank(userId)) {
 							break;
 						}
 
-						DeviceInfo deviceInfo = DeviceInfo.getInstance();
+						DeviceInfo2 deviceInfo = DeviceInfo2.getInstance();
 						deviceInfo.setUserId(userId);
 						deviceInfo.setLiveKey(liveKey);
 						errorMessage = null;
@@ -76,16 +76,16 @@ class LoginResponseHandler extends ResultCallback {
 						break;
 					}
 
-					Node data = XmlUtils.selectNode(document, "/response/data");
-					String status = XmlUtils.getChildText(data, "status");
-					String liveKey = XmlUtils.getChildText(data, "livekey");
-					String userId = XmlUtils.getChildText(data, "userid");
+					Node data = XmlUtil.selectNode(document, "/response/data");
+					String status = XmlUtil.getValue(data, "status");
+					String liveKey = XmlUtil.getValue(data, "livekey");
+					String userId = XmlUtil.getValue(data, "userid");
 					// Any status other than "1" leaves loggedIn false and errorMessage null.
 					if(!"1".equalsIgnoreCase(status)) {
 						break;
 					}
 
-					DeviceInfo deviceInfo = DeviceInfo.getInstance();
+					DeviceInfo2 deviceInfo = DeviceInfo2.getInstance();
 					deviceInfo.setUserId(userId);
 					deviceInfo.setLiveKey(liveKey);
 					loggedIn = true;

@@ -5,7 +5,7 @@ import com.sellania.advertlib.layout.MallLoginSection;
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
 
-public class LoginResponseHandler2 extends ResponseCallback {
+public class LoginResponseHandler2 extends ResultCallback {
 	final MallLoginSection section;
 
 	public LoginResponseHandler2(MallLoginSection section, int arg1, Object obj) {
@@ -21,18 +21,18 @@ public class LoginResponseHandler2 extends ResponseCallback {
 			return;
 		}
 		if (!success) {
-			MessageUtil.sendArgs(null, 3,
+			HandlerUtil.sendArgs(null, 3,
 					R.string.usersetting_login_fail, 80);
 			// This return sits outside the try, so message 8 has to be sent here as well.
-			MessageUtil.sendEmpty( MallLoginSection.getHandler(section), 8);
+			HandlerUtil.sendEmpty( MallLoginSection.getHandler(section), 8);
 			return;
 		}
 		try {
 			Document doc = XmlUtil.parse(xmldata);
-			String errorMsg = ResponseChecker.getErrorMessage(doc);
+			String errorMsg = ResponseError.getErrorMessage(doc);
 			// Returning inside the try still runs the finally block, which sends message 8.
 			if (errorMsg != null) {
-				MessageUtil.sendArgs(null, 3,
+				HandlerUtil.sendArgs(null, 3,
 						R.string.usersetting_login_fail, 80);
 				return;
 			}
@@ -43,15 +43,15 @@ public class LoginResponseHandler2 extends ResponseCallback {
 			}
 
 			// 登录用户id
-			String userid = XmlUtil.getText(node, "userid");
+			String userid = XmlUtil.getValue(node, "userid");
 			// 状态
-			String state = XmlUtil.getText(node, "state");
+			String state = XmlUtil.getValue(node, "state");
 			// 登录成功或者失败的提示信息
-			String stateTips = XmlUtil.getText(node, "errormsg");
+			String stateTips = XmlUtil.getValue(node, "errormsg");
 			if ("1".equalsIgnoreCase(state)) {
 				// 登录成功，保存用户登录信息
 				UserSession userSession = UserSession.getInstance();
-				String cacheUid = DeviceInfo.getInstance().getUserId();
+				String cacheUid = DeviceInfo2.getInstance().getUserId();
 
 				// 判断登录用户和之前保存的用户是不是同一个
 				boolean isSameUser = StringUtils.isBlank(userid)
@@ -69,15 +69,15 @@ public class LoginResponseHandler2 extends ResponseCallback {
 					}
 
 					// 显示登录成功信息
-					MessageUtil.sendArgs(null, 3,
+					HandlerUtil.sendArgs(null, 3,
 							R.string.malllogin_login_success,
 							80);
-					SavedPhone.removeMessage( MallLoginSection.getHandler(section),
+					GoliveViewUtils.removeMessage( MallLoginSection.getHandler(section),
 							9);
-					MessageUtil.sendEmptyDelayed( MallLoginSection.getHandler(section),
+					HandlerUtil.sendEmptyDelayed( MallLoginSection.getHandler(section),
 							11, 500L);
 				} else {
-					MessageUtil.sendArgs(null, 3,
+					HandlerUtil.sendArgs(null, 3,
 							R.string.user_login_fail_state_4,
 							80);
 				}
@@ -86,19 +86,19 @@ public class LoginResponseHandler2 extends ResponseCallback {
 				// A server-supplied errormsg is shown as is and overrides the per-state texts.
 				boolean isType1 = !StringUtils.isBlank(stateTips);
 				if (isType1) {
-					MessageUtil.sendArgsObj(null, 3, 0,
+					HandlerUtil.sendArgsObj(null, 3, 0,
 							80, stateTips);
 				} else {
 					if ("2".equalsIgnoreCase(state)) {
-						MessageUtil.sendArgs(null, 3,
+						HandlerUtil.sendArgs(null, 3,
 								R.string.user_login_fail_state_2,
 								80);
 					} else if ("3".equalsIgnoreCase(state)) {
-						MessageUtil.sendArgs(null, 3,
+						HandlerUtil.sendArgs(null, 3,
 								R.string.user_login_fail_state_3,
 								80);
 					} else {
-						MessageUtil.sendArgs(null, 3,
+						HandlerUtil.sendArgs(null, 3,
 								R.string.usersetting_login_fail,
 								80);
 					}
@@ -108,7 +108,7 @@ public class LoginResponseHandler2 extends ResponseCallback {
 			// Parse or handling errors are only logged; the finally block still sends message 8.
 			e.printStackTrace();
 		} finally {
-			MessageUtil.sendEmpty( MallLoginSection.getHandler(section), 8);
+			HandlerUtil.sendEmpty( MallLoginSection.getHandler(section), 8);
 		}
 	}
 }

@@ -40,7 +40,7 @@ public class LoginSectionHandler extends Handler {
             }
             break;
         case 3:
-            if (msg.arg1 == LoginSection.getHostView()) {
+            if (msg.arg1 == LoginSection.getCodeRequestSeq()) {
                 LoginSection.startCountdownOf(section, msg.arg1);
             }
             break;

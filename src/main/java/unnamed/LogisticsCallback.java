@@ -28,13 +28,13 @@ public class LogisticsCallback extends ResultCallback {
                 HandlerUtil.sendEmpty(TradeSection.getHandler(section), 1000);
             } else {
                 try {
-                    Document doc = XmlUtils.parseXml(content);
-                    String message = ApiRequest.getErrorMessage(doc);
+                    Document doc = XmlUtil.parse(content);
+                    String message = ResponseError.getErrorMessage(doc);
                     if (message != null) {
                         HandlerUtil.sendArgsObj(null, 3, 0, 80, message);
                         HandlerUtil.sendEmpty(TradeSection.getHandler(section), 1000);
                     } else {
-                        String message2 = XmlUtils.getText(XmlUtils.selectNode(doc, "/response/data"), "message");
+                        String message2 = XmlUtil.getValue(XmlUtil.selectNode(doc, "/response/data"), "message");
                         // A blank server message falls back to the matching empty string, so 2000
                         // never carries a blank message.
                         message2 = StringUtils.isBlank(message2) ? TradeSection.contextOf(section).getString(isUse ? StringResIds.user_order_use_empty : StringResIds.user_order_wuliu_empty) : message2;

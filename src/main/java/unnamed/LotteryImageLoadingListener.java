@@ -7,13 +7,14 @@ import android.view.ViewParent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.sellania.advertlib.layout.LotteryLayer2;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 
 /**
  * The Class LotteryImageLoadingListener.
  */
-public class LotteryImageLoadingListener implements ImageCallback
+public class LotteryImageLoadingListener implements ImageLoadingListener
 {
     
     
@@ -84,13 +85,13 @@ public class LotteryImageLoadingListener implements ImageCallback
     }
     
     @Override
-    public void onImageStart(String imageUrl, View view)
+    public void onLoadingStarted(String imageUrl, View view)
     {
         
     }
     
     @Override
-    public void onImageLoaded(String imageUrl, View view, Bitmap bitmap)
+    public void onLoadingComplete(String imageUrl, View view, Bitmap bitmap)
     {
         
     }
@@ -100,13 +101,13 @@ public class LotteryImageLoadingListener implements ImageCallback
      * leave the text unchanged.
      */
     @Override
-    public void onImageFailed(String imageUrl, View view, FailReason failReason)
+    public void onLoadingFailed(String imageUrl, View view, FailReason failReason)
     {
         setStatusText(StringResIds.loading);
     }
     
     @Override
-    public void onImageCancelled(String imageUrl, View view)
+    public void onLoadingCancelled(String imageUrl, View view)
     {
         setStatusText(StringResIds.empty);
     }

@@ -34,8 +34,8 @@ public class LotteryInfoResponseCallback extends ResultCallback {
                 // later failures just post message 11 to the layer's handler.
                 if (LotteryLayer2.getShowErrorToast(this.layer)) {
                     this.layer.showDialog(
-                        LotteryLayer2.getResourcesOf(this.layer).getString(StringResIds.http_call_failnew,
-                            LotteryLayer2.getResourcesOf(this.layer).getString(StringResIds.home_lottery)), LotteryLayer2.getClickListener(this.layer), LotteryLayer2.getRetryRunnable(this.layer));
+                        this.layer.getResourcesOf().getString(StringResIds.http_call_failnew,
+                            this.layer.getResourcesOf().getString(StringResIds.home_lottery)), LotteryLayer2.getClickListener(this.layer), LotteryLayer2.getRetryRunnable(this.layer));
                     LotteryLayer2.setShowErrorToast(this.layer, false);
                 } else {
                     HandlerUtil.sendEmpty(LotteryLayer2.getHandler(this.layer),

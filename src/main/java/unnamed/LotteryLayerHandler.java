@@ -33,7 +33,7 @@ public class LotteryLayerHandler extends Handler {
         case 11:
             // Data that arrives while the layer is hidden is reposted every 100 ms with the same
             // object until the layer becomes visible.
-            if (LotteryLayer2.isVisible(this.layer)) {
+            if (LotteryLayer2.isLayerShowing(this.layer)) {
                 LotteryLayer2.callHandleLotteryData(this.layer, message);
                 // Loading stays on while the second root is visible.
                 if (LotteryLayer2.getRootTwo(this.layer) == null

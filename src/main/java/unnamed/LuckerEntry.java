@@ -17,10 +17,10 @@ public class LuckerEntry {
     public static LuckerEntry fromNode(Node $node) {
         if ($node != null) {
             LuckerEntry $entry = new LuckerEntry();
-            $entry.prizeName = XmlUtils.getChildText($node, "prize_name");
-            $entry.userId = XmlUtils.getChildText($node, "userid");
-            $entry.type = XmlUtils.getChildText($node, "type");
-            $entry.iconImg = XmlUtils.getChildText($node, "icon_img");
+            $entry.prizeName = XmlUtil.getValue($node, "prize_name");
+            $entry.userId = XmlUtil.getValue($node, "userid");
+            $entry.type = XmlUtil.getValue($node, "type");
+            $entry.iconImg = XmlUtil.getValue($node, "icon_img");
             DebugLog.info("幸运儿奖品图片：" + $entry.iconImg);
 
             if (!TextUtils.isEmpty($entry.userId)

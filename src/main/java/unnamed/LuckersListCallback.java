@@ -35,9 +35,9 @@ public class LuckersListCallback extends ResultCallback {
             LuckyLayer.loadScrollList(layer); // retry
         } else {
             try {
-                Document $endpoint = XmlUtils.parse($data);
-                if (ApiRequest.isErrorTypeFalse($endpoint)) {
-                    NodeList $items = XmlUtils.selectNodes($endpoint, "/response/data/lucker");
+                Document $endpoint = XmlUtil.parse($data);
+                if (ResponseError.hasError($endpoint)) {
+                    NodeList $items = XmlUtil.selectNodes($endpoint, "/response/data/lucker");
                     if ($items != null && $items.getLength() > 0) {
                         int $size = $items.getLength();
                         for (int $i = 0; $i < $size; $i++) {

@@ -40,7 +40,7 @@ public class LuckyAnimatorListener implements Animator.AnimatorListener,
             if (MyLuckyView.isSpinning(view)) {
                 MyLuckyView.setSpinning(view, false);
             }
-            if (MyLuckyView.hasTarget(view)) {
+            if (MyLuckyView.isTargetKnown(view)) {
                 // 有目标点时，停止了就改参数
                 MyLuckyView.setRunning(view, false);
             } else if (MyLuckyView.isDecelerating(view)) {
@@ -49,7 +49,7 @@ public class LuckyAnimatorListener implements Animator.AnimatorListener,
                 MyLuckyView.setRunning(view, false);
                 MyLuckyView.setDecelerating(view, false);
             } else if (MyLuckyView.isPending(view)) {
-                MyLuckyView.launchDeceleration(view);
+                MyLuckyView.decelerate(view);
             } else {
                 Log.e("bcz", "加速动作完成了.启动匀速动画.mCurAngle="
                         + MyLuckyView.getCurAngle(view));
@@ -81,7 +81,7 @@ public class LuckyAnimatorListener implements Animator.AnimatorListener,
         if (index == MyLuckyView.getTargetIndex(view)) {
             // 支持循环动画
             if (MyLuckyView.isPending(view)) {
-                MyLuckyView.launchDeceleration(view);
+                MyLuckyView.decelerate(view);
             }
         }
     }
@@ -98,10 +98,10 @@ public class LuckyAnimatorListener implements Animator.AnimatorListener,
                     (Float) (animation.getAnimatedValue()));
             // Redraws at most once per 60 ms. If 45 ms have passed since the last draw, message 1
             // is posted 15 ms later. Clearing first keeps only one pending.
-            MyLuckyView.handlerOf(view).removeCallbacksAndMessages(null);
+            MyLuckyView.getHandler(view).removeCallbacksAndMessages(null);
             MyLuckyView.setEndTime(view, System.currentTimeMillis());
             if (MyLuckyView.getEndTime(view) - MyLuckyView.getStartTime(view) < 60) {
-                MyLuckyView.handlerOf(view).sendEmptyMessageDelayed(1,
+                MyLuckyView.getHandler(view).sendEmptyMessageDelayed(1,
                         60 - (MyLuckyView.getEndTime(view) - MyLuckyView.getStartTime(view)));
             } else {
                 view.invalidate();

@@ -24,17 +24,17 @@ public class LuckyConfig {
     public static LuckyConfig fromNode(Node $node) {
         if ($node != null) {
             LuckyConfig $entry = new LuckyConfig();
-            $entry.total = XmlUtils.getChildText($node, "total");
-            $entry.luckyName = XmlUtils.getChildText($node, "lucky_name");
-            $entry.rules = XmlUtils.getChildText($node, "rules");
-            $entry.startTime = XmlUtils.getChildText($node, "start_time");
-            $entry.endTime = XmlUtils.getChildText($node, "end_time");
-            $entry.cImg = XmlUtils.getChildText($node, "c_img");
-            $entry.bImg = XmlUtils.getChildText($node, "b_img");
-            $entry.freeNum = XmlUtils.getChildText($node, "free_num");
-            $entry.cost = XmlUtils.getChildText($node, "cost");
-            $entry.swId = XmlUtils.getChildText($node, "sw_id");
-            $entry.taskNote = XmlUtils.getChildText($node, "task_note");
+            $entry.total = XmlUtil.getValue($node, "total");
+            $entry.luckyName = XmlUtil.getValue($node, "lucky_name");
+            $entry.rules = XmlUtil.getValue($node, "rules");
+            $entry.startTime = XmlUtil.getValue($node, "start_time");
+            $entry.endTime = XmlUtil.getValue($node, "end_time");
+            $entry.cImg = XmlUtil.getValue($node, "c_img");
+            $entry.bImg = XmlUtil.getValue($node, "b_img");
+            $entry.freeNum = XmlUtil.getValue($node, "free_num");
+            $entry.cost = XmlUtil.getValue($node, "cost");
+            $entry.swId = XmlUtil.getValue($node, "sw_id");
+            $entry.taskNote = XmlUtil.getValue($node, "task_note");
 
             if (!TextUtils.isEmpty($entry.total) && !TextUtils.isEmpty($entry.cost)
                     && !TextUtils.isEmpty($entry.swId))

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.sellania.advertlib.layout.LuckyLayer;
 
 import golive.common.UIHelper;
@@ -41,15 +44,15 @@ public class LuckyConfigCallback extends ResultCallback {
                     LuckyLayer.getTimeoutRunnable(layer));
         } else {
             try {
-                Document $endpoint = XmlUtils.parse($data);
-                if (ApiRequest.isErrorTypeFalse($endpoint)) {
-                    Node $node = XmlUtils.selectNode($endpoint, "/response/data");
+                Document $endpoint = XmlUtil.parse($data);
+                if (ResponseError.hasError($endpoint)) {
+                    Node $node = XmlUtil.selectNode($endpoint, "/response/data");
                     boolean $hasButtons = false;
                     if ($node != null) {
                         LuckyConfig $config = LuckyConfig.fromNode($node);
                         if ($config != null) {
                             // 抽奖礼品图标
-                            NodeList $items = XmlUtils.selectNodes($endpoint,
+                            NodeList $items = XmlUtil.selectNodes($endpoint,
                                     "/response/data/luckyconfig");
                             // Parsed prizes are appended without clearing the list first, so
                             // entries already in the list count toward the total check below.
@@ -88,12 +91,12 @@ public class LuckyConfigCallback extends ResultCallback {
                                             $i).iconImg)) {
                                         // The PrizeItem itself is the image callback, so each icon
                                         // is delivered back to its own entry.
-                                        AsyncImageLoader.getInstance().loadImage(
+                                        ImageLoader.getInstance().loadImage(
                                                 LuckyLayer.getLuckerList(layer).get($i).iconImg,
-                                                new ImageTargetSize($imageSize, $imageSize),
+                                                new ImageSize($imageSize, $imageSize),
                                                 ImageCacheManager.getAdvertDisplayOptions(),
 
-                                                (ImageCallback) LuckyLayer.getLuckerList(layer)
+                                                (ImageLoadingListener) LuckyLayer.getLuckerList(layer)
                                                         .get($i));
                                         // Only entries that have an icon get the lucky view as
                                         // listener.
@@ -119,7 +122,7 @@ public class LuckyConfigCallback extends ResultCallback {
                             LuckyLayer.getTimeoutRunnable(layer));
                 } else {
                     // The server's error message is shown inside the error dialog.
-                    String $error = ApiRequest.getErrorMessage($endpoint);
+                    String $error = ResponseError.getErrorMessage($endpoint);
                     layer.showDialog(LuckyLayer.getResources(layer)
                                     .getString(StringResIds.http_call_errornew,
                                             LuckyLayer.getResources(layer)

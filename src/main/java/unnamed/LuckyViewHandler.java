@@ -17,7 +17,7 @@ public class LuckyViewHandler extends Handler {
     public void handleMessage(Message msg) {
         // Any message clears all pending handler messages, stamps the draw start time and redraws.
         // It completes the 60 ms throttle.
-        MyLuckyView.handlerOf(view).removeCallbacksAndMessages(null);
+        MyLuckyView.getHandler(view).removeCallbacksAndMessages(null);
         MyLuckyView.setStartTime(view, System.currentTimeMillis());
         view.invalidate();
     }

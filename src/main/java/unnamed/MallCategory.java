@@ -17,11 +17,11 @@ public class MallCategory {
 
     public static MallCategory fromNode(Node node) {
         final MallCategory category = new MallCategory();
-        category.code = XmlUtils.getNodeText(node, "code");
-        category.name = XmlUtils.getNodeText(node, "name");
+        category.code = XmlUtil.getValue(node, "code");
+        category.name = XmlUtil.getValue(node, "name");
         // kind is a freshly generated view ID, not read from the node, so parsing the same node
         // twice gives different kinds.
-        category.kind = ViewUtils.generateViewId();
+        category.kind = GoliveViewUtils.generateViewId();
         return category;
     }
 }

@@ -101,10 +101,10 @@ public final class MallItemAdapter implements View.OnClickListener,
 
 		// Bit 0 of the "mall_disable_breadcrumb" text turns off linkFocus. "1" or "3" disables it;
 		// "2", blank or non-numeric text (parsed as 0) leave it on.
-		String flag = AdvertCache2
+		String flag = TipsResourceStore
 				.getAdvertText("mall_disable_breadcrumb");
 		if (!StringUtils.isBlank(flag)) {
-			int i = AppUtils.parseIntOrDefault(flag, 0);
+			int i = AppUtils.parseInt(flag, 0);
 			if ((i & 0x01) > 0) {
 				navFocusEnabled = false;
 			}
@@ -284,7 +284,7 @@ public final class MallItemAdapter implements View.OnClickListener,
 		LinearLayout bottomView = new LinearLayout(context);
 		bottomView.setOrientation(LinearLayout.VERTICAL);
 		GoliveViewUtils.setBackgroundCompat(bottomView, UIHelper
-				.createSolidCornerDrawable(0xFFFF807D, 0, 0, 0, 0,
+				.createSolidRoundDrawable(0xFFFF807D, 0, 0, 0, 0,
 						cornerRadius, cornerRadius, cornerRadius, cornerRadius));
 		UIHelper.setMarginsAndSize2(bottomView, MallLayer.getGapX(layer),
 				MallLayer.getGapY(layer) + itemHeight - rowHeight - subRowHeight,

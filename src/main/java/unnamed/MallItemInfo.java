@@ -17,21 +17,21 @@ public class MallItemInfo {
 		item.type = type;
 		item.requestId = GoliveViewUtils.generateViewId();
 
-		item.itemId = XmlUtils.getChildText(source, "id");
-		item.name = XmlUtils.getChildText(source, "name");
-		item.currentPrice = XmlUtils.getChildText(source, "current_price");
-		item.originalPrice = XmlUtils.getChildText(source, "original_price");
-		item.buyType = XmlUtils.getChildText(source, "buy_type");
+		item.itemId = XmlUtil.getValue(source, "id");
+		item.name = XmlUtil.getValue(source, "name");
+		item.currentPrice = XmlUtil.getValue(source, "current_price");
+		item.originalPrice = XmlUtil.getValue(source, "original_price");
+		item.buyType = XmlUtil.getValue(source, "buy_type");
 
-		item.post = XmlUtils.getChildText(source, "post");
-		item.startRow = AppUtils.parseInt(XmlUtils.getChildText(source,
+		item.post = XmlUtil.getValue(source, "post");
+		item.startRow = AppUtils.parseInt(XmlUtil.getValue(source,
 				"start_row"));
-		item.startCol = AppUtils.parseInt(XmlUtils.getChildText(source,
+		item.startCol = AppUtils.parseInt(XmlUtil.getValue(source,
 				"start_col"));
-		item.rowSpan = AppUtils.parseInt(XmlUtils.getChildText(source,
+		item.rowSpan = AppUtils.parseInt(XmlUtil.getValue(source,
 				"end_row"))
 				- item.startRow + 1;
-		item.colSpan = AppUtils.parseInt(XmlUtils.getChildText(source,
+		item.colSpan = AppUtils.parseInt(XmlUtil.getValue(source,
 				"end_col"))
 				- item.startCol + 1;
 		item.startCol += width;

@@ -33,18 +33,18 @@ public MallLoginMobileCallback(MallLoginSection section, Object param) {
 							HandlerUtil.sendEmpty(MallLoginSection.getHandler(section), 7);
 				} else {
 					try {
-						Document doc = XmlUtils.parseXml(contents);
-						String errorMessage = ApiRequest
+						Document doc = XmlUtil.parse(contents);
+						String errorMessage = ResponseError
 								.getErrorMessage(doc);
 						if (errorMessage != null) {
 							HandlerUtil.sendArgs(null, 3, StringResIds.usersetting_mobile_checking_fail, Gravity.BOTTOM);
 						} else {
-							Node xmlResponse = XmlUtils
+							Node xmlResponse = XmlUtil
 									.selectNode(doc, "/response/data");
 							if (xmlResponse != null) {
 								String state = //
-								XmlUtils.getChildText(xmlResponse, "state");
-								String errorMsg = XmlUtils.getChildText(xmlResponse,
+								XmlUtil.getValue(xmlResponse, "state");
+								String errorMsg = XmlUtil.getValue(xmlResponse,
 										"errormsg");
 								// State "1" marks the mobile as verified. A blank message becomes
 								// the localised success text with the payload. A server message

@@ -29,16 +29,16 @@ public MallLoginUrlCallback(MallLoginSection section) {
 					HandlerUtil.sendEmpty(MallLoginSection.getHandler(section), 10);
 				} else {
 					try {
-						Document doc = XmlUtils.parseXml(contents);
-						boolean valid = ApiRequest.isErrorTypeFalse(doc);
+						Document doc = XmlUtil.parse(contents);
+						boolean valid = ResponseError.hasError(doc);
 					
 						// The url is stored only when the response is not an error; otherwise the
 						// old value stays.
 						if (valid) {
 							// 获取到内部数据
-							Node xmlResponse = XmlUtils
+							Node xmlResponse = XmlUtil
 									.selectNode(doc, "/response/data");
-							MallLoginSection.setUrl(section, XmlUtils.getChildText(xmlResponse, "url"));
+							MallLoginSection.setUrl(section, XmlUtil.getValue(xmlResponse, "url"));
 						}
 					} catch (Exception e) {
 						e.printStackTrace();

@@ -21,11 +21,11 @@ public class MarqueeFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        MarqueeLabel label = (MarqueeLabel) v.getTag(ViewIds.tag_3);
+        MarqueeLabel label = (MarqueeLabel) v.getTag(ViewIds3.tag_3);
         if (label != null) {
             label.setFocused(hasFocus);
         }
-        label = (MarqueeLabel) v.getTag(ViewIds.tag_4);
+        label = (MarqueeLabel) v.getTag(ViewIds3.tag_4);
         if (label != null && !StringUtils.isBlank(label.getText().toString())) {
             label.setFocused(hasFocus);
         }

@@ -27,28 +27,28 @@ class MaskConfigCallback extends ResultCallback {
       return;
     }
     try {
-      Document document = XmlUtils.parse(response);
-      if (!ApiRequest.isErrorTypeFalse(document)) {
+      Document document = XmlUtil.parse(response);
+      if (!ResponseError.hasError(document)) {
         this.owner.loadStates.remove(key);
         return;
       }
-      Node node = XmlUtils.selectNode(document, "/response/data");
+      Node node = XmlUtil.selectNode(document, "/response/data");
       // If data is absent, code or URL is blank, or parsing throws, state 0 remains, so the key is
       // not requested again until start or stop.
       if (node != null) {
         String cacheDir = ImageCacheManager.getCacheDir();
         UpdateInfo info = new UpdateInfo();
         info.setCode(key);
-        info.setUrl(XmlUtils.selectText(node, "open_win_bg"));
-        info.setUrlMd5(XmlUtils.selectText(node, "open_win_bg_md5"));
+        info.setUrl(XmlUtil.getValue(node, "open_win_bg"));
+        info.setUrlMd5(XmlUtil.getValue(node, "open_win_bg_md5"));
         if (!StringUtils.isBlank(info.getCode()) && !StringUtils.isBlank(info.getUrl())) {
-          // For a cache dir "/c" this gives "/c/cloudmask_" followed by the name UrlUtils derives
+          // For a cache dir "/c" this gives "/c/cloudmask_" followed by the name GoliveViewUtils derives
           // from the URL.
           info.setDownloadUrl(new StringBuilder(String.valueOf(cacheDir)).append(File.separator).append("cloudmask_")
-              .append(UrlUtils.toFileName(info.getUrl())).toString());
+              .append(GoliveViewUtils.fileNameFromUrl(info.getUrl())).toString());
           this.owner.pendingConfigs.put(info.getCode(), info);
           // Only posts the key to sourceId; no download starts here.
-          HandlerUtil.sendStringArg(null, this.owner.sourceId, key);
+          HandlerUtil.sendObj(null, this.owner.sourceId, key);
         }
       }
     } catch (Exception exception) {

@@ -44,8 +44,8 @@ public class MobileCheckResponseCallback extends ResultCallback {
                     7);
             } else {
                 try {
-                    final Document doc = XmlUtils.parse(result);
-                    if (ApiRequest.getErrorMessage(doc) != null) {
+                    final Document doc = XmlUtil.parse(result);
+                    if (ResponseError.getErrorMessage(doc) != null) {
                         HandlerUtil.sendArgs(null, 3,
                             StringResIds.usersetting_mobile_checking_fail, Gravity.BOTTOM);
                         // Returns still pass through finally, so messages 5 and 7 are always
@@ -53,12 +53,12 @@ public class MobileCheckResponseCallback extends ResultCallback {
                         return;
                     }
 
-                    Node data = XmlUtils.selectNode(doc, "/response/data");
+                    Node data = XmlUtil.selectNode(doc, "/response/data");
                     if (data == null) {
                         return;
                     }
-                    final String state = XmlUtils.getChildText(data, "state");
-                    String errormsg = XmlUtils.getChildText(data, "errormsg");
+                    final String state = XmlUtil.getValue(data, "state");
+                    String errormsg = XmlUtil.getValue(data, "errormsg");
                     // Only state 1 marks the mobile as verified. Other states show only the server
                     // errormsg, if there is one.
                     if ("1".equalsIgnoreCase(state)) {

@@ -25,16 +25,16 @@ class MoneyAutoFocusTask implements Runnable {
 
     @Override
     public void run() {
-        List itemViews = MoneyLayer.getGridLayout(this.factory.moneyLayer).getItemViews(this.position);
+        List itemViews = MoneyLayer.getAdsAdapter(this.factory.moneyLayer).getItemsAt(this.position);
         if (itemViews != null) {
             // Child 0 is the Button added first in loadItems. Focus is skipped while the popup
             // view is showing.
             Button button = (Button) ((FrameLayout) itemViews.get(0)).getChildAt(0);
-            if (button != null && !UIHelper.isShowing(MoneyLayer.getPopupView(this.factory.moneyLayer))) {
+            if (button != null && !UIHelper.isVisible(MoneyLayer.getAskRoot(this.factory.moneyLayer))) {
                 button.requestFocus();
             }
         } else {
-            AppLog.warn("自动定位失败，item为空.");
+            DebugLog.warn("自动定位失败，item为空.");
         }
     }
 }

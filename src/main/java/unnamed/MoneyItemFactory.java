@@ -26,7 +26,7 @@ import java.util.List;
  * Builds the views for one cell of the money grid and handles focus, click and auto-focus for
  * those cells.
  */
-public class MoneyItemFactory implements View.OnClickListener, View.OnFocusChangeListener, ItemViewFactory, MessageWhatProvider {
+public class MoneyItemFactory implements View.OnClickListener, View.OnFocusChangeListener, ItemLoadCallback, RecycleListener {
 
     private final int titleHeight;
 
@@ -58,16 +58,16 @@ public class MoneyItemFactory implements View.OnClickListener, View.OnFocusChang
 
     public MoneyItemFactory(MoneyLayer moneyLayer) {
         this.moneyLayer = moneyLayer;
-        this.gridOffset = MoneyLayer.getGridOffset(moneyLayer);
-        this.titleHeight = UIHelper.scaleSize(50, ZoomMode.KeepHV);
-        this.titleTextSize = UIHelper.scaleTextSize(30, ZoomMode.Minimum);
-        this.placeholderTextSize = UIHelper.scaleTextSize(20, ZoomMode.Minimum);
-        this.paddingX = UIHelper.scaleX(10, ZoomMode.KeepHV);
-        this.paddingTop = UIHelper.scaleY(10, ZoomMode.KeepHV);
-        this.paddingBottom = UIHelper.scaleY(9, ZoomMode.KeepHV);
-        this.context = moneyLayer.getLayerContext();
+        this.gridOffset = MoneyLayer.getAdsLeft(moneyLayer);
+        this.titleHeight = UIHelper.zoomMin(50, ZoomMode.KeepHV);
+        this.titleTextSize = UIHelper.zoomMin(30, ZoomMode.Minimum);
+        this.placeholderTextSize = UIHelper.zoomMin(20, ZoomMode.Minimum);
+        this.paddingX = UIHelper.zoomHorizontal(10, ZoomMode.KeepHV);
+        this.paddingTop = UIHelper.zoomVertical(10, ZoomMode.KeepHV);
+        this.paddingBottom = UIHelper.zoomVertical(9, ZoomMode.KeepHV);
+        this.context = moneyLayer.getAppContext();
         this.resources = this.context.getResources();
-        this.titleBackground = ViewUtils.decodeBitmap(DrawableIds.home_class_text);
+        this.titleBackground = GoliveViewUtils.loadBitmap(DrawableIds.home_class_text);
     }
 
     /**
@@ -75,13 +75,13 @@ public class MoneyItemFactory implements View.OnClickListener, View.OnFocusChang
      * the grid has no cell at that position.
      */
     private void scrollToPosition(int position) {
-        GridCell cell = MoneyLayer.getGridLayout(this.moneyLayer).getCell(position);
+        GridCell cell = MoneyLayer.getAdsAdapter(this.moneyLayer).getItem(position);
         if (cell != null) {
             Rect rect = new Rect();
             rect.left = cell.origin.x;
             rect.top = cell.origin.y;
-            rect.right = rect.left + MoneyLayer.getGridLayout(this.moneyLayer).getItemWidth();
-            rect.bottom = rect.top + MoneyLayer.getGridLayout(this.moneyLayer).getItemHeight();
+            rect.right = rect.left + MoneyLayer.getAdsAdapter(this.moneyLayer).getItemWidth();
+            rect.bottom = rect.top + MoneyLayer.getAdsAdapter(this.moneyLayer).getItemHeight();
             scrollToRect(rect, true);
         }
     }
@@ -90,41 +90,41 @@ public class MoneyItemFactory implements View.OnClickListener, View.OnFocusChang
     private void scrollToRect(Rect rect, boolean z) {
         // Example: centerX 1200, scaled gridOffset 40, screen width 1920 gives 1240 - 960 = 280 as
         // the scroll value. A result of zero or less means the item already sits left of centre.
-        int centerX = (rect.centerX() + UIHelper.scaleX(this.gridOffset, ZoomMode.KeepHV)) - (UIHelper.getScreenWidth() / 2);
+        int centerX = (rect.centerX() + UIHelper.zoomHorizontal(this.gridOffset, ZoomMode.KeepHV)) - (UIHelper.getScreenWidth() / 2);
         if (centerX > 0) {
-            MoneyLayer.getScrollView(this.moneyLayer).setScrollValue(centerX);
+            MoneyLayer.getOkAdsTable(this.moneyLayer).setScrollValue(centerX);
         } else if (z && rect.left < UIHelper.getScreenWidth() / 2) {
-            MoneyLayer.getScrollView(this.moneyLayer).setScrollValue(rect.left);
+            MoneyLayer.getOkAdsTable(this.moneyLayer).setScrollValue(rect.left);
         }
     }
 
     @Override
     public Handler getHandler() {
-        return MoneyLayer.getLayerHandler(this.moneyLayer);
+        return MoneyLayer.getUiHandler(this.moneyLayer);
     }
 
     @Override
     public List loadItems(Object obj, int i) {
         ArrayList arrayList = new ArrayList();
         AdItem adItem = (AdItem) obj;
-        int g = MoneyLayer.getGridLayout(this.moneyLayer).getItemWidth();
-        int h = MoneyLayer.getGridLayout(this.moneyLayer).getItemHeight();
+        int g = MoneyLayer.getAdsAdapter(this.moneyLayer).getItemWidth();
+        int h = MoneyLayer.getAdsAdapter(this.moneyLayer).getItemHeight();
         FrameLayout frameLayout = new FrameLayout(this.context);
         UIHelper.setSize(frameLayout, g, h);
         arrayList.add(frameLayout);
         Button button = new Button(this.context);
-        ViewUtils.setBackground(button, ViewUtils.createFocusDrawable(this.resources, 0, DrawableIds.focus_bg));
+        GoliveViewUtils.setBackgroundCompat(button, GoliveViewUtils.createStateDrawableById(this.resources, 0, DrawableIds.focus_bg));
         button.setOnFocusChangeListener(this);
         button.setOnClickListener(this);
         // onClick and onFocusChange read this Integer tag back as the item index.
         button.setTag(Integer.valueOf(i));
-        UIHelper.setFrame(button, 0, 0, g, h);
+        UIHelper.setMarginsAndSize2(button, 0, 0, g, h);
         frameLayout.addView(button);
         ImageView background = UIHelper.createImageView(this.context, ImageView.ScaleType.FIT_XY);
-        background.setBackgroundDrawable(UIHelper.createRoundedDrawable(Color.parseColor("#212121"), UIHelper.scale(15), UIHelper.scale(0), UIHelper.scale(0), 0));
+        background.setBackgroundDrawable(UIHelper.createStrokedRoundDrawable(Color.parseColor("#212121"), UIHelper.scaleToMin(15), UIHelper.scaleToMin(0), UIHelper.scaleToMin(0), 0));
         // Inset by paddingX on both sides, paddingTop above and paddingBottom below. The cover
         // uses the same frame, so it lies over the background.
-        UIHelper.setFrame(background, this.paddingX, this.paddingTop, (g - this.paddingX) - this.paddingX, (h - this.paddingTop) - this.paddingBottom);
+        UIHelper.setMarginsAndSize2(background, this.paddingX, this.paddingTop, (g - this.paddingX) - this.paddingX, (h - this.paddingTop) - this.paddingBottom);
         frameLayout.addView(background);
         TextView placeholder = UIHelper.createTextView(this.context, -3487030, this.placeholderTextSize, 17, true);
         UIHelper.setSize(placeholder, -1, -1);
@@ -133,25 +133,25 @@ public class MoneyItemFactory implements View.OnClickListener, View.OnFocusChang
         // The cover URL is kept as a tag and no image is loaded here. Message 9 hands the cover's
         // size and view to the layer handler.
         cover.setTag(adItem.coverUrl);
-        UIHelper.setFrame(cover, this.paddingX, this.paddingTop, (g - this.paddingX) - this.paddingX, (h - this.paddingTop) - this.paddingBottom);
+        UIHelper.setMarginsAndSize2(cover, this.paddingX, this.paddingTop, (g - this.paddingX) - this.paddingX, (h - this.paddingTop) - this.paddingBottom);
         frameLayout.addView(cover);
         TextView title = UIHelper.createTextView(this.context, -1, this.titleTextSize, 16, true);
-        UIHelper.setPadding(title, 16, 0, 0, 0, ZoomMode.KeepHV);
+        UIHelper.setZoomedPadding(title, 16, 0, 0, 0, ZoomMode.KeepHV);
         title.setText(adItem.name);
         title.setGravity(17);
-        ViewUtils.setBackground(title, new BitmapDrawable(this.resources, this.titleBackground));
+        GoliveViewUtils.setBackgroundCompat(title, new BitmapDrawable(this.resources, this.titleBackground));
         // Puts the title at the bottom of the inset area, titleHeight tall.
-        UIHelper.setFrame(title, this.paddingX, (h - this.titleHeight) - this.paddingBottom, (g - this.paddingX) - this.paddingX, this.titleHeight);
+        UIHelper.setMarginsAndSize2(title, this.paddingX, (h - this.titleHeight) - this.paddingBottom, (g - this.paddingX) - this.paddingX, this.titleHeight);
         frameLayout.addView(title);
         UIHelper.setVisible((View) title, true);
-        Rect bounds = UIHelper.getBounds(cover);
-        HandlerUtil.sendArgsObj(MoneyLayer.getLayerHandler(this.moneyLayer), 9, bounds.width(), bounds.height(), cover);
+        Rect bounds = UIHelper.getLayoutRect(cover);
+        HandlerUtil.sendArgsObj(MoneyLayer.getUiHandler(this.moneyLayer), 9, bounds.width(), bounds.height(), cover);
         // Second attempt at auto-focus in case the cell was built after autoLocate. The index is
         // cleared first, so this fires at most once.
-        if (!MoneyLayer.isItemFocused(this.moneyLayer) && i == this.indexForAutoFocus) {
-            AppLog.warn("在getItem中再重新执行一次定位.indexForAutoFocus=" + this.indexForAutoFocus);
+        if (!MoneyLayer.isWaitingAnswer(this.moneyLayer) && i == this.indexForAutoFocus) {
+            DebugLog.warn("在getItem中再重新执行一次定位.indexForAutoFocus=" + this.indexForAutoFocus);
             this.indexForAutoFocus = -1;
-            HandlerUtil.sendObj(MoneyLayer.getLayerHandler(this.moneyLayer), 10, button);
+            HandlerUtil.sendObj(MoneyLayer.getUiHandler(this.moneyLayer), 10, button);
             UIHelper.setVisible((View) title, true);
         }
         return arrayList;
@@ -167,10 +167,10 @@ public class MoneyItemFactory implements View.OnClickListener, View.OnFocusChang
             View childAt2 = frameLayout.getChildAt(1);
             ImageView imageView = (ImageView) frameLayout.getChildAt(3);
             TextView textView = (TextView) frameLayout.getChildAt(4);
-            ViewUtils.setBackground(childAt, null);
+            GoliveViewUtils.setBackgroundCompat(childAt, null);
             childAt2.setBackgroundResource(0);
             imageView.setImageResource(0);
-            ViewUtils.setBackground((View) textView, (Drawable) null);
+            GoliveViewUtils.setBackgroundCompat((View) textView, (Drawable) null);
         }
     }
 
@@ -187,12 +187,12 @@ public class MoneyItemFactory implements View.OnClickListener, View.OnFocusChang
     public void autoLocate() {
         try {
             if (!MoneyLayer.isAutoFocusDisabled(this.moneyLayer)) {
-                int position = MoneyLayer.getAutoFocusPosition(this.moneyLayer);
-                AppLog.info("自动定位到：pos=" + position);
+                int position = MoneyLayer.getFocusIndex(this.moneyLayer);
+                DebugLog.info("自动定位到：pos=" + position);
                 if (position >= 0) {
                     scrollToPosition(position);
                     this.indexForAutoFocus = position;
-                    MoneyLayer.getLayerHandler(this.moneyLayer).postDelayed(new MoneyAutoFocusTask(this, position), 200);
+                    MoneyLayer.getUiHandler(this.moneyLayer).postDelayed(new MoneyAutoFocusTask(this, position), 200);
                 }
             }
         } catch (Exception e) {
@@ -204,20 +204,20 @@ public class MoneyItemFactory implements View.OnClickListener, View.OnFocusChang
     public void onClick(View view) {
         // Index from the tag set in loadItems, used to look up the item in the grid's items list.
         int intValue = ((Integer) view.getTag()).intValue();
-        AdItem adItem = (AdItem) MoneyLayer.getGridLayout(this.moneyLayer).getItems().get(intValue);
-        MoneyLayer.onItemClick(this.moneyLayer, view, intValue, adItem);
+        AdItem adItem = (AdItem) MoneyLayer.getAdsAdapter(this.moneyLayer).getItems().get(intValue);
+        MoneyLayer.callStartResetLoop(this.moneyLayer, view, intValue, adItem);
     }
 
     @Override
     public void onFocusChange(View view, boolean z) {
         // Only gaining focus is handled. Losing focus does nothing.
         if (z) {
-            MoneyLayer.setFocusedIndex(this.moneyLayer, ((Integer) view.getTag()).intValue());
-            MoneyLayer.setItemFocused(this.moneyLayer, true);
+            MoneyLayer.setSelectedAdIndex(this.moneyLayer, ((Integer) view.getTag()).intValue());
+            MoneyLayer.setWaitingAnswer(this.moneyLayer, true);
             // Uses the bounds of the parent frame, not the button. false turns off the left-edge
             // fallback.
-            scrollToRect(UIHelper.getBounds((View) view.getParent()), false);
-            MoneyLayer.onItemFocused(this.moneyLayer);
+            scrollToRect(UIHelper.getLayoutRect((View) view.getParent()), false);
+            MoneyLayer.callShowOkPanelDefault(this.moneyLayer);
         }
     }
 }

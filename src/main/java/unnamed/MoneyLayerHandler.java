@@ -7,6 +7,7 @@ import android.util.SparseArray;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sellania.advertlib.layout.MoneyLayer;
 
 /**
@@ -28,45 +29,45 @@ public class MoneyLayerHandler extends Handler {
 			// Code 1 expects a SparseArray holding the XML at key 0 and the listener at key 1.
 			SparseArray<Object> array = (SparseArray<Object>) msg.obj;
 			String xml = (String) array.get(0);
-			final ResponseChecker listener = (ResponseChecker) array.get(1);
-			MoneyLayer.renderAdvert(layer, false, xml, listener);
+			final ApiRequest listener = (ApiRequest) array.get(1);
+			MoneyLayer.callLoadAdvert(layer, false, xml, listener);
 			break;
 		case 3:
 			// Codes 3, 5 and 11 carry an id in arg1 and do nothing once it no longer matches.
-			if (msg.arg1 == MoneyLayer.getRequestId(layer)) {
-				layer.showBusy(false);
+			if (msg.arg1 == MoneyLayer.getShowCount(layer)) {
+				layer.setAskShown(false);
 			}
 			break;
 		case 4:
-			// Code 4 carries the reward Bundle built by the gold handlers; it is dropped after
-			// destruction.
-			if (!MoneyLayer.isDestroyed(layer)) {
+			// Code 4 carries the reward Bundle built by the gold handlers; it is dropped while
+			// the layer is hidden.
+			if (!MoneyLayer.isLayerHidden(layer)) {
 				Bundle extras = msg.getData();
-				MoneyLayer.applyRewardBundle(layer, extras);
+				MoneyLayer.callShowResult(layer, extras);
 			}
 			break;
 		case 5:
-			if (msg.arg1 == MoneyLayer.getRequestId(layer)) {
-				MoneyLayer.setBusy(layer, true);
+			if (msg.arg1 == MoneyLayer.getShowCount(layer)) {
+				MoneyLayer.callHideVideoHarvest(layer, true);
 			}
 			break;
 		case 6:
-			MoneyLayer.updateState(layer, false, true, false);
+			MoneyLayer.callSetAskVisible(layer, false, true, false);
 			break;
 		case 7:
 			View newAdView = (View) msg.obj;
-			MoneyLayer.showItemView(layer, msg.arg1, newAdView);
+			MoneyLayer.callMarkAnswer(layer, msg.arg1, newAdView);
 			break;
 		case 8:
 			// Only the item at the current index is rebound; its view needs an Integer under
 			// tag_6.
-			if (msg.arg1 == MoneyLayer.getCurrentIndex(layer)) {
+			if (msg.arg1 == MoneyLayer.getAnswerCount(layer)) {
 				View curAdView = (View) msg.obj;
-				AdQuestion aq = (AdQuestion) curAdView.getTag();
+				Question aq = (Question) curAdView.getTag();
 				if (aq != null) {
-					AdInfo curAd = aq.ad;
+					AdItem curAd = aq.ad;
 					int tmpIndex = (Integer) curAdView.getTag(R.id.tag_6);
-					MoneyLayer.bindItem( layer, curAd, 
+					MoneyLayer.callSubmitAllAnswers( layer, curAd, 
 							tmpIndex, curAd.adType);
 				}
 			}
@@ -79,9 +80,9 @@ public class MoneyLayerHandler extends Handler {
 			if (!StringUtils.isBlank(tempUrl)) {
 				ImageLoader.getInstance().displayImage(
 						tempUrl, ivLoader,
-						ImageOptions.getScaledDisplayOptions(15),
-						new ImageSuccessListener(ivLoader),
-						new ImageErrorListener(ivLoader));
+						ImageCacheManager.getScaledDisplayOptions(15),
+						new EmptyTextLoadingListener(ivLoader),
+						new ProgressTextListener(ivLoader));
 			}
 			break;
 		case 10:
@@ -91,18 +92,18 @@ public class MoneyLayerHandler extends Handler {
 			}
 			break;
 		case 11:
-			if (msg.arg1 == MoneyLayer.getAnimId(layer)) {
-				MoneyLayer.setLoadingState(layer, true);
+			if (msg.arg1 == MoneyLayer.getRefreshSeq(layer)) {
+				MoneyLayer.callHideOkPanel(layer, true);
 			}
 			break;
 		case 12:
-			MoneyLayer.getPager(layer).selectPage(msg.arg1);
+			MoneyLayer.getAdsAdapter(layer).scrollTo(msg.arg1);
 			break;
 		case 13:
 			MoneyLayer.setPagerVisible(layer, true);
 			break;
 		case 14:
-			MoneyLayer.setVisibleState(layer, false);
+			MoneyLayer.callPlayNext(layer, false);
 			break;
 		default:
 			break;

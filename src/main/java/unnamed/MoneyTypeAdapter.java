@@ -53,13 +53,13 @@ public class MoneyTypeAdapter extends BaseAdapter {
         // row reuses that holder and only gets new text.
         if (view == null) {
             moneyTypeViewHolder = new MoneyTypeViewHolder(this);
-            view = ((LayoutInflater) this.moneyLayer.getLayerContext().getSystemService("layout_inflater")).inflate(LayoutRes.item_listofadverttypes, null);
+            view = ((LayoutInflater) this.moneyLayer.getAppContext().getSystemService("layout_inflater")).inflate(LayoutRes.item_listofadverttypes, null);
             moneyTypeViewHolder.nameView = (MarqueeTextViewTwo) view.findViewById(ViewIds2.tv_itemlist_typename);
             // Opaque black (0xFF000000).
             moneyTypeViewHolder.nameView.setTextColor(-16777216);
             // Width is the type item width minus 5, before scaling.
-            UIHelper.setScaledSize(moneyTypeViewHolder.nameView, MoneyLayer.getTypeItemWidth(this.moneyLayer) - 5, MoneyLayer.getTypeItemHeight(this.moneyLayer), ZoomMode.KeepHV);
-            UIHelper.setScaledTextSize(moneyTypeViewHolder.nameView, 25, ZoomMode.KeepHV);
+            UIHelper.zoomSize2(moneyTypeViewHolder.nameView, MoneyLayer.getOkListRight(this.moneyLayer) - 5, MoneyLayer.getTypeItemHeight(this.moneyLayer), ZoomMode.KeepHV);
+            UIHelper.zoomTextSize(moneyTypeViewHolder.nameView, 25, ZoomMode.KeepHV);
             moneyTypeViewHolder.nameView.setScrollWidth(0);
             moneyTypeViewHolder.nameView.setCurrentPosition(0.0f);
             moneyTypeViewHolder.nameView.setSpeed(1);

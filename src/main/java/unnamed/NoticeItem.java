@@ -47,10 +47,10 @@ public final class NoticeItem {
         // A missing or blank recount counts as true. Only a present value other than "1" turns
         // counting off.
         notice.recount = (StringUtils.isBlank(recount) || "1".equalsIgnoreCase(recount));
-        notice.displayTime = NumberUtils.parseInt(XmlUtil.getValue(nodeOfNotice, "displaytime"), 0);
-        notice.displayTimes = NumberUtils.parseInt(XmlUtil.getValue(nodeOfNotice, "displaytimes"), 0);
+        notice.displayTime = AppUtils.parseInt(XmlUtil.getValue(nodeOfNotice, "displaytime"), 0);
+        notice.displayTimes = AppUtils.parseInt(XmlUtil.getValue(nodeOfNotice, "displaytimes"), 0);
         // A missing or unparseable type defaults to TYPE_2.
-        notice.type = NumberUtils.parseInt(XmlUtil.getValue(nodeOfNotice, "type"), TYPE_2);
+        notice.type = AppUtils.parseInt(XmlUtil.getValue(nodeOfNotice, "type"), TYPE_2);
         // Each parse replaces the shared instance of its type. Any other type value leaves both
         // instances untouched.
         if (notice.type == TYPE_1) {

@@ -21,7 +21,7 @@ public class OrderInfoCallback extends ResultCallback2 {
         if (ItemLayer.getBuySuccessSection(layer) != null) {
             // With no current item the order number is the empty string, and arg is passed on
             // unchanged.
-            ItemLayer.getBuySuccessSection(layer).setOrderInfo(ItemLayer.getCurrentItem(layer) == null ? "" : ItemLayer.getCurrentItem(layer).orderNo, arg);
+            ItemLayer.getBuySuccessSection(layer).setOrderInfo(ItemLayer.getCurrentItem(layer) == null ? "" : ItemLayer.getCurrentItem(layer).name, arg);
         }
 
         // Stock reload and selection refresh run even when no success section exists.

@@ -33,13 +33,13 @@ public class OrderListCallback extends ResultCallback {
                 }
             } else {
                 try {
-                    Document doc = XmlUtils.parseXml(content);
-                    if (ApiRequest.isErrorTypeFalse(doc)) {
+                    Document doc = XmlUtil.parse(content);
+                    if (ResponseError.hasError(doc)) {
                         // Code 2 selects record nodes, code 3 welfare nodes, and any other code
                         // order nodes.
                         String xpath = code == 2 ? "/response/data/record" : code == 3 ? "/response/data/welfare" : "/response/data/order";
                         ItemLayoutManager manager = (ItemLayoutManager) TradeSection.getListManagers(section).get(code);
-                        NodeList items = XmlUtils.selectNodes(doc, xpath);
+                        NodeList items = XmlUtil.selectNodes(doc, xpath);
                         if (items != null) {
                             // at most 501 rows; the row at index 500 becomes the count-limit notice
                             int rows = Math.min(items.getLength(), 501);

@@ -67,11 +67,11 @@ public final class OrderRowAdapter implements View.OnClickListener, View.OnFocus
     }
 
     private void applyFocusHighlight(View v, boolean hasFocus) {
-        MarqueeLabel label = (MarqueeLabel) v.getTag(ViewIds.tag_3);
+        MarqueeLabel label = (MarqueeLabel) v.getTag(ViewIds3.tag_3);
         if (label != null) {
             label.setFocused(hasFocus);
         }
-        label = (MarqueeLabel) v.getTag(ViewIds.tag_4);
+        label = (MarqueeLabel) v.getTag(ViewIds3.tag_4);
         if (label != null && !StringUtils.isBlank(label.getText().toString())) {
             label.setFocused(hasFocus);
         }
@@ -147,19 +147,19 @@ public final class OrderRowAdapter implements View.OnClickListener, View.OnFocus
         UIHelper.setMarginsAndSize2(actionButton, TradeSection.getCol6(this.section), 0, TradeSection.getButtonWidth(this.section), TradeSection.getButtonHeight(this.section));
         UIHelper.setGravity(actionButton, 16);
         layout.addView(actionButton);
-        actionButton.setTag(ViewIds.tag_1, index);
+        actionButton.setTag(ViewIds3.tag_1, index);
         // Tags 3 and 4 must be the name and code labels, because applyFocusHighlight looks them up
         // by these keys.
-        actionButton.setTag(ViewIds.tag_3, cell1View);
-        actionButton.setTag(ViewIds.tag_4, couponView);
-        actionButton.setNextFocusLeftId(ViewIds.g_user_order);
+        actionButton.setTag(ViewIds3.tag_3, cell1View);
+        actionButton.setTag(ViewIds3.tag_4, couponView);
+        actionButton.setNextFocusLeftId(ViewIds3.g_user_order);
         if (index == 0) {
-            actionButton.setNextFocusUpId(ViewIds.btnUserOrderMall);
+            actionButton.setNextFocusUpId(ViewIds3.btnUserOrderMall);
         }
         // The last row gets a fixed id and points Down at itself, so pressing Down keeps focus
         // there. Each tab uses its own id.
         if (index == ((ItemLayoutManager) TradeSection.getListManagers(this.section).get(this.type)).getItemCount() - 1) {
-            actionButton.setId(ViewIds.g_id1);
+            actionButton.setId(ViewIds3.g_id1);
             actionButton.setNextFocusDownId(actionButton.getId());
         }
         // The first row's button is the default focus target until focus moves or clearFocusedView
@@ -227,12 +227,12 @@ public final class OrderRowAdapter implements View.OnClickListener, View.OnFocus
         UIHelper.setMarginsAndSize2(formatBtn, TradeSection.getCol11(this.section), 0, TradeSection.getButtonWidth(this.section), TradeSection.getButtonHeight(this.section));
         UIHelper.setGravity(formatBtn, 16);
         layout.addView(formatBtn);
-        formatBtn.setTag(ViewIds.tag_1, index);
-        formatBtn.setTag(ViewIds.tag_3, cell1View);
-        formatBtn.setTag(ViewIds.tag_4, codeView);
-        formatBtn.setNextFocusLeftId(ViewIds.btnUserOrderMall);
+        formatBtn.setTag(ViewIds3.tag_1, index);
+        formatBtn.setTag(ViewIds3.tag_3, cell1View);
+        formatBtn.setTag(ViewIds3.tag_4, codeView);
+        formatBtn.setNextFocusLeftId(ViewIds3.btnUserOrderMall);
         if (index == 0) {
-            formatBtn.setNextFocusUpId(ViewIds.btnHit);
+            formatBtn.setNextFocusUpId(ViewIds3.btnHit);
             // Posts 3000 with the first button once per section, only when the current type is 2.
             // The gift row shares the same flag, so the two tabs together prompt at most once.
             if (TradeSection.getCurrentType(this.section) == 2 && !TradeSection.isGiftPrompted(this.section)) {
@@ -241,7 +241,7 @@ public final class OrderRowAdapter implements View.OnClickListener, View.OnFocus
             }
         }
         if (index == ((ItemLayoutManager) TradeSection.getListManagers(this.section).get(this.type)).getItemCount() - 1) {
-            formatBtn.setId(ViewIds.g_id2);
+            formatBtn.setId(ViewIds3.g_id2);
             formatBtn.setNextFocusDownId(formatBtn.getId());
         }
         if (this.focusedView == null && index == 0) {
@@ -292,19 +292,19 @@ public final class OrderRowAdapter implements View.OnClickListener, View.OnFocus
         UIHelper.setMarginsAndSize2(formatButton, TradeSection.getCol15(this.section) - (hasPackage ? ((packageW - TradeSection.getButtonWidth(this.section)) / 2) + 0 : 0), 0, hasPackage ? packageW : TradeSection.getButtonWidth(this.section), hasPackage ? packageH : TradeSection.getButtonHeight(this.section));
         UIHelper.setGravity(formatButton, 16);
         layout.addView(formatButton);
-        formatButton.setTag(ViewIds.tag_1, index);
-        formatButton.setTag(ViewIds.tag_3, cell1View);
-        formatButton.setTag(ViewIds.tag_4, codeView);
-        formatButton.setNextFocusLeftId(ViewIds.btnHit);
+        formatButton.setTag(ViewIds3.tag_1, index);
+        formatButton.setTag(ViewIds3.tag_3, cell1View);
+        formatButton.setTag(ViewIds3.tag_4, codeView);
+        formatButton.setNextFocusLeftId(ViewIds3.btnHit);
         if (index == 0) {
-            formatButton.setNextFocusUpId(ViewIds.btnFuli);
+            formatButton.setNextFocusUpId(ViewIds3.btnFuli);
             if (TradeSection.getCurrentType(this.section) == 3 && !TradeSection.isGiftPrompted(this.section)) {
                 TradeSection.setGiftPrompted(this.section, true);
                 HandlerUtil.sendObj(TradeSection.getHandler(this.section), 3000, formatButton);
             }
         }
         if (index == ((ItemLayoutManager) TradeSection.getListManagers(this.section).get(this.type)).getItemCount() - 1) {
-            formatButton.setId(ViewIds.g_id3);
+            formatButton.setId(ViewIds3.g_id3);
             formatButton.setNextFocusDownId(formatButton.getId());
         }
         if (this.focusedView == null && index == 0) {

@@ -30,9 +30,9 @@ class ParseUpgradeInfoTask extends
 			// Null or empty input, no data node, or isMissingInfo returning false all give null,
 			// which is reported as state -4.
 			if (!TextUtils.isEmpty(params[0])) {
-				Document document = XmlUtils.parse(params[0]);
+				Document document = XmlUtil.parse(params[0]);
 				if (owner.isMissingInfo(document)) {
-					Node dataNode = XmlUtils.selectNode(document, "/response/data");
+					Node dataNode = XmlUtil.selectNode(document, "/response/data");
 					if (dataNode != null)
 					{
 						upgradeInfo = AppUpdateInfo.fromNode(dataNode);

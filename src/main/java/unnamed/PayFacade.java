@@ -174,7 +174,7 @@ public class PayFacade {
 	 */
 	public String getPayType() {
 
-		PayPrefs prefs = PayPrefs.getInstance(activity);
+		PrefsHelper2 prefs = PrefsHelper2.getInstance(activity);
 		String strPayType = prefs.getString("Paytype", "");
 		return strPayType;
 	}

@@ -41,7 +41,7 @@ public class PayFlow {
 	}
 
 	final void onPaySuccess() {
-		PayPrefs.getInstance(activity).putString("Paytype", "");
+		PrefsHelper2.getInstance(activity).putString("Paytype", "");
 		payController.setInProgress(true);
 		payController.callback(1,
 				activity.getString(StringRes.paysuccess_context));

@@ -36,7 +36,7 @@ public class PayHttpTask implements Runnable {
     private String url = null;
     private String body = null;
     private HttpPost post = null;
-    LoadingDialog dialog = null;
+    LoadingDialog2 dialog = null;
     private boolean dialogEnabled = true;
     private boolean cancelled = false;
     private boolean decrypt = false;
@@ -125,9 +125,9 @@ public class PayHttpTask implements Runnable {
             return;
         }
         if (isDialogEnabled()) {
-            dialog = new LoadingDialog(context);
+            dialog = new LoadingDialog2(context);
             dialog.setCancelable(true);
-            dialog.setOnCancelListener(new DialogCancelListener(this));
+            dialog.setOnCancelListener(new PayTaskCancelListener(this));
             dialog.show();
         }
     }

@@ -197,7 +197,7 @@ public class PayManager
 		{
 			if (this.params.getUserName().isEmpty()
 					|| this.params.getUserId().isEmpty() || this.params.getDeviceModel().isEmpty()) {
-				ToastHint.show(
+				ToastUtils.makeToast(
 						activity,
 						activity.getResources().getString(StringRes.params_error),
 						Toast.LENGTH_LONG);
@@ -206,7 +206,7 @@ public class PayManager
 		}
 		else
 		{	// 解析错误
-			ToastHint.show(
+			ToastUtils.makeToast(
 					activity,
 					activity.getResources().getString(StringRes.params_error),
 					Toast.LENGTH_LONG);

@@ -19,10 +19,10 @@ class PayResponseHandler implements ResponseListener {
 		owner.hideProgress();
 		if (response.status == 0) {
 			sContent = (String) response.data;
-			OrderXmlCodec xmlCodec = new OrderXmlCodec();
+			XmlResponseCodec xmlCodec = new XmlResponseCodec();
 			try {
-				OrderResponse2 orderResponse2 = xmlCodec
-						.fromXml(new ByteArrayInputStream(sContent.getBytes()));
+				OrderResponse orderResponse2 = xmlCodec
+						.parse(new ByteArrayInputStream(sContent.getBytes()));
 				if (orderResponse2.error.flag.equals("true")) {
 					Toast.makeText(owner.activity,
 							orderResponse2.error.message, Toast.LENGTH_LONG)

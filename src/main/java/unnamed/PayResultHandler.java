@@ -54,7 +54,7 @@ public class PayResultHandler implements LoadCallback {
 				// 比较特殊的格式，单独处理。
 				if ( null != nl && 1 == nl.getLength() ) {
 					Node node = nl.item(0);
-					String needed = XmlUtils.getAttribute(node, "needed");
+					String needed = XmlUtil.getAttributeValue(node, "needed");
 					String notEnough = activity.getResources().getString(StringIds2.main_notenough);
 					notEnough = notEnough.replace("$d", needed);
 					MainActivity.showResultMessage(activity, notEnough, false);

@@ -32,7 +32,7 @@ public final class PaySectionChromeClient extends WebChromeClient {
         if (100 == newProgress) {
 
             if (MallBuyPaySection.getZhifubaoState(paySection) == 0) {
-                ViewUtils.removeMessage(
+                GoliveViewUtils.removeMessage(
                         MallBuyPaySection.getUiHandler(paySection), 9);
                 HandlerUtil.sendEmptyDelayed(
                         MallBuyPaySection.getUiHandler(paySection), 9, 1000L);

@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.sellania.advertlib.layout.MallBuyPaySection;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 
@@ -12,7 +13,7 @@ import golive.common.UIHelper;
  * Drives the WeChat QR image on the pay section. The loading spinner is shown on start and hidden
  * on every way a load can end.
  */
-public class PaySectionImageListener extends ImageLoadAdapter {
+public class PaySectionImageListener extends SimpleImageLoadingListener {
 
     final MallBuyPaySection paySection;
 
@@ -36,7 +37,7 @@ public class PaySectionImageListener extends ImageLoadAdapter {
         UIHelper.setVisible(MallBuyPaySection.getWeixinLogo(paySection), true);
         // Polling starts only after the image has actually loaded. A failed or cancelled load
         // leaves the logo hidden and polling not started.
-        MallBuyPaySection.triggerStartPolling(paySection);
+        MallBuyPaySection.callStartPollingIfReady(paySection);
     }
 
     @Override

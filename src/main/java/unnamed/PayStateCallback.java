@@ -26,13 +26,13 @@ public class PayStateCallback extends ResultCallback {
             try {
                 // Parse or read errors are swallowed by the empty catch, so polling just
                 // continues.
-                Document $endpoint = XmlUtils.parse($data);
-                if (ApiRequest.isErrorTypeFalse($endpoint)) {
-                    Node $order = XmlUtils.selectNode($endpoint, "/response/data");
-                    String orderId = XmlUtils.getChildText($order, "orderid");
-                    String wallet = XmlUtils.getChildText($order, "wallet");
-                    String payState = XmlUtils.getChildText($order, "pay_state");
-                    String payInfo = XmlUtils.getChildText($order, "info");
+                Document $endpoint = XmlUtil.parse($data);
+                if (ResponseError.hasError($endpoint)) {
+                    Node $order = XmlUtil.selectNode($endpoint, "/response/data");
+                    String orderId = XmlUtil.getValue($order, "orderid");
+                    String wallet = XmlUtil.getValue($order, "wallet");
+                    String payState = XmlUtil.getValue($order, "pay_state");
+                    String payInfo = XmlUtil.getValue($order, "info");
                     // Only pay_state 1 or 4 stops polling and posts message 4. Any other state
                     // leaves queued message 3 in place.
                     if ("1".equalsIgnoreCase(payState) || "4".equalsIgnoreCase(payState)) {

@@ -56,7 +56,7 @@ public class PayStatusCallback2 implements PayReturnListener {
 						pay.handler.postDelayed(pay.pollRunnable, 3000L);
 					} else {
 						if ("1".equalsIgnoreCase(status) || "2".equalsIgnoreCase(status)) {
-							PayPrefs.getInstance(pay.getContext()).putString("Paytype", "wechat");
+							PrefsHelper2.getInstance(pay.getContext()).putString("Paytype", "wechat");
 							AliQrcodePay.getPayContext(pay).setPaid(true);
 							AliQrcodePay.getPayContext(pay).notifyResult(1, pay.getContext().getString(StringRes.paysuccess_context));
 						} else {

@@ -2,10 +2,10 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-class DialogCancelListener implements DialogInterface.OnCancelListener {
+class PayTaskCancelListener implements DialogInterface.OnCancelListener {
     private final PayHttpTask  owner;
 
-    DialogCancelListener(PayHttpTask this_) {
+    PayTaskCancelListener(PayHttpTask this_) {
         owner = this_;
     }
 

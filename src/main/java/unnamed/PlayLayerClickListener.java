@@ -17,7 +17,7 @@ public class PlayLayerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PlayLayer.reportErrorStatic(playLayer);
-        PlayLayer.dismissErrorDialogStatic(playLayer);
+        PlayLayer.dispatchReportError(playLayer);
+        PlayLayer.dispatchDismissErrorDialog(playLayer);
     }
 }

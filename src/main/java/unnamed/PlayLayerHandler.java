@@ -29,7 +29,7 @@ public class PlayLayerHandler extends Handler {
                 }
                 break;
             case 20:
-                PlayLayer.dispatchMessage(this.playLayer, message);
+                PlayLayer.dispatchPlayerMessage(this.playLayer, message);
                 break;
             case 21: {
                 // isHint defaults to true when the bundle lacks the key.
@@ -47,11 +47,11 @@ public class PlayLayerHandler extends Handler {
             case 1001:
                 // Hides loading only for the current loading token. Older tokens are ignored.
                 if (PlayLayer.getLoadingToken(this.playLayer) == message.arg1) {
-                    PlayLayer.setLoadingShown(this.playLayer, false);
+                    PlayLayer.applyLoadingState(this.playLayer, false);
                 }
                 break;
             case 1002:
-                PlayLayer.setLoadingVisible(this.playLayer, message.arg1);
+                PlayLayer.dispatchDisconnect(this.playLayer, message.arg1);
                 break;
             case 1003: {
                 // A new video source resets the retry counter; each source is retried at most three times.
@@ -61,7 +61,7 @@ public class PlayLayerHandler extends Handler {
                     // The comparison ignores case, so URLs that differ only in case count as the
                     // same source.
                     if (videoUrl != null && !videoUrl.equalsIgnoreCase(PlayLayer.getVideoSource(this.playLayer))) {
-                        PlayLayer.setPendingVideo(this.playLayer, videoUrl);
+                        PlayLayer.setVideoSource(this.playLayer, videoUrl);
                         PlayLayer.setRetryCount(this.playLayer, 0);
                     }
                     // Example: the same URL sent four times gives counts 1, 2 and 3, which retry,
@@ -74,12 +74,12 @@ public class PlayLayerHandler extends Handler {
                     retry = true;
                 }
                 if (retry) {
-                    PlayLayer.retryVideo(this.playLayer);
+                    PlayLayer.dispatchRetryVideoView(this.playLayer);
                 }
                 break;
             }
             case 1004:
-                PlayLayer.scaleVideo(this.playLayer);
+                PlayLayer.dispatchScaleVideoRect(this.playLayer);
                 break;
             default:
                 break;

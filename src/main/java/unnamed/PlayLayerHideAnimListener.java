@@ -18,7 +18,7 @@ public class PlayLayerHideAnimListener extends AnimationListenerAdapter {
     @Override
     public void onAnimationEnd(Animation animation) {
         // Clears the finished animation first, then hides the hint label.
-        ViewUtils.clearAnimation(PlayLayer.getHintLabel(playLayer));
+        GoliveViewUtils.clearAnimation(PlayLayer.getHintLabel(playLayer));
         UIHelper.setVisible((View) PlayLayer.getHintLabel(playLayer), false);
     }
 }

@@ -3,10 +3,11 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.sellania.advertlib.layout.PlayLayer;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 
-public class PlayLayerImageListener extends ImageLoadCallback {
+public class PlayLayerImageListener extends SimpleImageLoadingListener {
 
     final PlayLayer playLayer;
 
@@ -15,17 +16,17 @@ public class PlayLayerImageListener extends ImageLoadCallback {
     }
 
     @Override
-    public void onLoadComplete(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         // The loading indicator is hidden on both success and failure.
-        PlayLayer.setLoadingShown(playLayer, false);
+        PlayLayer.applyLoadingState(playLayer, false);
     }
 
     @Override
-    public void onLoadFailed(String imageUri, View view, FailReason failReason) {
-        PlayLayer.setLoadingShown(playLayer, false);
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+        PlayLayer.applyLoadingState(playLayer, false);
         // Sends message 5 with the network error string to the default handler (null), then
         // reports the error.
         HandlerUtil.sendArg1(null, 5, StringResIds.netstate_error);
-        PlayLayer.reportErrorStatic(playLayer);
+        PlayLayer.dispatchReportError(playLayer);
     }
 }

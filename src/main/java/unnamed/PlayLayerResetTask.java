@@ -15,7 +15,7 @@ public class PlayLayerResetTask implements Runnable {
 
     @Override
     public void run() {
-        PlayLayer.reportErrorStatic(playLayer);
-        PlayLayer.dismissErrorDialogStatic(playLayer);
+        PlayLayer.dispatchReportError(playLayer);
+        PlayLayer.dispatchDismissErrorDialog(playLayer);
     }
 }

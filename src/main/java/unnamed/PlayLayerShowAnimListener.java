@@ -21,10 +21,10 @@ public class PlayLayerShowAnimListener extends AnimationListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        ViewUtils.clearAnimation(PlayLayer.getHintLabel(playLayer));
+        GoliveViewUtils.clearAnimation(PlayLayer.getHintLabel(playLayer));
         // The label is left visible only after the show animation of the last hint, when index + 1
         // equals the count.
-        if (getIndex() + 1 == PlayLayer.getHintCount(playLayer)) {
+        if (getFirstValue() + 1 == PlayLayer.getHintCount(playLayer)) {
             UIHelper.setVisible((View) PlayLayer.getHintLabel(playLayer), true);
         }
     }

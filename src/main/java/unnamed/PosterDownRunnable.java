@@ -11,7 +11,7 @@ public class PosterDownRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		ViewUtils.setImageBitmapResource(ItemLayer.getDownArrow(layer), DrawableIds.item_poster_down_1);
+		GoliveViewUtils.setImageBitmapResource(ItemLayer.getDownArrow(layer), DrawableIds.item_poster_down_1);
 	}
 
 }

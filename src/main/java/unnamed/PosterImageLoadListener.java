@@ -4,12 +4,13 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.sellania.advertlib.layout.ItemLayer;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 
 import golive.common.UIHelper;
 
-public class PosterImageLoadListener extends ImageLoadCallback {
+public class PosterImageLoadListener extends SimpleImageLoadingListener {
 
 	final ItemLayer layer;
 	private int requestId;

@@ -9,6 +9,6 @@ public class PosterUpRunnable implements Runnable {
 	}
 	@Override
 	public void run() {
-		ViewUtils.setImageBitmapResource(ItemLayer.getUpArrow(layer), DrawableIds.item_poster_up_1);
+		GoliveViewUtils.setImageBitmapResource(ItemLayer.getUpArrow(layer), DrawableIds.item_poster_up_1);
 	}
 }

@@ -12,7 +12,7 @@ public class PriceTextCallback extends ResultCallback2 {
 	 * result.first must be an Integer. Another type throws ClassCastException, and null throws
 	 * NullPointerException.
 	 */
-	public void updatePrice(ResultPair result) {
+	public void updatePrice(Pair result) {
         ItemLayer.invokeDismissSections(layer);
 
         if (ItemLayer.getQuantityButton(layer) != null) {
@@ -22,6 +22,6 @@ public class PriceTextCallback extends ResultCallback2 {
 
 	@Override
 	public void onResult(Object args) {
-		updatePrice((ResultPair)args);
+		updatePrice((Pair)args);
 	}
 }

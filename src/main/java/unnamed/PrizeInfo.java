@@ -27,15 +27,15 @@ public class PrizeInfo {
     public static PrizeInfo fromNode(Node $node) {
         if ($node != null) {
             PrizeInfo $entry = new PrizeInfo();
-            $entry.prizeId = XmlUtils.getChildText($node, "prize_id");
-            $entry.type = XmlUtils.getChildText($node, "type");
-            $entry.name = XmlUtils.getChildText($node, "name");
-            $entry.icoImg = XmlUtils.getChildText($node, "ico_img");
-            $entry.cValue = XmlUtils.getChildText($node, "c_value");
-            $entry.guide = XmlUtils.getChildText($node, "guide");
-            $entry.code = XmlUtils.getChildText($node, "code");
-            $entry.freeNum = XmlUtils.getChildText($node, "free_num");
-            $entry.totalGolds = XmlUtils.getChildText($node, "total_golds");
+            $entry.prizeId = XmlUtil.getValue($node, "prize_id");
+            $entry.type = XmlUtil.getValue($node, "type");
+            $entry.name = XmlUtil.getValue($node, "name");
+            $entry.icoImg = XmlUtil.getValue($node, "ico_img");
+            $entry.cValue = XmlUtil.getValue($node, "c_value");
+            $entry.guide = XmlUtil.getValue($node, "guide");
+            $entry.code = XmlUtil.getValue($node, "code");
+            $entry.freeNum = XmlUtil.getValue($node, "free_num");
+            $entry.totalGolds = XmlUtil.getValue($node, "total_golds");
 
             if (!TextUtils.isEmpty($entry.type) && !TextUtils.isEmpty($entry.name))
                 return $entry;

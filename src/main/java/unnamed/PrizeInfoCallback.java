@@ -32,9 +32,9 @@ public class PrizeInfoCallback extends ResultCallback {
             }
         } else {
             try {
-                Document $endpoint = XmlUtils.parse($data);
-                if (ApiRequest.isErrorTypeFalse($endpoint)) {
-                    Node $node = XmlUtils.selectNode($endpoint, "/response/data");
+                Document $endpoint = XmlUtil.parse($data);
+                if (ResponseError.hasError($endpoint)) {
+                    Node $node = XmlUtil.selectNode($endpoint, "/response/data");
                     if ($node != null) {
                         PrizeInfo $entry = PrizeInfo.fromNode($node);
                         if ($entry != null) {
@@ -51,7 +51,7 @@ public class PrizeInfoCallback extends ResultCallback {
                 // Also reached when the data node is missing or the prize lacks type or name.
                 if ($code == LuckyLayer.getDrawPage(layer)) {
                     layer.setLoading(false);
-                    String $error = ApiRequest.getErrorMessage($endpoint);
+                    String $error = ResponseError.getErrorMessage($endpoint);
                     layer.showDialog(LuckyLayer.getResources(layer)
                                     .getString(StringResIds.http_call_errornew,
                                             LuckyLayer.getResources(layer)

@@ -5,13 +5,14 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import org.w3c.dom.Node;
 
 /**
  * <p>功能描述：奖品信息</p>
  */
-public class PrizeItem implements ImageCallback {
+public class PrizeItem implements ImageLoadingListener {
 
     public String prizeId;
     public String prizeName;

@@ -14,22 +14,22 @@ public class ProductLoadListener extends ResultCallback {
 
 	@Override
 	public void onResult(boolean result, int serial, String extra, String xml) {  
-		// Replies whose serial differs from addLoadingSpinner() are ignored and leave the loading
+		// Replies whose serial differs from getInfoRequestSerial() are ignored and leave the loading
 		// flag untouched.
-		if (serial == ItemLayer.addLoadingSpinner()) {
+		if (serial == ItemLayer.getInfoRequestSerial()) {
 			layer.setLoading(false);
 			if (!result) {
 				layer.showMessage(StringResIds.http_product_fail, 1);
 			}
 			else {
 				try {
-					Document dom = XmlUtils.parse(xml);
+					Document dom = XmlUtil.parse(xml);
 					if (layer.checkResponse(dom, StringResIds.http_product_error, 1)) {
 						if (ItemLayer.getCurrentItem(layer) != null) {
-							Node goods = XmlUtils.selectNode(dom, "/response/data/goods");
-							ItemLayer.getCurrentItem(layer).setGoods(goods);
+							Node goods = XmlUtil.selectNode(dom, "/response/data/goods");
+							ItemLayer.getCurrentItem(layer).parseGoods(goods);
 
-							ItemLayer.updatePageData(layer, true);
+							ItemLayer.setInputEnabled(layer, true);
 							HandlerUtil.sendArg1(ItemLayer.getUiHandler(layer), 2, serial);
 						}
 					}

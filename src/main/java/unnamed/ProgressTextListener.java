@@ -6,10 +6,12 @@ import android.view.ViewParent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
+
 /**
  * 该类用于在图片加载的时候，显示图片已经加载百分比
  */
-public final class ProgressTextListener implements ImageProgressListener {
+public final class ProgressTextListener implements ImageLoadingProgressListener {
     private ImageView imageView;
     private TextView textView;
 
@@ -17,7 +19,7 @@ public final class ProgressTextListener implements ImageProgressListener {
         this.imageView = imageView;
         // Shows the loading text right away. A progress of -1 sets the resource without a format
         // argument.
-        setProgressText(StringRes.loading, -1);
+        setProgressText(StringResourceIds.loading, -1);
     }
 
     /**
@@ -51,6 +53,6 @@ public final class ProgressTextListener implements ImageProgressListener {
         // Clamps to 100 once current reaches total, which also avoids dividing by zero when total
         // is 0. For example, 512 of 2048 gives 25.
         int progress = current >= total ? 100 : (int)(100.0 * current/total);
-        setProgressText(StringRes.loading_pic, progress);
+        setProgressText(StringResourceIds.loading_pic, progress);
     }
 }

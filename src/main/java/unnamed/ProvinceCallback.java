@@ -25,9 +25,9 @@ public class ProvinceCallback extends ResultCallback {
 	 */
 	@Override
 	public void onResult(boolean success, int id, String url, String value) {
-		if (id == AddressSection.getProvinceRequestId()) {
+		if (id == AddressSection.getProvinceIndex()) {
 			if (!success) {
-				HandlerUtil.sendEmpty(AddressSection.getHandler(section), 4);
+				HandlerUtil.sendEmpty(AddressSection.getMessageHandler(section), 4);
 				HandlerUtil.sendArgs(null, 3, StringResIds.userinfo_fail_province, 80);
 				return;
 			}
@@ -36,19 +36,19 @@ public class ProvinceCallback extends ResultCallback {
 			// reported in finally as a failure.
 			ArrayList<Pair> provinces = new ArrayList<Pair>();
 			try {
-				Document doc = XmlUtils.parseDocument(value);
-				if (!ApiRequest.isErrorTypeFalse(doc)) {
-					HandlerUtil.sendEmpty(AddressSection.getHandler(section), 4);
+				Document doc = XmlUtil.parse(value);
+				if (!ResponseError.hasError(doc)) {
+					HandlerUtil.sendEmpty(AddressSection.getMessageHandler(section), 4);
 					HandlerUtil.sendArgs(null, 3, StringResIds.userinfo_fail_province, 80);
 					return;
 				}
 
-				NodeList nodes = XmlUtils.selectNodes(doc, "/response/data/province");
+				NodeList nodes = XmlUtil.selectNodes(doc, "/response/data/province");
 				if (nodes != null && nodes.getLength() > 0) {
 					for (int i = 0, len = nodes.getLength(); i < len; i++) {
 						Node node = nodes.item(i);
-						String id_ = XmlUtils.getChildText(node, "id");
-						String name = XmlUtils.getChildText(node, "name");
+						String id_ = XmlUtil.getValue(node, "id");
+						String name = XmlUtil.getValue(node, "name");
 						provinces.add(new Pair(id_, name));
 					}
 				}
@@ -56,13 +56,13 @@ public class ProvinceCallback extends ResultCallback {
 				e.printStackTrace();
 			} finally {
 				if (provinces.isEmpty()) {
-					HandlerUtil.sendEmpty(AddressSection.getHandler(section), 4);
+					HandlerUtil.sendEmpty(AddressSection.getMessageHandler(section), 4);
 					HandlerUtil.sendArgs(null, 3, StringResIds.userinfo_fail_province, 80);
 				} else {
-					AddressSection.setProvinces(section, provinces);
+					AddressSection.setProvinceList(section, provinces);
 					// The code is passed on as arg1 of message 5, where the value 1 selects the
 					// province view mode.
-					HandlerUtil.sendArg1(AddressSection.getHandler(section), 5, this.getCode());
+					HandlerUtil.sendArg1(AddressSection.getMessageHandler(section), 5, this.getCode());
 				}
 			}
 		}

@@ -20,6 +20,6 @@ public class ProvinceCancelListener implements DialogInterface.OnCancelListener 
 	 */
 	@Override
 	public void onCancel(DialogInterface dialog) {
-		AddressSection.setProvinceRequestId(AddressSection.getProvinceRequestId() + 1);
+		AddressSection.setProvinceIndex(AddressSection.getProvinceIndex() + 1);
 	}
 }

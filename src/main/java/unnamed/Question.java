@@ -118,9 +118,9 @@ public final class Question {
         question.option8 = XmlUtil.getValue(nodeOfQuestion, "option8");
         question.multiAnswer = XmlUtil.getValue(nodeOfQuestion, "multianswer");
         // A missing answertime defaults to 10.
-        question.answerTime = NumberUtils.parseInt(XmlUtil.getValue(nodeOfQuestion, "answertime"), 10);
+        question.answerTime = AppUtils.parseInt(XmlUtil.getValue(nodeOfQuestion, "answertime"), 10);
         //需要转化为毫秒
-        question.showPoint = NumberUtils.parseInt(XmlUtil.getValue(nodeOfQuestion, "show_point"), 0) *1000;
+        question.showPoint = AppUtils.parseInt(XmlUtil.getValue(nodeOfQuestion, "show_point"), 0) *1000;
         question.isAnswer = "1".equalsIgnoreCase(XmlUtil.getValue(nodeOfQuestion, "is_answer"));
         question.isHidden = "1".equalsIgnoreCase(XmlUtil.getValue(nodeOfQuestion, "is_hidden"));
         question.bgUrl = XmlUtil.getValue(nodeOfQuestion, "bg_url");

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.sellania.advertlib.layout.Layer2;
 import com.sellania.advertlib.layout.MoneyLayer;
 
 import org.w3c.dom.Document;
@@ -23,13 +24,13 @@ public class QuestionListCallback extends ResultCallback {
         DebugLog.debug("getQuestions.response=" + localData);
         // A response whose request id no longer matches the layer's current one is ignored
         // entirely, so a superseded request cannot append questions.
-        if (reqId == MoneyLayer.getRequestId(this.layer)) {
+        if (reqId == MoneyLayer.getAdvertSeq(this.layer)) {
             if (success) {
-                Document doc = XmlUtils.parse(localData);
+                Document doc = XmlUtil.parse(localData);
                 // Only a response whose error type is false is parsed. Each parsed question gets
                 // the constructor's payload as its ad item.
-                if (ApiRequest.isErrorTypeFalse(doc)) {
-                    NodeList questionNodes = XmlUtils.selectNodes(doc,
+                if (ResponseError.hasError(doc)) {
+                    NodeList questionNodes = XmlUtil.selectNodes(doc,
                             "/response/data/question");
                     if (questionNodes != null && questionNodes.getLength() > 0) {
                         int itemCount = questionNodes.getLength();
@@ -37,40 +38,40 @@ public class QuestionListCallback extends ResultCallback {
                             Question q = Question.parseQuestion(questionNodes
                                     .item(i));
                             q.ad = (AdItem) getPayload();
-                            MoneyLayer.getQuestionList(this.layer).add(q);
+                            MoneyLayer.getQuestions(this.layer).add(q);
                         }
                     }
-                } else if (!MoneyLayer.isDestroyed(this.layer)) {
-                    String errorMessage = ApiRequest
+                } else if (!MoneyLayer.isLayerHidden(this.layer)) {
+                    String errorMessage = ResponseError
                             .getErrorMessage(doc);
                     this.layer
                             .showDialog(
-                                    this.layer.context
+                                    Layer2.contextOf(this.layer)
                                             .getString(
                                                     StringResIds.http_call_errornew,
-                                                    this.layer.context
+                                                    Layer2.contextOf(this.layer)
                                                             .getString(StringResIds.g_nav_money),
                                                     errorMessage),
-                                    MoneyLayer.getConfirmListener(this.layer),
-                                    MoneyLayer.getCancelListener(this.layer));
+                                    MoneyLayer.getAskClickListener(this.layer),
+                                    MoneyLayer.getAskTimeoutRunnable(this.layer));
                 }
             } else {
-                // Each failed call raises the retry count. When the count reaches 3, loading is
-                // cleared and the failure dialog is shown.
-                MoneyLayer.setLoading(this.layer, true);
-                MoneyLayer.setRetryCount(this.layer, MoneyLayer.getRetryCount(this.layer) + 1);
-                if (MoneyLayer.getRetryCount(this.layer) >= 3) {
-                    MoneyLayer.setLoading(this.layer, false);
-                    if (!MoneyLayer.isDestroyed(this.layer)) {
+                // Each failed call asks for the questions again and raises the retry count. When the
+                // count reaches 3, the reload stops and the failure dialog is shown.
+                MoneyLayer.setNeedLoadQuestions(this.layer, true);
+                MoneyLayer.setQuestionIndex(this.layer, MoneyLayer.getQuestionIndex(this.layer) + 1);
+                if (MoneyLayer.getQuestionIndex(this.layer) >= 3) {
+                    MoneyLayer.setNeedLoadQuestions(this.layer, false);
+                    if (!MoneyLayer.isLayerHidden(this.layer)) {
                         this.layer
                                 .showDialog(
-                                        this.layer.context
+                                        Layer2.contextOf(this.layer)
                                                 .getString(
                                                         StringResIds.http_call_failnew,
-                                                        this.layer.context
+                                                        Layer2.contextOf(this.layer)
                                                                 .getString(StringResIds.g_nav_money)),
-                                        MoneyLayer.getConfirmListener(this.layer),
-                                        MoneyLayer.getCancelListener(this.layer));
+                                        MoneyLayer.getAskClickListener(this.layer),
+                                        MoneyLayer.getAskTimeoutRunnable(this.layer));
                     }
                 }
             }

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.sellania.advertlib.layout.MoneyLayer;
 
-public class RefreshCallback extends TaskBase {
+public class RefreshCallback extends Task {
 	final MoneyLayer layer;
 
 	public RefreshCallback(MoneyLayer layer) {

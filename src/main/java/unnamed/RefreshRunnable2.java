@@ -12,6 +12,6 @@ public class RefreshRunnable2 implements Runnable {
 	@Override
 	public void run() {
 		// Redraws the countdown with its current value, without decrementing it.
-		MoneyLayer.updateCountdown(layer, MoneyLayer.getCountdown(layer));
+		MoneyLayer.callUpdateCountdown(layer, layer.questionCountdown);
 	}
 }

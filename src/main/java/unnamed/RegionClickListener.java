@@ -24,16 +24,16 @@ public class RegionClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// 省份显示为选中省份的内容
 		Pair pair = (Pair) v.getTag();
-		AddressSection.getProvContent(section).setTag(AddressSection.getSelectedProvinceTag(section));
-		AddressSection.getProvContent(section).setText(AddressSection.getSelectedProvinceText(section));
+		AddressSection.getProvinceButton(section).setTag(AddressSection.getSelectedRegionCode(section));
+		AddressSection.getProvinceButton(section).setText(AddressSection.getSelectedRegionName(section));
 		// 地市显示为点击的地市
-		AddressSection.getCityText(section).setTag(pair.first);
-		AddressSection.getCityText(section).setText((CharSequence) pair.second);
+		AddressSection.getCityButton(section).setTag(pair.first);
+		AddressSection.getCityButton(section).setText((CharSequence) pair.second);
 
 		// 隐藏地市选择
-		UIHelper.hide(AddressSection.getCityCenter(section));
-		UIHelper.hide(AddressSection.getCenter(section));
+		UIHelper.dismissDialog(AddressSection.getCityPicker(section));
+		UIHelper.dismissDialog(AddressSection.getRegionPicker(section));
 		// 焦点移到下一按钮
-		AddressSection.getNextBtn(section).requestFocus();
+		AddressSection.getDetailsInput(section).requestFocus();
 	}	
 }

@@ -33,8 +33,8 @@ public class ResetLoopListTask extends AsyncTask {
 	    super.onPreExecute();
 	    // Both loading flags are raised here. They are cleared again only by a current result on a
 	    // live layer, or by cancellation.
-	    MoneyLayer.setLoopLoading(this.layer, true);
-	    this.layer.setLoadingState(true);
+	    MoneyLayer.setClickBlocked(this.layer, true);
+	    this.layer.setLoading(true);
 	}
 	
 	@Override
@@ -51,18 +51,18 @@ public class ResetLoopListTask extends AsyncTask {
 	    ArrayList loopList = null;
 	    try {
 	        // 检测现在播放的广告信息和轮播列表的相关信息是否匹配
-	            boolean needSwitchLoop = MoneyLayer.getLoopList(this.layer) == null
-	                    || MoneyLayer.getLoopList(this.layer).isEmpty()
+	            boolean needSwitchLoop = MoneyLayer.getAdPlayList(this.layer) == null
+	                    || MoneyLayer.getAdPlayList(this.layer).isEmpty()
 	                    || !this.currentItem.clsCode
-	                            .equals(((AdItem) MoneyLayer.getLoopList(this.layer).get(0)).clsCode);
+	                            .equals(((AdItem) MoneyLayer.getAdPlayList(this.layer).get(0)).clsCode);
 	            DebugLog.debug("重设轮播列表.是否需要切换当前轮播列表：needSwitchLoop="
 	                    + needSwitchLoop);
 	            // The current loop list is kept only when it is non-empty and its first item has
 	            // the current ad's class code.
 	            if (!needSwitchLoop) {
 	                // 重新设置轮播列表（还是当前轮播的列表）
-	                for (int i = 0; i < MoneyLayer.getLoopList(this.layer).size(); i++) {
-	                    if (((AdItem) MoneyLayer.getLoopList(this.layer).get(i)).adId
+	                for (int i = 0; i < MoneyLayer.getAdPlayList(this.layer).size(); i++) {
+	                    if (((AdItem) MoneyLayer.getAdPlayList(this.layer).get(i)).adId
 	                            .equals(this.currentItem.adId)) {
 	                        position = i;
 	                        break;
@@ -70,14 +70,14 @@ public class ResetLoopListTask extends AsyncTask {
 	                }
 	                // A new ArrayList is returned, so later changes to the layer's list do not
 	                // alter the result.
-	                loopList = new ArrayList(MoneyLayer.getLoopList(this.layer));
+	                loopList = new ArrayList(MoneyLayer.getAdPlayList(this.layer));
 	            } else {
 	                // 需要切换当前轮播列表
 	                String curType = this.currentItem.clsCode;
 	                DebugLog.debug("重设轮播列表.需要切换到的目标类code=" + curType);
-	                CategoryItem catItem = MoneyLayer.getCategoryItem(this.layer,
+	                CategoryItem catItem = MoneyLayer.findClassifyOf(this.layer,
 	                        curType);
-	                ArrayList list = MoneyLayer.getItemsByType(this.layer,
+	                ArrayList list = MoneyLayer.callGetListFromMemory(this.layer,
 	                        curType);
 	                if (catItem == null
 	                        || list == null
@@ -111,43 +111,43 @@ public class ResetLoopListTask extends AsyncTask {
 	    super.onPostExecute(result);
 	    // A task whose id is no longer the current task id changes nothing, not even the loading
 	    // flags.
-	    if (MoneyLayer.getTaskId() == this.requestId) {
-	        if (!isCancelled() && !MoneyLayer.isDestroyed(this.layer)) {
+	    if (MoneyLayer.getAsyncTaskSeq() == this.requestId) {
+	        if (!isCancelled() && !MoneyLayer.isLayerHidden(this.layer)) {
 	            if (result != null && !result.isEmpty()) {
-	                MoneyLayer.setLoopList(this.layer, result);
-	                MoneyLayer.setRetryCount(this.layer, MoneyLayer.getCurrentIndex(this.layer));
-	                MoneyLayer.setLoopEnabled(this.layer, true);
+	                MoneyLayer.setAdPlayList(this.layer, result);
+	                MoneyLayer.setPrevAskShown(this.layer, MoneyLayer.isAskShown(this.layer));
+	                MoneyLayer.setAskShownState(this.layer, true);
 	                DebugLog.debug("重新设置轮播列表后的播放类型类型："
-	                        + "Type=" + ((AdItem) MoneyLayer.getLoopList(this.layer).get(0)).clsCode);
+	                        + "Type=" + ((AdItem) MoneyLayer.getAdPlayList(this.layer).get(0)).clsCode);
 	                DebugLog.debug("重新设置轮播列表后的播放类型位置："
 	                        + "indexOfType="
-	                        + MoneyLayer.indexOfType(
+	                        + MoneyLayer.callIndexOfType(
 	                                this.layer, 
-	                                ((AdItem) MoneyLayer.getLoopList(this.layer)
+	                                ((AdItem) MoneyLayer.getAdPlayList(this.layer)
 	                                .get(0)).clsCode));
 	                DebugLog.debug("重新设置轮播列表后的轮播大小："
-	                        + "size=" + MoneyLayer.getLoopList(this.layer).size());
+	                        + "size=" + MoneyLayer.getAdPlayList(this.layer).size());
 	                DebugLog.debug("重新设置轮播列表播放索引："
 	                        + "index=" + this.position);
 	                // Restores playback at the found position, paired with the index of the loop
 	                // list's type among the categories.
-	                MoneyLayer.setLoopIndex(this.layer, this.position, 
-	                        MoneyLayer.indexOfType(
+	                MoneyLayer.callPlayAt(this.layer, this.position, 
+	                        MoneyLayer.callIndexOfType(
 	                                this.layer, 
-	                                ((AdItem) MoneyLayer.getLoopList(this.layer)
+	                                ((AdItem) MoneyLayer.getAdPlayList(this.layer)
 	                                .get(0)).clsCode));
 	            } else {
 	                DebugLog.error("重新设置轮播列表失败");
 	            }
-	            MoneyLayer.setLoopLoading(this.layer, false);
-	            this.layer.setLoadingState(false);
+	            MoneyLayer.setClickBlocked(this.layer, false);
+	            this.layer.setLoading(false);
 	        }
 	    }
 	}
 	@Override
 	protected void onCancelled() {
 	    super.onCancelled();
-	    MoneyLayer.setLoopLoading(this.layer, false);
-	    this.layer.setLoadingState(false);
+	    MoneyLayer.setClickBlocked(this.layer, false);
+	    this.layer.setLoading(false);
 	}
 }

@@ -12,16 +12,16 @@ public class ResourceItem {
 
     public static ResourceItem fromNode(Node node) {
         final ResourceItem instance = new ResourceItem();
-        instance.id = XmlUtils.getChildText(node, "id");
-        instance.name = XmlUtils.getChildText(node, "name");
+        instance.id = XmlUtil.getValue(node, "id");
+        instance.name = XmlUtil.getValue(node, "name");
 
-        instance.type = XmlUtils.getChildText(node, "type");
-        instance.coverUrl = XmlUtils.getChildText(node, "cover_url");
-        instance.externalUrl = XmlUtils.getChildText(node, "external_url");
+        instance.type = XmlUtil.getValue(node, "type");
+        instance.coverUrl = XmlUtil.getValue(node, "cover_url");
+        instance.externalUrl = XmlUtil.getValue(node, "external_url");
 
-        instance.goodsType = XmlUtils.getChildText(node, "goods_type");
+        instance.goodsType = XmlUtil.getValue(node, "goods_type");
         // Shown unless is_show equals "0" in any case; a missing field counts as shown.
-        instance.show = !"0".equalsIgnoreCase(XmlUtils.getChildText(node, "is_show"));
+        instance.show = !"0".equalsIgnoreCase(XmlUtil.getValue(node, "is_show"));
 
         instance.viewId = GoliveViewUtils.generateViewId();
         return instance;

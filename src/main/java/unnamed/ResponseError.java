@@ -24,11 +24,11 @@ public final class ResponseError
 		
 		if (response != null)
 		{
-			Node errorNode = XmlUtils.selectNode(response, "/response/error");
+			Node errorNode = XmlUtil.selectNode(response, "/response/error");
 			
 			if (errorNode != null)
 			{
-				String type = XmlUtils.getValue(errorNode, "type");
+				String type = XmlUtil.getValue(errorNode, "type");
 				result = "false".equalsIgnoreCase(type);
 			}
 		}
@@ -42,18 +42,18 @@ public final class ResponseError
 		
 		if (response != null)
 		{
-			Node errorNode = XmlUtils.selectNode(response, "/response/error");
+			Node errorNode = XmlUtil.selectNode(response, "/response/error");
 			
 			if (errorNode != null)
 			{
-				String type = XmlUtils.getValue(errorNode, "type");
+				String type = XmlUtil.getValue(errorNode, "type");
 				
 				// This is the reverse of hasError: a message is built only when type is not
 				// "false".
 				if (!"false".equalsIgnoreCase(type))
 				{
-					String note = XmlUtils.getValue(errorNode, "note");
-					String code = XmlUtils.getValue(errorNode, "code");
+					String note = XmlUtil.getValue(errorNode, "note");
+					String code = XmlUtil.getValue(errorNode, "code");
 					
 					if (!StringUtils.isBlank(code) && !StringUtils.isBlank(note))
 					{

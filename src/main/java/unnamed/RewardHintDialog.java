@@ -27,6 +27,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sellania.advertlib.widget.MarqueeTextViewTwo;
 
 import golive.common.UIHelper;
@@ -117,7 +118,7 @@ public class RewardHintDialog extends Dialog implements DialogInterface.OnDismis
 			// layout that shows checkButton. It is written to preferences before the callback so
 			// the callback can already read the new value. Both buttons save it, so either choice
 			// persists the checkbox.
-			if (type == 1 && luckyInfo != null && "0".equals(luckyInfo.type))
+			if (type == 1 && luckyInfo != null && "0".equals(luckyInfo.prizeTag))
 			{
 				PrefsHelper.putStringPref("key_nohintbeginluchy", checked ? "1" : "0");
 			}
@@ -128,7 +129,7 @@ public class RewardHintDialog extends Dialog implements DialogInterface.OnDismis
 		}
 		else if (v.equals(rightButton))
 		{
-			if (type == 1 && luckyInfo != null && "0".equals(luckyInfo.type))
+			if (type == 1 && luckyInfo != null && "0".equals(luckyInfo.prizeTag))
 			{
 				PrefsHelper.putStringPref("key_nohintbeginluchy", checked ? "1" : "0");
 			}
@@ -200,77 +201,77 @@ public class RewardHintDialog extends Dialog implements DialogInterface.OnDismis
 		
 		setContentView(view);
 		
-		hintFrame = (FrameLayout) view.findViewById(ViewIds.fl_wels_hint);
-		hintBackground = view.findViewById(ViewIds.v_wels_hintbg);
-		hintMessage1 = (MarqueeLabel) view.findViewById(ViewIds.tv_wels_hintmsg1);
-		hintMessage2 = (MarqueeLabel) view.findViewById(ViewIds.tv_wels_hintmsg2);
-		hintMessage3 = (MarqueeLabel) view.findViewById(ViewIds.tv_wels_hintmsg3);
-		leftButton = (Button) view.findViewById(ViewIds.bt_wels_hintleft);
-		rightButton = (Button) view.findViewById(ViewIds.bt_wels_hintright);
+		hintFrame = (FrameLayout) view.findViewById(ViewIds3.fl_wels_hint);
+		hintBackground = view.findViewById(ViewIds3.v_wels_hintbg);
+		hintMessage1 = (MarqueeLabel) view.findViewById(ViewIds3.tv_wels_hintmsg1);
+		hintMessage2 = (MarqueeLabel) view.findViewById(ViewIds3.tv_wels_hintmsg2);
+		hintMessage3 = (MarqueeLabel) view.findViewById(ViewIds3.tv_wels_hintmsg3);
+		leftButton = (Button) view.findViewById(ViewIds3.bt_wels_hintleft);
+		rightButton = (Button) view.findViewById(ViewIds3.bt_wels_hintright);
 		
-		qrCodeFrame = (FrameLayout) view.findViewById(ViewIds.fl_wels_qrcode);
-		qrCodeProgress = (TextView) view.findViewById(ViewIds.tv_wels_qrcodeprogress);
-		qrCodeImage = (ImageView) view.findViewById(ViewIds.iv_wels_qrcode);
+		qrCodeFrame = (FrameLayout) view.findViewById(ViewIds3.fl_wels_qrcode);
+		qrCodeProgress = (TextView) view.findViewById(ViewIds3.tv_wels_qrcodeprogress);
+		qrCodeImage = (ImageView) view.findViewById(ViewIds3.iv_wels_qrcode);
 		
-		docScroll = (ScrollView) view.findViewById(ViewIds.sv_wels_doc);
-		docText = (TextView) view.findViewById(ViewIds.tv_wels_doc);
-		docLayout = (LinearLayout) view.findViewById(ViewIds.ll_wels_doc);
-		docTitle = (TextView) view.findViewById(ViewIds.tv_wels_doctitle);
+		docScroll = (ScrollView) view.findViewById(ViewIds3.sv_wels_doc);
+		docText = (TextView) view.findViewById(ViewIds3.tv_wels_doc);
+		docLayout = (LinearLayout) view.findViewById(ViewIds3.ll_wels_doc);
+		docTitle = (TextView) view.findViewById(ViewIds3.tv_wels_doctitle);
 		
-		checkButton = (Button) view.findViewById(ViewIds.bt_wels_check);
-		checkImage = (ImageView) view.findViewById(ViewIds.iv_wels_check);
+		checkButton = (Button) view.findViewById(ViewIds3.bt_wels_check);
+		checkImage = (ImageView) view.findViewById(ViewIds3.iv_wels_check);
 		
-		packBackground = (ImageView) view.findViewById(ViewIds.iv_wels_packbg);
-		packScroll = (ScrollView) view.findViewById(ViewIds.sv_wels_pack);
-		packLayout = (LinearLayout) view.findViewById(ViewIds.ll_wels_pack);
+		packBackground = (ImageView) view.findViewById(ViewIds3.iv_wels_packbg);
+		packScroll = (ScrollView) view.findViewById(ViewIds3.sv_wels_pack);
+		packLayout = (LinearLayout) view.findViewById(ViewIds3.ll_wels_pack);
 		
 		
 		// Everything below is shared styling. The type-specific layout methods at the end override
 		// margins, sizes and visibility, so they must run after it.
-		UIHelper.setFrame(hintBackground, 295, 131, 1330, 808, ZoomMode.KeepHV);
+		UIHelper.zoomAndApplyRect2(hintBackground, 295, 131, 1330, 808, ZoomMode.KeepHV);
 		
-		ViewStyleUtils.setBackgroundResource(hintBackground, context.getResources(), DrawableIds.pic_msgdialogbg);
+		GoliveViewUtils.setBackgroundCompatResource(hintBackground, context.getResources(), DrawableIds.pic_msgdialogbg);
 		
-		UIHelper.setSize(hintMessage1, 1130, ViewGroup.LayoutParams.WRAP_CONTENT, ZoomMode.KeepHV);
-		UIHelper.setSize(hintMessage2, 1130, ViewGroup.LayoutParams.WRAP_CONTENT, ZoomMode.KeepHV);
-		UIHelper.setSize(hintMessage3, 1130, ViewGroup.LayoutParams.WRAP_CONTENT, ZoomMode.KeepHV);
+		UIHelper.zoomSize2(hintMessage1, 1130, ViewGroup.LayoutParams.WRAP_CONTENT, ZoomMode.KeepHV);
+		UIHelper.zoomSize2(hintMessage2, 1130, ViewGroup.LayoutParams.WRAP_CONTENT, ZoomMode.KeepHV);
+		UIHelper.zoomSize2(hintMessage3, 1130, ViewGroup.LayoutParams.WRAP_CONTENT, ZoomMode.KeepHV);
 		
-		UIHelper.setTextSize(hintMessage1, 42, ZoomMode.KeepHV);
-		UIHelper.setTextSize(hintMessage2, 36, ZoomMode.KeepHV);
-		UIHelper.setTextSize(hintMessage3, 32, ZoomMode.KeepHV);
+		UIHelper.zoomTextSize(hintMessage1, 42, ZoomMode.KeepHV);
+		UIHelper.zoomTextSize(hintMessage2, 36, ZoomMode.KeepHV);
+		UIHelper.zoomTextSize(hintMessage3, 32, ZoomMode.KeepHV);
 		
 		// Buttons are 286 wide. A pair at x 574 and 1061 spans 574 to 1347, centred on 960. A
 		// single button at 817 spans 817 to 1103, also centred on 960. Keep these numbers together
 		// when moving buttons.
-		UIHelper.setSize(leftButton, 286, 95, ZoomMode.KeepHV);
-		UIHelper.setSize(rightButton, 286, 95, ZoomMode.KeepHV);
+		UIHelper.zoomSize2(leftButton, 286, 95, ZoomMode.KeepHV);
+		UIHelper.zoomSize2(rightButton, 286, 95, ZoomMode.KeepHV);
 		
-		leftButton.setPadding(0, 0, 0, UIHelper.scale(3));
-		rightButton.setPadding(0, 0, 0, UIHelper.scale(3));
+		leftButton.setPadding(0, 0, 0, UIHelper.scaleToMin(3));
+		rightButton.setPadding(0, 0, 0, UIHelper.scaleToMin(3));
 		
-		leftButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, UIHelper.scale(36));
-		rightButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, UIHelper.scale(36));
+		leftButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, UIHelper.scaleToMin(36));
+		rightButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, UIHelper.scaleToMin(36));
 		
 		// qrcode
 		
-		UIHelper.setFrame(qrCodeFrame, 850, 240, 200, 200, ZoomMode.KeepHV);
+		UIHelper.zoomAndApplyRect2(qrCodeFrame, 850, 240, 200, 200, ZoomMode.KeepHV);
 		
-		ShapeDrawable shapeDrawable0 = UIHelper.createShapeDrawable(Color.parseColor("#242424"), UIHelper.scale(20), UIHelper.scale(0), UIHelper.scale(2), Color.parseColor("#99946DC5"));
+		ShapeDrawable shapeDrawable0 = UIHelper.createStrokedRoundDrawable(Color.parseColor("#242424"), UIHelper.scaleToMin(20), UIHelper.scaleToMin(0), UIHelper.scaleToMin(2), Color.parseColor("#99946DC5"));
 		
-		ViewStyleUtils.setBackground(qrCodeFrame, shapeDrawable0);
+		GoliveViewUtils.setBackgroundCompat(qrCodeFrame, shapeDrawable0);
 		
-		qrCodeFrame.setPadding(UIHelper.scale(10), UIHelper.scale(10), UIHelper.scale(10), UIHelper.scale(10));
+		qrCodeFrame.setPadding(UIHelper.scaleToMin(10), UIHelper.scaleToMin(10), UIHelper.scaleToMin(10), UIHelper.scaleToMin(10));
 		
-		qrCodeProgress.setTextSize(TypedValue.COMPLEX_UNIT_PX, UIHelper.scale(40));
+		qrCodeProgress.setTextSize(TypedValue.COMPLEX_UNIT_PX, UIHelper.scaleToMin(40));
 		
 		
 		// Doc
 		
-		UIHelper.setSize(docScroll, 1130, 300, ZoomMode.KeepHV);
+		UIHelper.zoomSize2(docScroll, 1130, 300, ZoomMode.KeepHV);
 		
 		// The gradient bounds repeat the 1130 x 300 size given to docScroll just above. Change
 		// both together.
-		ShapeDrawable docDrawable = UIHelper.createGradientShapeDrawable(Color.parseColor("#26303d"), UIHelper.scale(20), UIHelper.scale(0), UIHelper.scale(3)
+		ShapeDrawable docDrawable = UIHelper.createStrokedGradientDrawable(Color.parseColor("#26303d"), UIHelper.scaleToMin(20), UIHelper.scaleToMin(0), UIHelper.scaleToMin(3)
 				, UIHelper.scaleWidth(0)
 				, UIHelper.scaleHeight(0)
 				, UIHelper.scaleWidth(1130)
@@ -278,34 +279,34 @@ public class RewardHintDialog extends Dialog implements DialogInterface.OnDismis
 				, new int[]{Color.parseColor("#AB4DBD"), Color.parseColor("#4488EF"), Color.parseColor("#33224C74"), Color.parseColor("#4488EF"), Color.parseColor("#AB4DBD")}
 				);
 		
-		ViewStyleUtils.setBackground(docScroll, docDrawable);
+		GoliveViewUtils.setBackgroundCompat(docScroll, docDrawable);
 		
-		UIHelper.setPadding(docScroll, 0, 10, 10, 10, ZoomMode.KeepHV);
+		UIHelper.setZoomedPadding(docScroll, 0, 10, 10, 10, ZoomMode.KeepHV);
 		
 		adjustScrollBarSize();
 		
-		UIHelper.setTextSize(docText, 36, ZoomMode.KeepHV);
+		UIHelper.zoomTextSize(docText, 36, ZoomMode.KeepHV);
 		docText.setTextColor(Color.parseColor("#d6d6d6"));
 		
-		UIHelper.setTextSize(docTitle, 42, ZoomMode.KeepHV);
+		UIHelper.zoomTextSize(docTitle, 42, ZoomMode.KeepHV);
 		docTitle.setTextColor(Color.parseColor("#d6d6d6"));
 		
-		UIHelper.setPadding(docLayout, 30, 0, 35, 0, ZoomMode.KeepHV);
+		UIHelper.setZoomedPadding(docLayout, 30, 0, 35, 0, ZoomMode.KeepHV);
 		
-		UIHelper.setPadding(docTitle, 0, 5, 0, 5, ZoomMode.KeepHV);
+		UIHelper.setZoomedPadding(docTitle, 0, 5, 0, 5, ZoomMode.KeepHV);
 		
 		// CheckBox
 		
-		UIHelper.setFrame(checkButton, 792, 496, 74, 74, ZoomMode.KeepHV);
+		UIHelper.zoomAndApplyRect2(checkButton, 792, 496, 74, 74, ZoomMode.KeepHV);
 		
-		Drawable checkDrawable = ViewStyleUtils.createStateDrawableById(context.getResources(), DrawableIds.pic_lucky_checkbg, DrawableIds.pic_lucky_checkbgfocus);
+		Drawable checkDrawable = GoliveViewUtils.createStateDrawableById(context.getResources(), DrawableIds.pic_lucky_checkbg, DrawableIds.pic_lucky_checkbgfocus);
 		
-		ViewStyleUtils.setBackground(checkButton, checkDrawable);
+		GoliveViewUtils.setBackgroundCompat(checkButton, checkDrawable);
 		
 		checkButton.setOnClickListener(this);
 		
 		// 496 - 21 ties the tick image to the check button's 496. Move both together.
-		UIHelper.setFrame(checkImage, 775, 496 - 21, 103, 103, ZoomMode.KeepHV);
+		UIHelper.zoomAndApplyRect2(checkImage, 775, 496 - 21, 103, 103, ZoomMode.KeepHV);
 		
 		UIHelper.setVisible(checkImage, false);
 		// 内容分化
@@ -372,7 +373,7 @@ public class RewardHintDialog extends Dialog implements DialogInterface.OnDismis
 	{
 		if (Build.VERSION.SDK_INT >= 16)
 		{
-			docScroll.setScrollBarSize(UIHelper.scale(30));
+			docScroll.setScrollBarSize(UIHelper.scaleToMin(30));
 		}
 	}
 	
@@ -397,13 +398,13 @@ public class RewardHintDialog extends Dialog implements DialogInterface.OnDismis
 			{
 				hintMessage1.setText(context.getString(StringResIds.gift_wels_alreadyreward));
 				UIHelper.setVisible(hintMessage1, true);
-				hintMessage1.setMarqueeEnabled(true);
+				hintMessage1.setFocused(true);
 				
 				hintMessage2.setText(context.getString(StringResIds.gift_wels_handlehint));
 				UIHelper.setVisible(hintMessage2, true);
-				hintMessage2.setMarqueeEnabled(true);
+				hintMessage2.setFocused(true);
 				
-				UIHelper.setPosition(leftButton, 574, 693, ZoomMode.KeepHV);
+				UIHelper.zoomViewSize3(leftButton, 574, 693, ZoomMode.KeepHV);
 				UIHelper.setVisible(leftButton, true);
 				leftButton.setText(StringResIds.gift_wels_gotorecord);
 				leftButton.requestFocus();
@@ -413,7 +414,7 @@ public class RewardHintDialog extends Dialog implements DialogInterface.OnDismis
 				leftButton.setNextFocusRightId(rightButton.getId());
 				leftButton.setNextFocusUpId(leftButton.getId());
 				
-				UIHelper.setPosition(rightButton, 1061, 693, ZoomMode.KeepHV);
+				UIHelper.zoomViewSize3(rightButton, 1061, 693, ZoomMode.KeepHV);
 				UIHelper.setVisible(rightButton, true);
 				rightButton.setText(StringResIds.gift_wels_goback);
 				rightButton.setOnClickListener(this);
@@ -427,14 +428,14 @@ public class RewardHintDialog extends Dialog implements DialogInterface.OnDismis
 			{
 				hintMessage1.setText(context.getString(StringResIds.gift_wels_alreadynull));
 				UIHelper.setVisible(hintMessage1, true);
-				hintMessage1.setMarqueeEnabled(true);
+				hintMessage1.setFocused(true);
 				
 				hintMessage2.setText(context.getString(StringResIds.gift_wels_tryotherwel));
 				UIHelper.setVisible(hintMessage2, true);
-				hintMessage2.setMarqueeEnabled(true);
+				hintMessage2.setFocused(true);
 				
 				// This is the single-button position, centred on the same 960 as the button pair.
-				UIHelper.setPosition(leftButton, 817, 693, ZoomMode.KeepHV);
+				UIHelper.zoomViewSize3(leftButton, 817, 693, ZoomMode.KeepHV);
 				UIHelper.setVisible(leftButton, true);
 				leftButton.setText(StringResIds.future_ok);
 				leftButton.requestFocus();
@@ -452,7 +453,7 @@ public class RewardHintDialog extends Dialog implements DialogInterface.OnDismis
 			hintMessage1.setText(context.getString(StringResIds.gift_wels_qrcordtitle));
 			UIHelper.setVisible(hintMessage1, true);
 			UIHelper.setTopMargin(hintMessage1, UIHelper.scaleHeight(170));
-			hintMessage1.setMarqueeEnabled(true);
+			hintMessage1.setFocused(true);
 			
 			UIHelper.setVisible(hintMessage2, false);
 			
@@ -462,15 +463,15 @@ public class RewardHintDialog extends Dialog implements DialogInterface.OnDismis
 			// its layout content.
 			if (!TextUtils.isEmpty(info.picUrl))
 			{
-				ImageLoadHelper.getInstance().displayImage(info.picUrl
+				ImageLoader.getInstance().displayImage(info.picUrl
 						, qrCodeImage
-						, ImageCacheManager.getScaledDisplayOptions(15), new ImageSuccessListener(
-								qrCodeImage), new ImageErrorListener(qrCodeImage));
+						, ImageCacheManager.getScaledDisplayOptions(15), new EmptyTextLoadingListener(
+								qrCodeImage), new ProgressTextListener(qrCodeImage));
 			}
 			
 			UIHelper.setTopMargin(docScroll, UIHelper.scaleHeight(480));
 			
-			ViewStyleUtils.setText(docText, info.guide);
+			GoliveViewUtils.setHtmlText(docText, info.guide);
 			
 			UIHelper.setVisible(docScroll, true);
 			
@@ -482,7 +483,7 @@ public class RewardHintDialog extends Dialog implements DialogInterface.OnDismis
 			docScroll.setNextFocusRightId(docScroll.getId());
 			docScroll.setNextFocusUpId(docScroll.getId());
 			
-			UIHelper.setPosition(leftButton, 817, 800, ZoomMode.KeepHV);
+			UIHelper.zoomViewSize3(leftButton, 817, 800, ZoomMode.KeepHV);
 			UIHelper.setVisible(leftButton, true);
 			leftButton.setText(StringResIds.gift_lucky_ok);
 			leftButton.setOnClickListener(this);
@@ -498,9 +499,9 @@ public class RewardHintDialog extends Dialog implements DialogInterface.OnDismis
 			UIHelper.setVisible(hintMessage1, true);
 			UIHelper.setTopMargin(hintMessage1, UIHelper.scaleHeight(220));
 			
-			ViewStyleUtils.setText(hintMessage1, context.getString(StringResIds.gift_lucky_dialoggongxi, info.name));
+			GoliveViewUtils.setHtmlText(hintMessage1, context.getString(StringResIds.gift_lucky_dialoggongxi, info.name));
 			
-			UIHelper.setPosition(leftButton, 574, 743, ZoomMode.KeepHV);
+			UIHelper.zoomViewSize3(leftButton, 574, 743, ZoomMode.KeepHV);
 			UIHelper.setVisible(leftButton, true);
 			if ("3".equals(info.state))
 			{
@@ -524,7 +525,7 @@ public class RewardHintDialog extends Dialog implements DialogInterface.OnDismis
 				leftButton.setNextFocusUpId(leftButton.getId());
 			}
 			
-			UIHelper.setPosition(rightButton, 1061, 743, ZoomMode.KeepHV);
+			UIHelper.zoomViewSize3(rightButton, 1061, 743, ZoomMode.KeepHV);
 			UIHelper.setVisible(rightButton, true);
 			rightButton.setText(StringResIds.gift_wels_goback);
 			rightButton.setOnClickListener(this);
@@ -544,8 +545,8 @@ public class RewardHintDialog extends Dialog implements DialogInterface.OnDismis
 			
 			UIHelper.setVisible(packBackground, true);
 			
-			UIHelper.setSize(packBackground, 1100, 415, ZoomMode.KeepHV);
-			UIHelper.setSize(packScroll, 870, 325, ZoomMode.KeepHV);
+			UIHelper.zoomSize2(packBackground, 1100, 415, ZoomMode.KeepHV);
+			UIHelper.zoomSize2(packScroll, 870, 325, ZoomMode.KeepHV);
 			
 			UIHelper.setTopMargin(packBackground, UIHelper.scaleHeight(300));
 			UIHelper.setTopMargin(packScroll, UIHelper.scaleHeight(345));
@@ -559,20 +560,20 @@ public class RewardHintDialog extends Dialog implements DialogInterface.OnDismis
 					// relies on tvCode sitting inside a LinearLayout in the item layout.
 					View itemView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
 							LayoutRes.item_listofwelpackitem, null);
-					MarqueeTextViewTwo tvName = (MarqueeTextViewTwo) itemView.findViewById(ViewIds.tv_itemlist_welname);
+					MarqueeTextViewTwo tvName = (MarqueeTextViewTwo) itemView.findViewById(ViewIds3.tv_itemlist_welname);
 					tvName.setTextColor(Color.parseColor("#70291b"));
-					UIHelper.setSize(tvName, 285, 65, ZoomMode.KeepHV);
-					UIHelper.setTextSize(tvName, 40, ZoomMode.KeepHV);
+					UIHelper.zoomSize3(tvName, 285, 65, ZoomMode.KeepHV);
+					UIHelper.zoomTextSize(tvName, 40, ZoomMode.KeepHV);
 					tvName.setScrollWidth(0);
 					tvName.setCurrentPosition(0);
 					tvName.setSpeed(1);
 					tvName.setCustomHGravity(MarqueeTextViewTwo.CustomHGravity.Right);
 					tvName.setCustomHScrollType(MarqueeTextViewTwo.CustomHScrollType.End);
 					
-					MarqueeTextViewTwo tvCode = (MarqueeTextViewTwo) itemView.findViewById(ViewIds.tv_itemlist_welcode);
+					MarqueeTextViewTwo tvCode = (MarqueeTextViewTwo) itemView.findViewById(ViewIds3.tv_itemlist_welcode);
 					tvCode.setTextColor(Color.parseColor("#CF4F1D"));
-					UIHelper.setSize(tvCode, 535, 65, ZoomMode.KeepHV);
-					UIHelper.setTextSize(tvCode, 40, ZoomMode.KeepHV);
+					UIHelper.zoomSize3(tvCode, 535, 65, ZoomMode.KeepHV);
+					UIHelper.zoomTextSize(tvCode, 40, ZoomMode.KeepHV);
 					tvCode.setScrollWidth(0);
 					tvCode.setCurrentPosition(0);
 					tvCode.setSpeed(3);
@@ -582,10 +583,10 @@ public class RewardHintDialog extends Dialog implements DialogInterface.OnDismis
 					tvCodeParams.leftMargin = UIHelper.scaleWidth(50);
 					tvCode.setLayoutParams(tvCodeParams);
 					
-					// Each extras element must be a WelfarePackItem, otherwise this cast throws.
+					// Each extras element must be a Channel, otherwise this cast throws.
 					// The name gets a trailing ":" so a row reads as "name: code".
-					tvName.setText(((WelfarePackItem) info.extras.get(i)).name + ":");
-					tvCode.setText(((WelfarePackItem) info.extras.get(i)).code);
+					tvName.setText(((Channel) info.extras.get(i)).name + ":");
+					tvCode.setText(((Channel) info.extras.get(i)).code);
 					
 					packLayout.addView(itemView);
 				}
@@ -666,26 +667,26 @@ public class RewardHintDialog extends Dialog implements DialogInterface.OnDismis
 		
 		// Only this branch shows checkButton. Both buttons send upward focus to it, and onClick
 		// saves its state for this type only.
-		if ("0".equals(luckyInfo.type)) // no
+		if ("0".equals(luckyInfo.prizeTag)) // no
 		{
 			UIHelper.setVisible(checkButton, true);
 			
 			hintMessage2.setText(context.getString(StringResIds.gift_lucky_dialognothint));
-			UIHelper.setFrame(hintMessage2, 80, 510, 400, 50, ZoomMode.KeepHV);
-			UIHelper.setTextSize(hintMessage2, 36, ZoomMode.KeepHV);
-			hintMessage2.setMarqueeEnabled(true);
+			UIHelper.zoomAndApplyRect2(hintMessage2, 80, 510, 400, 50, ZoomMode.KeepHV);
+			UIHelper.zoomTextSize(hintMessage2, 36, ZoomMode.KeepHV);
+			hintMessage2.setFocused(true);
 			hintMessage2.setGravity(Gravity.CENTER);
 			UIHelper.setVisible(hintMessage2, true);
 			
 			UIHelper.setTopMargin(hintMessage1, UIHelper.scaleHeight(350));
 			
-			hintMessage1.setText(luckyInfo.message);
-			hintMessage1.setMarqueeEnabled(true);
+			hintMessage1.setText(luckyInfo.prizeLabel);
+			hintMessage1.setFocused(true);
 			hintMessage1.setSingleLine(false);
 			hintMessage1.setGravity(Gravity.CENTER);
 			UIHelper.setVisible(hintMessage1, true);
 			
-			UIHelper.setPosition(leftButton, 574, 693, ZoomMode.KeepHV);
+			UIHelper.zoomViewSize3(leftButton, 574, 693, ZoomMode.KeepHV);
 			UIHelper.setVisible(leftButton, true);
 			leftButton.setText(StringResIds.gift_lucky_dialoghintlfet);
 			leftButton.requestFocus();
@@ -695,7 +696,7 @@ public class RewardHintDialog extends Dialog implements DialogInterface.OnDismis
 			leftButton.setNextFocusRightId(rightButton.getId());
 			leftButton.setNextFocusUpId(checkButton.getId());
 			
-			UIHelper.setPosition(rightButton, 1061, 693, ZoomMode.KeepHV);
+			UIHelper.zoomViewSize3(rightButton, 1061, 693, ZoomMode.KeepHV);
 			UIHelper.setVisible(rightButton, true);
 			rightButton.setText(StringResIds.gift_lucky_dialoghintright);
 			rightButton.setOnClickListener(this);
@@ -704,29 +705,29 @@ public class RewardHintDialog extends Dialog implements DialogInterface.OnDismis
 			rightButton.setNextFocusRightId(rightButton.getId());
 			rightButton.setNextFocusUpId(checkButton.getId());
 		}
-		else if ("1".equals(luckyInfo.type))// reward
+		else if ("1".equals(luckyInfo.prizeTag))// reward
 		{
-			// prizeType "2" shows the ticket code and guide. "1" shows a cash amount. Any other
-			// prizeType falls through to the login-dependent branches.
-			if ("2".equals(luckyInfo.prizeType))// card
+			// type "2" shows the ticket code and guide. "1" shows a cash amount. Any other
+			// type falls through to the login-dependent branches.
+			if ("2".equals(luckyInfo.type))// card
 			{
-				ViewStyleUtils.setText(hintMessage1, context.getString(StringResIds.gift_lucky_dialoggongxi, luckyInfo.prizeName));
+				GoliveViewUtils.setHtmlText(hintMessage1, context.getString(StringResIds.gift_lucky_dialoggongxi, luckyInfo.name));
 				UIHelper.setVisible(hintMessage1, true);
 				UIHelper.setTopMargin(hintMessage1, UIHelper.scaleHeight(300));
 				
-				hintMessage1.setMarqueeEnabled(true);
+				hintMessage1.setFocused(true);
 				
 				// The ticket code is appended directly after the label string, with no separator
 				// added here.
-				hintMessage2.setText(context.getString(StringResIds.gift_ticketcode) + luckyInfo.ticketCode);
+				hintMessage2.setText(context.getString(StringResIds.gift_ticketcode) + luckyInfo.code);
 				UIHelper.setVisible(hintMessage2, true);
 				hintMessage2.setTextColor(Color.parseColor("#ffe222"));
 				UIHelper.setTopMargin(hintMessage2, UIHelper.scaleHeight(380));
-				hintMessage2.setMarqueeEnabled(true);
+				hintMessage2.setFocused(true);
 				
 				UIHelper.setTopMargin(docScroll, UIHelper.scaleHeight(470));
 				
-				ViewStyleUtils.setText(docText, luckyInfo.guide);
+				GoliveViewUtils.setHtmlText(docText, luckyInfo.guide);
 				
 				UIHelper.setVisible(docScroll, true);
 				
@@ -736,7 +737,7 @@ public class RewardHintDialog extends Dialog implements DialogInterface.OnDismis
 				docScroll.setNextFocusRightId(docScroll.getId());
 				docScroll.setNextFocusUpId(docScroll.getId());
 				
-				UIHelper.setPosition(leftButton, 817, 800, ZoomMode.KeepHV);
+				UIHelper.zoomViewSize3(leftButton, 817, 800, ZoomMode.KeepHV);
 				UIHelper.setVisible(leftButton, true);
 				leftButton.setText(StringResIds.gift_lucky_ok);
 				leftButton.setOnClickListener(this);
@@ -747,30 +748,30 @@ public class RewardHintDialog extends Dialog implements DialogInterface.OnDismis
 				
 				focusScrollByLines(5);
 			}
-			else if ("1".equals(luckyInfo.prizeType))// cash amount
+			else if ("1".equals(luckyInfo.type))// cash amount
 			{
 				// 如果余额>0处理
-				if (TextUtils.isEmpty(luckyInfo.amount) || AppUtils.parseFloat(luckyInfo.amount, 0) <=0)
+				if (TextUtils.isEmpty(luckyInfo.cValue) || AppUtils.parseFloat(luckyInfo.cValue, 0) <=0)
 				{
-					// Overwriting luckyInfo.message changes the object later passed to the
+					// Overwriting luckyInfo.prizeLabel changes the object later passed to the
 					// callback, so the callback sees the thanks text rather than the original
 					// message.
-					luckyInfo.message = context.getString(StringResIds.gift_lucky_dialogxiexiecanyu);
-					hintMessage1.setText(luckyInfo.message);
+					luckyInfo.prizeLabel = context.getString(StringResIds.gift_lucky_dialogxiexiecanyu);
+					hintMessage1.setText(luckyInfo.prizeLabel);
 				}
 				else
 				{
 					// The currency symbol is prepended to the raw amount string. For example, a
 					// symbol "$" with amount "5" is formatted into the congratulation text as
 					// "$5".
-					ViewStyleUtils.setText(hintMessage1, context.getString(StringResIds.gift_lucky_dialoggongxi, UserSession.currencySymbol + luckyInfo.amount));
+					GoliveViewUtils.setHtmlText(hintMessage1, context.getString(StringResIds.gift_lucky_dialoggongxi, UserSession.currencySymbol + luckyInfo.cValue));
 				}
 				UIHelper.setVisible(hintMessage1, true);
 				UIHelper.setTopMargin(hintMessage1, UIHelper.scaleHeight(480));
 				
-				hintMessage1.setMarqueeEnabled(true);
+				hintMessage1.setFocused(true);
 				
-				UIHelper.setPosition(leftButton, 817, 693, ZoomMode.KeepHV);
+				UIHelper.zoomViewSize3(leftButton, 817, 693, ZoomMode.KeepHV);
 				UIHelper.setVisible(leftButton, true);
 				leftButton.setText(StringResIds.gift_lucky_ok);
 				leftButton.requestFocus();
@@ -782,20 +783,20 @@ public class RewardHintDialog extends Dialog implements DialogInterface.OnDismis
 			}
 			else if (UserSession.getInstance().needsLogin()) // not login
 			{
-				ViewStyleUtils.setText(hintMessage1, context.getString(StringResIds.gift_lucky_dialoggongxi, luckyInfo.prizeName));
+				GoliveViewUtils.setHtmlText(hintMessage1, context.getString(StringResIds.gift_lucky_dialoggongxi, luckyInfo.name));
 				UIHelper.setVisible(hintMessage1, true);
 				UIHelper.setTopMargin(hintMessage1, UIHelper.scaleHeight(400));
 				
-				hintMessage1.setMarqueeEnabled(true);
+				hintMessage1.setFocused(true);
 				
 				hintMessage2.setTextColor(Color.parseColor("#d6d6d6"));
 				hintMessage2.setText(StringResIds.gift_lucky_dialogshiwuone);
 				UIHelper.setVisible(hintMessage2, true);
 				UIHelper.setTopMargin(hintMessage2, UIHelper.scaleHeight(520));
 				
-				hintMessage2.setMarqueeEnabled(true);
+				hintMessage2.setFocused(true);
 				
-				UIHelper.setPosition(leftButton, 817, 693, ZoomMode.KeepHV);
+				UIHelper.zoomViewSize3(leftButton, 817, 693, ZoomMode.KeepHV);
 				UIHelper.setVisible(leftButton, true);
 				leftButton.setText(StringResIds.gift_lucky_ok);
 				leftButton.requestFocus();
@@ -807,20 +808,20 @@ public class RewardHintDialog extends Dialog implements DialogInterface.OnDismis
 			}
 			else // has login
 			{
-				ViewStyleUtils.setText(hintMessage1, context.getString(StringResIds.gift_lucky_dialoggongxi, luckyInfo.prizeName));
+				GoliveViewUtils.setHtmlText(hintMessage1, context.getString(StringResIds.gift_lucky_dialoggongxi, luckyInfo.name));
 				UIHelper.setVisible(hintMessage1, true);
 				UIHelper.setTopMargin(hintMessage1, UIHelper.scaleHeight(290));
 				
-				hintMessage1.setMarqueeEnabled(true);
+				hintMessage1.setFocused(true);
 				
 				hintMessage2.setTextColor(Color.parseColor("#d6d6d6"));
 				hintMessage2.setText(StringResIds.gift_lucky_dialogshiwutwo);
 				UIHelper.setVisible(hintMessage2, true);
 				UIHelper.setTopMargin(hintMessage2, UIHelper.scaleHeight(470));
 				
-				hintMessage2.setMarqueeEnabled(true);
+				hintMessage2.setFocused(true);
 				
-				UIHelper.setPosition(leftButton, 817, 563, ZoomMode.KeepHV);
+				UIHelper.zoomViewSize3(leftButton, 817, 563, ZoomMode.KeepHV);
 				UIHelper.setVisible(leftButton, true);
 				leftButton.setText(StringResIds.gift_lucky_dialogshiwuthree);
 				leftButton.requestFocus();
@@ -836,25 +837,25 @@ public class RewardHintDialog extends Dialog implements DialogInterface.OnDismis
 				UIHelper.setVisible(hintMessage3, true);
 				UIHelper.setTopMargin(hintMessage3, UIHelper.scaleHeight(780));
 				
-				hintMessage3.setMarqueeEnabled(true);
+				hintMessage3.setFocused(true);
 			}
 		}
-		else if ("2".equals(luckyInfo.type)) // rule
+		else if ("2".equals(luckyInfo.prizeTag)) // rule
 		{
 			// The rule text is longer, so the doc area grows to 440 high, its title is hidden, and
 			// the scroll threshold rises to 10 lines.
 			hintMessage1.setText(context.getString(StringResIds.gift_lucky_luckyrule));
 			UIHelper.setVisible(hintMessage1, true);
 			UIHelper.setTopMargin(hintMessage1, UIHelper.scaleHeight(200));
-			hintMessage1.setMarqueeEnabled(true);
+			hintMessage1.setFocused(true);
 			
 			docTitle.setVisibility(View.GONE);
 			
-			UIHelper.setSize(docScroll, 1130, 440, ZoomMode.KeepHV);
+			UIHelper.zoomSize2(docScroll, 1130, 440, ZoomMode.KeepHV);
 			
 			UIHelper.setTopMargin(docScroll, UIHelper.scaleHeight(310));
 			
-			ViewStyleUtils.setText(docText, luckyInfo.message);
+			GoliveViewUtils.setHtmlText(docText, luckyInfo.prizeLabel);
 			
 			UIHelper.setVisible(docScroll, true);
 			
@@ -864,7 +865,7 @@ public class RewardHintDialog extends Dialog implements DialogInterface.OnDismis
 			docScroll.setNextFocusRightId(docScroll.getId());
 			docScroll.setNextFocusUpId(docScroll.getId());
 			
-			UIHelper.setPosition(leftButton, 817, 800, ZoomMode.KeepHV);
+			UIHelper.zoomViewSize3(leftButton, 817, 800, ZoomMode.KeepHV);
 			UIHelper.setVisible(leftButton, true);
 			leftButton.setText(StringResIds.gift_lucky_ok);
 			leftButton.setOnClickListener(this);
@@ -876,21 +877,21 @@ public class RewardHintDialog extends Dialog implements DialogInterface.OnDismis
 			focusScrollByLines(10);
 			
 		}
-		else if ("3".equals(luckyInfo.type)) // pay
+		else if ("3".equals(luckyInfo.prizeTag)) // pay
 		{
 			hintMessage1.setText(StringResIds.gift_lucky_dialogpayone);
 			UIHelper.setVisible(hintMessage1, true);
 			UIHelper.setTopMargin(hintMessage1, UIHelper.scaleHeight(340));
 			
-			hintMessage1.setMarqueeEnabled(true);
+			hintMessage1.setFocused(true);
 			
 			hintMessage2.setText(StringResIds.gift_lucky_dialogpaytwo);
 			UIHelper.setVisible(hintMessage2, true);
 			UIHelper.setTopMargin(hintMessage2, UIHelper.scaleHeight(500));
 			
-			hintMessage2.setMarqueeEnabled(true);
+			hintMessage2.setFocused(true);
 			
-			UIHelper.setPosition(leftButton, 574, 693, ZoomMode.KeepHV);
+			UIHelper.zoomViewSize3(leftButton, 574, 693, ZoomMode.KeepHV);
 			UIHelper.setVisible(leftButton, true);
 			leftButton.setText(StringResIds.gift_lucky_dialogpaybutton);
 			leftButton.requestFocus();
@@ -900,7 +901,7 @@ public class RewardHintDialog extends Dialog implements DialogInterface.OnDismis
 			leftButton.setNextFocusRightId(rightButton.getId());
 			leftButton.setNextFocusUpId(leftButton.getId());
 			
-			UIHelper.setPosition(rightButton, 1061, 693, ZoomMode.KeepHV);
+			UIHelper.zoomViewSize3(rightButton, 1061, 693, ZoomMode.KeepHV);
 			UIHelper.setVisible(rightButton, true);
 			rightButton.setText(StringResIds.gift_lucky_dialogpaybuttontwo);
 			rightButton.setOnClickListener(this);
@@ -925,12 +926,12 @@ public class RewardHintDialog extends Dialog implements DialogInterface.OnDismis
 		UIHelper.setTopMargin(hintMessage1, UIHelper.scaleHeight(450));
 		
 		hintMessage1.setText(StringResIds.gift_ach_rewardhint);
-		hintMessage1.setMarqueeEnabled(true);
+		hintMessage1.setFocused(true);
 		hintMessage1.setSingleLine(false);
 		hintMessage1.setGravity(Gravity.CENTER);
 		UIHelper.setVisible(hintMessage1, true);
 		
-		UIHelper.setPosition(leftButton, 574, 600, ZoomMode.KeepHV);
+		UIHelper.zoomViewSize3(leftButton, 574, 600, ZoomMode.KeepHV);
 		UIHelper.setVisible(leftButton, true);
 		leftButton.setText(StringResIds.gift_lucky_ok);
 		leftButton.setOnClickListener(this);
@@ -939,7 +940,7 @@ public class RewardHintDialog extends Dialog implements DialogInterface.OnDismis
 		leftButton.setNextFocusRightId(rightButton.getId());
 		leftButton.setNextFocusUpId(leftButton.getId());
 		
-		UIHelper.setPosition(rightButton, 1061, 600, ZoomMode.KeepHV);
+		UIHelper.zoomViewSize3(rightButton, 1061, 600, ZoomMode.KeepHV);
 		UIHelper.setVisible(rightButton, true);
 		rightButton.setText(StringResIds.gift_lucky_cancel);
 		rightButton.setOnClickListener(this);
@@ -961,9 +962,9 @@ public class RewardHintDialog extends Dialog implements DialogInterface.OnDismis
 		UIHelper.setVisible(hintMessage1, true);
 		UIHelper.setTopMargin(hintMessage1, UIHelper.scaleHeight(220));
 
-		ViewStyleUtils.setText(hintMessage1, context.getString(StringResIds.gift_lucky_dialoggongxi, welfareInfo.name));
+		GoliveViewUtils.setHtmlText(hintMessage1, context.getString(StringResIds.gift_lucky_dialoggongxi, welfareInfo.name));
 		
-		UIHelper.setPosition(leftButton, 574, 743, ZoomMode.KeepHV);
+		UIHelper.zoomViewSize3(leftButton, 574, 743, ZoomMode.KeepHV);
 		UIHelper.setVisible(leftButton, true);
 		leftButton.setText(StringResIds.future_ok);
 		leftButton.requestFocus();
@@ -973,7 +974,7 @@ public class RewardHintDialog extends Dialog implements DialogInterface.OnDismis
 		leftButton.setNextFocusRightId(rightButton.getId());
 		leftButton.setNextFocusUpId(docScroll.getId());
 		
-		UIHelper.setPosition(rightButton, 1061, 743, ZoomMode.KeepHV);
+		UIHelper.zoomViewSize3(rightButton, 1061, 743, ZoomMode.KeepHV);
 		UIHelper.setVisible(rightButton, true);
 		rightButton.setText(StringResIds.gift_wels_goback);
 		rightButton.setOnClickListener(this);
@@ -984,7 +985,7 @@ public class RewardHintDialog extends Dialog implements DialogInterface.OnDismis
 		
 		UIHelper.setTopMargin(docScroll, UIHelper.scaleHeight(380));
 		
-		ViewStyleUtils.setText(docText, welfareInfo.note);
+		GoliveViewUtils.setHtmlText(docText, welfareInfo.note);
 		
 		UIHelper.setVisible(docScroll, true);
 		

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.sellania.advertlib.layout.MoneyLayer;
 
-public class RewardLogResponseHandler extends ResponseCallback {
+public class RewardLogResponseHandler extends ResultCallback {
 
 	final MoneyLayer layer;
 	
@@ -13,7 +13,7 @@ public class RewardLogResponseHandler extends ResponseCallback {
 	@Override
 	public void onResult(boolean success, int requestId, String url, String xmldata) {
 		// Only logs for the current reward log request; success and body are ignored.
-		if (requestId == MoneyLayer.getRewardLogId(layer)){
+		if (requestId == MoneyLayer.getReportSeq(layer)){
 			DebugLog.info("renderAdReward曝光日志");
 		}		
 	}

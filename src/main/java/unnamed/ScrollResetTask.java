@@ -21,7 +21,7 @@ public class ScrollResetTask implements Runnable {
 	 */
 	@Override
 	public void run() {
-		AddressSection.setCityRequestId(AddressSection.getCityRequestId() + 1);
+		AddressSection.setCityIndex(AddressSection.getCityIndex() + 1);
 		AddressSection.setScrollView(section, (ScrollView) null);
 	}
 }

@@ -25,8 +25,8 @@ public class ScrollTextHandler   extends Handler{
                         view, ScrollTextView.getScrollOffset(view) - ScrollTextView.getSpeed(view));
                 view.invalidate();
                 // Each tick reposts itself with the same id after 50 ms.
-                MessageHelper
-                        .sendArg1Delayed(ScrollTextView.handlerOf(view), 1, msg.arg1, 50);
+                HandlerUtil
+                        .sendArg1Delayed(ScrollTextView.getHandler(view), 1, msg.arg1, 50);
             }
         }
 

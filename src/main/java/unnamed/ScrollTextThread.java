@@ -30,7 +30,7 @@ public class ScrollTextThread extends Thread implements Runnable {
                 view)) {
             ScrollTextView.setScrollOffset(
                     view, ScrollTextView.getScrollOffset(view) - ScrollTextView.getSpeed(view));
-            ScrollTextView.handlerOf(view).sendEmptyMessage(1);
+            ScrollTextView.getHandler(view).sendEmptyMessage(1);
 
             try {
                 // An interrupted sleep is swallowed; the loop condition is simply checked again.

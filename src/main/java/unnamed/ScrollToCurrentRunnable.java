@@ -14,6 +14,6 @@ class ScrollToCurrentRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		MoneyLayer.getScrollHelper(this.owner.layer).scrollToCurrent();
+		MoneyLayer.getAdsTableListener(this.owner.layer).autoLocate();
 	}
 }

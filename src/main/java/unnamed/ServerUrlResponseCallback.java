@@ -38,15 +38,15 @@ public class ServerUrlResponseCallback extends ResultCallback {
             }
 
             try {
-                final Document doc = XmlUtils.parse(result);
-                if (!ApiRequest.isErrorTypeFalse(doc)) {
+                final Document doc = XmlUtil.parse(result);
+                if (!ResponseError.hasError(doc)) {
                     return;
                 }
 
-                final Node data = XmlUtils.selectNode(doc, "/response/data");
+                final Node data = XmlUtil.selectNode(doc, "/response/data");
                 // If /response/data is missing, data is null here and is passed on to
-                // getChildText. The finally block still posts 10.
-                LoginSection.setXieyiUrl(section, XmlUtils.getChildText(data, "url"));
+                // getValue, which gives "". The finally block still posts 10.
+                LoginSection.setXieyiUrl(section, XmlUtil.getValue(data, "url"));
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {

@@ -20,25 +20,25 @@ public class SetDefaultCallback extends ResultCallback {
 	 */
 	@Override
 	public void onResult(boolean success, int id, String url, String value) {
-		if (id == AddressSection.getSetDefaultRequestId()) {
+		if (id == AddressSection.getDefaultIndex()) {
 			if (!success) {
-				HandlerUtil.sendEmpty(AddressSection.getHandler(section), 10);
+				HandlerUtil.sendEmpty(AddressSection.getMessageHandler(section), 10);
 				HandlerUtil.sendArgs(null, 3, StringResIds.user_address_setdefault_fail, 80);
 				return;
 			}
 
 			try {
-				Document doc = XmlUtils.parseDocument(value);
-				if (!ApiRequest.isErrorTypeFalse(doc)) {
+				Document doc = XmlUtil.parse(value);
+				if (!ResponseError.hasError(doc)) {
 					HandlerUtil.sendArgs(null, 3, StringResIds.user_address_setdefault_fail, 80);
 				} else {
-					HandlerUtil.sendEmpty(AddressSection.getHandler(section), 11);
+					HandlerUtil.sendEmpty(AddressSection.getMessageHandler(section), 11);
 					HandlerUtil.sendArgs(null, 3, StringResIds.user_address_setdefault_success, 80);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			} finally {
-				HandlerUtil.sendEmpty(AddressSection.getHandler(section), 10);
+				HandlerUtil.sendEmpty(AddressSection.getMessageHandler(section), 10);
 			}
 		}
 	}

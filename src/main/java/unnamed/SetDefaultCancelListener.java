@@ -20,6 +20,6 @@ public class SetDefaultCancelListener implements DialogInterface.OnCancelListene
 	 */
 	@Override
 	public void onCancel(DialogInterface dialog) {
-		AddressSection.setSetDefaultRequestId(AddressSection.getSetDefaultRequestId() + 1);
+		AddressSection.setDefaultIndex(AddressSection.getDefaultIndex() + 1);
 	}
 }

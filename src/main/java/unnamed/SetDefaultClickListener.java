@@ -17,6 +17,6 @@ class SetDefaultClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		AddressSection.setDefault(adapter.section, adapter.currentAddress);
+		AddressSection.setDefaultAddress(adapter.section, adapter.currentAddress);
 	}
 }

@@ -18,7 +18,7 @@ public class SettingLayer2HideFirstTask implements Runnable {
 
     @Override
     public void run() {
-        UIHelper.setVisible(SettingLayer2.getEntryLeftSelFocus(settingLayer), false);
-        UIHelper.setVisible(SettingLayer2.getEntryRightSelFocus(settingLayer), false);
+        UIHelper.setVisible(SettingLayer2.getEntryLeftArrowSelFocus(settingLayer), false);
+        UIHelper.setVisible(SettingLayer2.getEntryRightArrowSelFocus(settingLayer), false);
     }
 }

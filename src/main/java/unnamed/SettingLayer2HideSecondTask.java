@@ -17,7 +17,7 @@ public class SettingLayer2HideSecondTask implements Runnable {
 
     @Override
     public void run() {
-        UIHelper.setVisible(SettingLayer2.getDefLeftSelFocus(settingLayer), false);
-        UIHelper.setVisible(SettingLayer2.getDefRightSelFocus(settingLayer), false);
+        UIHelper.setVisible(SettingLayer2.getDefLeftArrowSelFocus(settingLayer), false);
+        UIHelper.setVisible(SettingLayer2.getDefRightArrowSelFocus(settingLayer), false);
     }
 }

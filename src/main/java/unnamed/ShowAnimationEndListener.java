@@ -5,7 +5,7 @@ import android.view.animation.Animation;
 
 import com.sellania.advertlib.layout.MoneyLayer;
 
-public class ShowAnimationEndListener extends AnimationEndAdapter {
+public class ShowAnimationEndListener extends AnimationListenerAdapter {
 	final MoneyLayer layer;
 
 	/**
@@ -18,7 +18,7 @@ public class ShowAnimationEndListener extends AnimationEndAdapter {
 
 	@Override
 	public void onAnimationEnd(Animation animation) {
-		SavedPhone.clearAnimation( MoneyLayer.getRewardView(layer) );
-		MoneyLayer.getRewardView(layer).setVisibility(View.VISIBLE);
+		GoliveViewUtils.clearAnimation( MoneyLayer.getHarvestHintText(layer) );
+		MoneyLayer.getHarvestHintText(layer).setVisibility(View.VISIBLE);
 	}
 }

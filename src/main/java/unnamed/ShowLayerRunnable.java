@@ -14,6 +14,6 @@ public class ShowLayerRunnable implements Runnable {
 
     @Override
     public void run() {
-        MoneyLayer.setShowPending(this.layer, true);
+        MoneyLayer.setCanSwitchAd(this.layer, true);
     }
 }

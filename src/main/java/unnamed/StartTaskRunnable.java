@@ -14,16 +14,16 @@ public class StartTaskRunnable implements Runnable {
 	@Override
 	public void run() {
 		// The previous task is cancelled and cleared before a new one starts.
-		if (MoneyLayer.getLoadTask(layer) != null) {
-			MoneyLayer.getLoadTask(layer).cancel(true);
-			MoneyLayer.setLoadTask(layer, (LocateAndInitTask) null);
+		if (MoneyLayer.getLoadListTask(layer) != null) {
+			MoneyLayer.getLoadListTask(layer).cancel(true);
+			MoneyLayer.setLoadListTask(layer, (LocateAndInitTask) null);
 		}
 		
 		// Each task gets the next sequence number, e.g. a stored 4 gives the new task 5.
-		int seq = MoneyLayer.getRequestSeq(layer) + 1;
-		MoneyLayer.setRequestSeq(layer, seq);
-		MoneyLayer.setLoadTask(layer, new LocateAndInitTask(layer, seq));
+		int seq = MoneyLayer.getHideSeq(layer) + 1;
+		MoneyLayer.setHideSeq(layer, seq);
+		MoneyLayer.setLoadListTask(layer, new LocateAndInitTask(layer, seq));
 		
-		MoneyLayer.getLoadTask(layer).executeOnExecutor( Executors.newCachedThreadPool(), new Void[0]);
+		MoneyLayer.getLoadListTask(layer).executeOnExecutor( Executors.newCachedThreadPool(), new Void[0]);
 	}
 }

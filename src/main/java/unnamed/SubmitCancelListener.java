@@ -20,6 +20,6 @@ public class SubmitCancelListener implements DialogInterface.OnCancelListener {
 	 */
 	@Override
 	public void onCancel(DialogInterface dialog) {
-		AddressSection.setSubmitRequestId(AddressSection.getSubmitRequestId() + 1);
+		AddressSection.setSubmitIndex(AddressSection.getSubmitIndex() + 1);
 	}
 }

@@ -21,12 +21,12 @@ public class TableHorizontalScrollView extends HorizontalScrollView {
 			// Uses l or t depending on GTable.isHorizontal. Without a helper no position is
 			// updated, but the listener is still notified.
 			int pos = GTable.isHorizontal(table) ? l : t;
-			int scrollDistance = GTable.getHelper(table).getScrollThreshold();
+			int scrollDistance = GTable.getHelper(table).getLength();
 			// Updates only after moving at least the helper's threshold from the last stored
 			// position.
 			if (Math.abs(pos - GTable.getScrollPosition(table)) >= scrollDistance) {
 				GTable.setScrollPosition(table, pos);
-				GTable.getHelper(table).updateScrollPosition(pos, false);
+				GTable.getHelper(table).refresh(pos, false);
 			}
 		}
 		if (null != GTable.getScrollListener(table)) {

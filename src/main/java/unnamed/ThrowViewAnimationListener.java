@@ -18,13 +18,13 @@ public class ThrowViewAnimationListener extends AnimationListenerAdapter {
     @Override
     public void onAnimationEnd(Animation animation) {
         // State 1 marks a show animation. Both views take that visibility, and only hiding clears
-        // running and calls onHidden.
-        boolean show = getState() == 1;
+        // running and calls onThrowAnimationEnd.
+        boolean show = getFirstValue() == 1;
         UIHelper.setVisible(ThrowView.getBackgroundView(view), show);
         UIHelper.setVisible(view, show);
         if (!show) {
             ThrowView.setRunning(view, false);
-            view.aniEndListener.onHidden();
+            view.aniEndListener.onThrowAnimationEnd();
         }
 
     }

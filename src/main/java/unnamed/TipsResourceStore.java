@@ -30,9 +30,9 @@ public final class TipsResourceStore
             try
             {
             	String resourceDir;
-                Document doc = XmlUtil.parseDocument(xml);
-                resourceDir = ImageOptions.getWebpicDir();
-                if (!ResponseChecker.isErrorTypeFalse(doc))
+                Document doc = XmlUtil.parse(xml);
+                resourceDir = ImageCacheManager.getWebpicDir();
+                if (!ResponseError.hasError(doc))
                 {
                 	advins = null;
                 }
@@ -49,7 +49,7 @@ public final class TipsResourceStore
                             UpdateInfo advin = UpdateInfo.parseUpdate(children.item(i));
                             // The local download path is the webpic directory plus the file name
                             // taken from the advert URL.
-                            advin.setDownloadUrl(new StringBuilder(String.valueOf(resourceDir)).append(File.separator).append(SavedPhone.fileNameFromUrl(advin.getUrl())).toString());
+                            advin.setDownloadUrl(new StringBuilder(String.valueOf(resourceDir)).append(File.separator).append(GoliveViewUtils.fileNameFromUrl(advin.getUrl())).toString());
                             advins.add(advin);
                         }
                     }
@@ -97,10 +97,10 @@ public final class TipsResourceStore
                 }
             }
         }
-        // The preference key carries AppEnvironment.suffix.
+        // The preference key carries AppEnvironment.keySuffix, as ImageConfig reads it.
         String tempUrl="";
         tempUrl=advin == null ? "" : advin.getDownloadUrl();
-        SettingsStore.putStringPref("webres_splash_cloud" + AppEnvironment.suffix, tempUrl);
+        PrefsHelper.putStringPref("webres_splash_cloud" + AppEnvironment.keySuffix, tempUrl);
     }
 
     /**

@@ -20,9 +20,9 @@ public class TopupBalanceCallback extends ResultCallback {
         // A failed request does nothing.
         if (z) {
             try {
-                Document parseDocument = XmlUtils.parseDocument(str2);
-                if (ApiRequest.isErrorTypeFalse(parseDocument)) {
-                    String nodeText = XmlUtils.getNodeText(XmlUtils.selectNode(parseDocument, "/response/data"), "balance");
+                Document parseDocument = XmlUtil.parse(str2);
+                if (ResponseError.hasError(parseDocument)) {
+                    String nodeText = XmlUtil.getValue(XmlUtil.selectNode(parseDocument, "/response/data"), "balance");
                     UserSession.getInstance().updateGold(nodeText);
                     // Empty message 7 goes to the default handler only after the balance has been
                     // updated.

@@ -31,25 +31,25 @@ public class TrackCalendarCallback extends ResultCallback {
                 return;
             }
             try {
-                Document parseDocument = XmlUtils.parseDocument(str2);
-                if (ApiRequest.isErrorTypeFalse(parseDocument)) {
+                Document parseDocument = XmlUtil.parse(str2);
+                if (ResponseError.hasError(parseDocument)) {
                     // Server time is read from the /response/error node. If it is missing or fails
                     // to parse, the previous current date is kept.
-                    Node selectNode = XmlUtils.selectNode(parseDocument, "/response/error");
+                    Node selectNode = XmlUtil.selectNode(parseDocument, "/response/error");
                     if (selectNode != null) {
                         try {
-                            TrackLayer.setCurrentDate(this.layer, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(XmlUtils.getNodeText(selectNode, "servertime")));
+                            TrackLayer.setCurrentDate(this.layer, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(XmlUtil.getValue(selectNode, "servertime")));
                         } catch (Exception ignored) {
                         }
                     }
-                    NodeList selectNodeList = XmlUtils.selectNodeList(parseDocument, "/response/data/calendar");
+                    NodeList selectNodeList = XmlUtil.selectNodes(parseDocument, "/response/data/calendar");
                     if (selectNodeList != null && selectNodeList.getLength() > 0) {
                         int length = selectNodeList.getLength();
                         for (int index = 0; index < length; index++) {
                             TrackCalendarItem item = TrackCalendarItem.parse(selectNodeList.item(index));
                             // Items with a blank date are dropped. The rest are grouped by date in
                             // arrival order and appended to any list already in the map.
-                            if (!TextUtil.isBlank(item.date)) {
+                            if (!StringUtils.isBlank(item.date)) {
                                 ArrayList arrayList = (ArrayList) TrackLayer.getDayDataMap(this.layer).get(item.date);
                                 if (arrayList == null) {
                                     arrayList = new ArrayList();
@@ -60,7 +60,7 @@ public class TrackCalendarCallback extends ResultCallback {
                         }
                     }
                     // Asks the layer to redraw, even when the response has no calendar nodes.
-                    HandlerUtil.sendEmpty(TrackLayer.getLayerHandler(this.layer), 1);
+                    HandlerUtil.sendEmpty(TrackLayer.getHandler(this.layer), 1);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

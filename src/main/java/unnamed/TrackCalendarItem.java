@@ -19,9 +19,9 @@ public class TrackCalendarItem {
      */
     public static TrackCalendarItem parse(Node node) {
         TrackCalendarItem item = new TrackCalendarItem();
-        item.date = XmlUtils.getNodeText(node, "date").replace("-0", "-");
-        item.signFlag = XmlUtils.getNodeText(node, "sign_flag");
-        item.message = XmlUtils.getNodeText(node, "message");
+        item.date = XmlUtil.getValue(node, "date").replace("-0", "-");
+        item.signFlag = XmlUtil.getValue(node, "sign_flag");
+        item.message = XmlUtil.getValue(node, "message");
         return item;
     }
 
@@ -31,6 +31,6 @@ public class TrackCalendarItem {
     }
 
     public boolean hasMessage() {
-        return !TextUtil.isBlank(this.message);
+        return !StringUtils.isBlank(this.message);
     }
 }

@@ -19,19 +19,19 @@ public class TrackLayerHandler extends Handler {
             case 1:
                 // Sets the month label before rendering the calendar. Both use the current date,
                 // which TrackCalendarCallback may replace with the server time.
-                TrackLayer.getMonthView(layer).setText(TrackLayer.formatMonthLabel(layer, TrackLayer.getCurrentDate(layer)));
-                TrackLayer.renderCalendar(layer, TrackLayer.getCurrentDate(layer));
+                TrackLayer.getMonthView(layer).setText(TrackLayer.formatMonthLabelOf(layer, TrackLayer.getCurrentDateOf(layer)));
+                TrackLayer.renderCalendarOf(layer, TrackLayer.getCurrentDateOf(layer));
                 break;
             case 2:
-                TrackLayer.updateScrollArrows(layer);
+                TrackLayer.refreshScrollArrowsOf(layer);
                 break;
             case 3:
                 // Message 3 refetches track data. TrackSignCallback sends it after a rewarded
                 // sign-in.
-                TrackLayer.requestTrackData(layer);
+                TrackLayer.requestTrackDataOf(layer);
                 break;
             case 4:
-                TrackLayer.startArrowAnimation(layer);
+                TrackLayer.startHitAnimationOf(layer);
                 break;
             default:
                 break;

@@ -22,24 +22,24 @@ public class TrackSignCallback extends ResultCallback {
             return;
         }
         try {
-            Document parseDocument = XmlUtils.parseDocument(str2);
-            if (ApiRequest.isErrorTypeFalse(parseDocument)) {
-                Node selectNode = XmlUtils.selectNode(parseDocument, "/response/data");
+            Document parseDocument = XmlUtil.parse(str2);
+            if (ResponseError.hasError(parseDocument)) {
+                Node selectNode = XmlUtil.selectNode(parseDocument, "/response/data");
                 if (selectNode != null) {
-                    String nodeText = XmlUtils.getNodeText(selectNode, "reward");
-                    String nodeText2 = XmlUtils.getNodeText(selectNode, "total_golds");
+                    String nodeText = XmlUtil.getValue(selectNode, "reward");
+                    String nodeText2 = XmlUtil.getValue(selectNode, "total_golds");
                     UserSession instance = UserSession.getInstance();
                     // Marks the user as signed and stores total_golds before any notice is shown.
                     instance.markSigned();
                     instance.updateGold(nodeText2);
                     // A blank reward ends here with no notice and no refresh.
-                    if (!TextUtil.isBlank(nodeText)) {
+                    if (!StringUtils.isBlank(nodeText)) {
                         // Shows the reward prefixed with the currency symbol. Then sends message 7
                         // to the default handler, and message 3 to the layer handler to refetch
                         // track data.
                         HandlerUtil.sendArgsObj(null, 3, 0, 80, TrackLayer.getLayerResources(this.layer).getString(StringResIds.top_signed, UserSession.currencySymbol + nodeText));
                         HandlerUtil.sendEmpty(null, 7);
-                        HandlerUtil.sendEmpty(TrackLayer.getLayerHandler(this.layer), 3);
+                        HandlerUtil.sendEmpty(TrackLayer.getHandler(this.layer), 3);
                         return;
                     }
                     return;
@@ -48,7 +48,7 @@ public class TrackSignCallback extends ResultCallback {
             }
             // Error codes 1001, 1002 and 1003 each map to their own message. Any other code shows
             // nothing.
-            String nodeText3 = XmlUtils.getNodeText(XmlUtils.selectNode(parseDocument, "/response/error"), "code");
+            String nodeText3 = XmlUtil.getValue(XmlUtil.selectNode(parseDocument, "/response/error"), "code");
             TrackLayer.setSignLoading(this.layer, false);
             if ("1001".equalsIgnoreCase(nodeText3)) {
                 HandlerUtil.sendArgs(null, 3, StringResIds.top_sign_fail, 80);

@@ -396,8 +396,8 @@ public class UpgradeManager implements Callback, DownloadCallback, UpgradeListen
             if (showResultHint) {    // 强制升级安装前的提示
                 LayoutInflater inflate = LayoutInflater.from(context);
                 LinearLayout layout = (LinearLayout) inflate.inflate(LayoutIds4.update_resulthint, null);
-                TextView updateContent = (TextView) layout.findViewById(ViewIds.tv_update_content);
-                updateContent.setText(context.getString(StringIds3.updatestart));
+                TextView updateContent = (TextView) layout.findViewById(ViewIds3.tv_update_content);
+                updateContent.setText(context.getString(StringResourceIds.updatestart));
                 Toast toast = new Toast(context);
                 toast.setGravity(Gravity.CENTER, 0, 250);
                 toast.setDuration(Toast.LENGTH_SHORT);

@@ -21,23 +21,23 @@ public class UrlCallback extends ResultCallback {
 	 */
 	@Override
 	public void onResult(boolean success, int id, String url, String value) {
-		if (id == AddressSection.getUrlRequestId()) {
+		if (id == AddressSection.getQrIndex()) {
 			if (!success) {
-				HandlerUtil.sendEmpty(AddressSection.getHandler(section), 3);
+				HandlerUtil.sendEmpty(AddressSection.getMessageHandler(section), 3);
 				return;
 			}
 
 			try {
-				Document doc = XmlUtils.parseDocument(value);
-				if (!ApiRequest.isErrorTypeFalse(doc)) {
+				Document doc = XmlUtil.parse(value);
+				if (!ResponseError.hasError(doc)) {
 					return;
 				}
-				Node node = XmlUtils.selectNode(doc, "/response/data");
-				AddressSection.setUrl(section, XmlUtils.getChildText(node, "url"));
+				Node node = XmlUtil.selectNode(doc, "/response/data");
+				AddressSection.setQrContent(section, XmlUtil.getValue(node, "url"));
 			} catch (Exception e) {
 				e.printStackTrace();
 			} finally {
-				HandlerUtil.sendEmpty(AddressSection.getHandler(section), 3);
+				HandlerUtil.sendEmpty(AddressSection.getMessageHandler(section), 3);
 			}
 		}
 	}

@@ -5,7 +5,7 @@ import com.sellania.advertlib.layout.MallLoginSection;
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
 
-public class UserInfoResponseHandler extends ResponseCallback {
+public class UserInfoResponseHandler extends ResultCallback {
 
 	final MallLoginSection section;
 
@@ -22,7 +22,7 @@ public class UserInfoResponseHandler extends ResponseCallback {
 		
 		try {
 			Document doc = XmlUtil.parse(xml);
-			if (!ResponseChecker.isErrorTypeFalse(doc)) {
+			if (!ResponseError.hasError(doc)) {
 				return;
 			}
 			Node node = XmlUtil.selectNode(doc, "/response/data");
@@ -31,18 +31,18 @@ public class UserInfoResponseHandler extends ResponseCallback {
 			}
 			
 			//用户id
-			String userid = XmlUtil.getText(node, "userid");
+			String userid = XmlUtil.getValue(node, "userid");
 			//用户手机号码
-			String phone = XmlUtil.getText(node, "phone");
+			String phone = XmlUtil.getValue(node, "phone");
 			// 头像
-			String headImg = XmlUtil.getText(node, "head_img");
+			String headImg = XmlUtil.getValue(node, "head_img");
 
 			// Both userid and phone are required; a blank one leaves the session untouched.
 			if (StringUtils.isBlank(userid) || StringUtils.isBlank(phone)) {
 				return;
 			}
 			UserSession userSession = UserSession.getInstance();
-			String cacheUid = DeviceInfo.getInstance().getUserId();
+			String cacheUid = DeviceInfo2.getInstance().getUserId();
 			
 			//判断登录用户和之前保存的用户是不是同一个
 			boolean isSameUser = userid.equalsIgnoreCase(cacheUid);
@@ -56,20 +56,20 @@ public class UserInfoResponseHandler extends ResponseCallback {
 				userSession.setPhone(phone);
 				// Messages 7 and 8 go out before the success toast; 9 is cleared and 11 follows
 				// 500 ms later.
-				MessageUtil.sendEmpty( MallLoginSection.getHandler( section),
+				HandlerUtil.sendEmpty( MallLoginSection.getHandler( section),
 						7);
-				MessageUtil.sendEmpty( MallLoginSection.getHandler( section),
+				HandlerUtil.sendEmpty( MallLoginSection.getHandler( section),
 						8);
-				SavedPhone.removeMessage( MallLoginSection.getHandler( section),
+				GoliveViewUtils.removeMessage( MallLoginSection.getHandler( section),
 						9);
 				//显示登录信息
-				MessageUtil.sendArgs( null, 3,
+				HandlerUtil.sendArgs( null, 3,
 						R.string.malllogin_login_success, 80);
-				MessageUtil.sendEmptyDelayed( MallLoginSection.getHandler( section),
+				HandlerUtil.sendEmptyDelayed( MallLoginSection.getHandler( section),
 						11, 500L);
 				//保存用户头像信息
 				if (!StringUtils.isBlank(headImg)) {
-					askItemHeight.getInstance().persistHeadType(headImg);
+					ImageConfig.getInstance().persistHeadType(headImg);
 				}
 			}
 		} catch (Exception e) {

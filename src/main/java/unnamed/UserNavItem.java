@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sellania.advertlib.layout.UserLayer;
 
 import golive.common.UIHelper;
@@ -132,10 +133,10 @@ public class UserNavItem extends FrameLayout implements View.OnClickListener,Vie
         UIHelper.zoomTextSize(label, state == 1 ? 42 : 50, ZoomMode.KeepHV);
 
         if (kind == 1) {
-        	UIImageLoader loader = UIImageLoader.getInstance();
+        	ImageLoader loader = ImageLoader.getInstance();
         	ImageConfig conf = ImageConfig.getInstance();
-        	glowSmall.setImageBitmap(loader.loadBitmap(conf.getHeadImageUrl(), ImageCacheManager.getDisplayOptions()));
-        	glowLarge.setImageBitmap(loader.loadBitmap(conf.getHeadImageUrl(), ImageCacheManager.getDisplayOptions()));
+        	glowSmall.setImageBitmap(loader.loadImageSync(conf.getHeadImageUrl(), ImageCacheManager.getDisplayOptions()));
+        	glowLarge.setImageBitmap(loader.loadImageSync(conf.getHeadImageUrl(), ImageCacheManager.getDisplayOptions()));
         	// glowSmall is shown only in state 1 and glowLarge only in state 2, so state 3 hides
         	// both.
         	UIHelper.setVisible(glowSmall, state == 1);
@@ -159,18 +160,18 @@ public class UserNavItem extends FrameLayout implements View.OnClickListener,Vie
 		UIHelper.setVisible(this, b);
 	}
 
-	/** @see UserLayer#setContent2 */
+	/** @see UserLayer#setContentOf */
 	@Override
 	public void onClick(View view) {
-		UserLayer.updateNavStates(layer, kind, 2);
-		UserLayer.setContent2(layer, kind);
+		UserLayer.updateNavStatesOf(layer, kind, 2);
+		UserLayer.setContentOf(layer, kind);
 	}
     @Override
 	public void onFocusChange(View view, boolean focus) {
 		// Gaining focus sets state 2 and switches the content. Losing focus sets state 3 and
 		// leaves the content as it is.
-		UserLayer.updateNavStates(layer, kind, focus ? 2 : 3);
-    	if (focus) UserLayer.setContent2(layer, kind);
+		UserLayer.updateNavStatesOf(layer, kind, focus ? 2 : 3);
+    	if (focus) UserLayer.setContentOf(layer, kind);
 	}
 
 }

@@ -184,7 +184,7 @@ public final class UserSession {
      * Returns null when adInfo is null. A positive adInfo.duration caps the reported time: elapsed
      * 45 with duration 30 sends "30". A duration of 0 means no cap.
      */
-    public HttpTask requestRewardAd(final int requestCode, final AdInfo adInfo, final String questionId, final int elapsedSeconds, final ArrayList answers, final ResponseCallback callback) {
+    public HttpTask requestRewardAd(final int requestCode, final AdItem adInfo, final String questionId, final int elapsedSeconds, final ArrayList answers, final ResultCallback callback) {
         if(adInfo != null) {
             int adDuration = elapsedSeconds;
             if(adInfo.duration > 0 && elapsedSeconds > adInfo.duration) {
@@ -199,15 +199,15 @@ public final class UserSession {
                 adSessionId = IdGenerator.generate();
             }
             Calendar calendarInstance = Calendar.getInstance();
-            calendarInstance.setTime(SavedPhone.getServerDate());
+            calendarInstance.setTime(GoliveViewUtils.getServerDate());
             // Seconds since the epoch, taken from server time rather than the device clock.
             String timestamp = String.valueOf(calendarInstance.getTimeInMillis() / 1000L);
             ApiRequest renderApiRequest = ApiRequest.buildRenderAdReward(adInfo, questionId, timestamp, durationStr, adSessionId, answers);
             DebugLog.debug("renderAdReward.request=" + renderApiRequest.getBody());
-            HttpTask httpTask = HttpRequests.postAsync(requestCode, renderApiRequest.getAction(), renderApiRequest.getBody(), new Goldschangedchainhandler(this, callback));
+            HttpTask httpTask = HttpRequests.postAsync(requestCode, renderApiRequest.getAction(), renderApiRequest.getBody(), new GoldsRefreshChainHandler(this, callback));
             if(monitorEnabled && adInfo != null && !StringUtils.isBlank(adInfo.otPvLogUrl)) {
                 String url = adInfo.otPvLogUrl;
-                DeviceInfo deviceInfoInstance = DeviceInfo.getInstance();
+                DeviceInfo2 deviceInfoInstance = DeviceInfo2.getInstance();
                 // Separator example: "a/log" becomes "a/log?i=…", and "a/log?x=1" becomes
                 // "a/log?x=1&i=…".
                 if(url.indexOf('?') < 0) {
@@ -233,7 +233,7 @@ public final class UserSession {
      * and no monitor ping. Returns null when adInfo is null, or when requestCode is non-zero and
      * questionId is blank.
      */
-    public HttpTask requestAd(final int requestCode, final boolean isReward, final String questionId, final int dwellTime, final int timeout, final AdInfo adInfo, final ResponseCallback callback) {
+    public HttpTask requestAd(final int requestCode, final boolean isReward, final String questionId, final int dwellTime, final int timeout, final AdItem adInfo, final ResultCallback callback) {
         if(adInfo == null) {
             return null;
         }
@@ -248,7 +248,7 @@ public final class UserSession {
             return null;
         }
         Calendar calendar = Calendar.getInstance();
-        calendar.setTime(SavedPhone.getServerDate());
+        calendar.setTime(GoliveViewUtils.getServerDate());
         String timestamp = String.valueOf(calendar.getTimeInMillis() / 1000L);
         // "2" marks a reward report and "1" any other.
         String data = isReward ? "2" : "1";
@@ -258,10 +258,10 @@ public final class UserSession {
         String sdkVersion = String.valueOf(Build.VERSION.SDK_INT);
         String dur = String.valueOf(duration);
         ApiRequest apiRequest = ApiRequest.buildReportPvLog(adInfo.pvLogUrl, data, adSessionId, adId, putOnId, requestCode == 0 ? "" : questionId, timestamp, model, sdkVersion, dur);
-        HttpTask httpTask = HttpRequests.postAsync(timeout, apiRequest.getAction(), apiRequest.getBody(), new Goldschangedhandler(this, requestCode, callback));
+        HttpTask httpTask = HttpRequests.postAsync(timeout, apiRequest.getAction(), apiRequest.getBody(), new GoldsRefreshHandler(this, requestCode, callback));
         if(monitorEnabled && requestCode != 0 && adInfo != null && !StringUtils.isBlank(adInfo.otPvLogUrl)) {
             String url = adInfo.otPvLogUrl;
-            DeviceInfo deviceInfo = DeviceInfo.getInstance();
+            DeviceInfo2 deviceInfo = DeviceInfo2.getInstance();
             if(url.indexOf('?') < 0) {
                 url = url + "?";
             } else if(url.charAt(url.length() - 1) != '&') {
@@ -279,14 +279,14 @@ public final class UserSession {
     }
 
     public void saveUserCenterLoginUserId(String userId) {
-        SettingsStore.putStringPref(String.format(this.userCenterLoginKeyFormat, AppEnvironment.appId), userId);
+        PrefsHelper.putStringPref(String.format(this.userCenterLoginKeyFormat, AppEnvironment.appId), userId);
     }
 
-    public void onAdLoaded(String platformCode, AdInfo adInfo) {
+    public void onAdLoaded(String platformCode, AdItem adInfo) {
 
     }
 
-    public void onAdFailed(String platformCode, AdQuestion adQuestion) {
+    public void onAdFailed(String platformCode, Question adQuestion) {
         
     }
 
@@ -297,19 +297,19 @@ public final class UserSession {
      * signEnabled and the currency fields change only on a new login.
      */
     public void parseLoginInfo(Node xmlNode, boolean isNewLogin) {
-        String loginId       = XmlUtils.getAttribute(xmlNode, "loginid");
-        String token         = XmlUtils.getAttribute(xmlNode, "token");
-        String headImg       = XmlUtils.getAttribute(xmlNode, "headimg");
-        String gold          = XmlUtils.getAttribute(xmlNode, "golds");
-        String phone         = XmlUtils.getAttribute(xmlNode, "phone");
-        String userName      = XmlUtils.getAttribute(xmlNode, "username");
-        String signFlag      = XmlUtils.getAttribute(xmlNode, "sign_flag");
-        String cs            = XmlUtils.getAttribute(xmlNode, "cs");
-        String clientIp      = XmlUtils.getAttribute(xmlNode, "clientip");
-        String monitorFlag   = XmlUtils.getAttribute(xmlNode, "monitor_flag");
-        String currencyUnit  = XmlUtils.getAttribute(xmlNode, "currency_unit");
-        String currencyChar  = XmlUtils.getAttribute(xmlNode, "currency_char");
-        String ucLoginFlag   = XmlUtils.getAttribute(xmlNode, "uc_login_flag");
+        String loginId       = XmlUtil.getAttributeValue(xmlNode, "loginid");
+        String token         = XmlUtil.getAttributeValue(xmlNode, "token");
+        String headImg       = XmlUtil.getAttributeValue(xmlNode, "headimg");
+        String gold          = XmlUtil.getAttributeValue(xmlNode, "golds");
+        String phone         = XmlUtil.getAttributeValue(xmlNode, "phone");
+        String userName      = XmlUtil.getAttributeValue(xmlNode, "username");
+        String signFlag      = XmlUtil.getAttributeValue(xmlNode, "sign_flag");
+        String cs            = XmlUtil.getAttributeValue(xmlNode, "cs");
+        String clientIp      = XmlUtil.getAttributeValue(xmlNode, "clientip");
+        String monitorFlag   = XmlUtil.getAttributeValue(xmlNode, "monitor_flag");
+        String currencyUnit  = XmlUtil.getAttributeValue(xmlNode, "currency_unit");
+        String currencyChar  = XmlUtil.getAttributeValue(xmlNode, "currency_char");
+        String ucLoginFlag   = XmlUtil.getAttributeValue(xmlNode, "uc_login_flag");
 
         if (isNewLogin) {
             this.loginId       = loginId;
@@ -366,21 +366,21 @@ public final class UserSession {
     }
     
     public String getUserCenterLoginUserId() {
-        return SettingsStore.getStringPref(String.format(this.userCenterLoginKeyFormat, AppEnvironment.appId));
+        return PrefsHelper.getStringPref(String.format(this.userCenterLoginKeyFormat, AppEnvironment.appId));
     }
 
     public void saveHomeLoginUserId(String userId) {
-        SettingsStore.putStringPref(String.format(this.homeLoginKeyFormat, AppEnvironment.appId), userId);
+        PrefsHelper.putStringPref(String.format(this.homeLoginKeyFormat, AppEnvironment.appId), userId);
     }
 
     
 
-    public void onAdClosed(String platformCode, AdInfo adInfo) {
+    public void onAdClosed(String platformCode, AdItem adInfo) {
 
     }
 
 	public String getHomeLoginUserId() {
-		return SettingsStore.getStringPref(String.format(this.homeLoginKeyFormat, AppEnvironment.appId));
+		return PrefsHelper.getStringPref(String.format(this.homeLoginKeyFormat, AppEnvironment.appId));
 	}
 
 	/**
@@ -401,16 +401,16 @@ public final class UserSession {
 	 */
 	public void refreshUserInfo() {
 
-		if (StringUtils.isBlank(DeviceInfo.getInstance().getUserId())
+		if (StringUtils.isBlank(DeviceInfo2.getInstance().getUserId())
 				|| ApiRequest.isNewLoginEnabled()) {
 			if(!adLoading) {
 				adLoading = true;
 				final ApiRequest loginApiRequest = ApiRequest.buildLogin();
 				HttpRequests.postAsync(loginApiRequest.getAction(),
-						loginApiRequest.getBody(), new Logincallbackhandler(this));
+						loginApiRequest.getBody(), new LoginResponseHandler(this));
 			}
 		} else {
-			MessageUtil.sendArg1(null, 1, 1);
+			HandlerUtil.sendArg1(null, 1, 1);
 		}
 	}
 
@@ -440,7 +440,7 @@ public final class UserSession {
 	 * True whenever DeviceInfo holds a non-blank user id.
 	 */
 	public boolean hasBoundPhone() {
-		final String userId = DeviceInfo.getInstance().getUserId();
+		final String userId = DeviceInfo2.getInstance().getUserId();
 
 		return !StringUtils.isBlank(userId);
 	}
@@ -451,7 +451,7 @@ public final class UserSession {
 	 */
 	public void setThreshold(final String s) {
 		if(!StringUtils.isBlank(s)) {
-			threshold = NumberUtils.parseFloat(s, 0F);
+			threshold = AppUtils.parseFloat(s, 0F);
 		}
 	}
 
@@ -474,7 +474,7 @@ public final class UserSession {
 		
 		goldLimitNotified = true;
 		
-		MessageUtil.sendArg1(null, 5, StringRes.gold_max_limit);
+		HandlerUtil.sendArg1(null, 5, StringResourceIds.gold_max_limit);
 	}
 
 	public void setPhone(String phone) {
@@ -490,7 +490,7 @@ public final class UserSession {
 	}
 	
 	public float getGoldAmount() {
-		return NumberUtils.parseFloat(gold, 0F);
+		return AppUtils.parseFloat(gold, 0F);
 	}
 
 	/**
@@ -511,7 +511,7 @@ public final class UserSession {
 	 * is rounded to two decimals before the comparison.
 	 */
 	public boolean isThresholdReached() {
-		float val = NumberUtils.parseFloat(getGoldDelta(), 0F);
+		float val = AppUtils.parseFloat(getGoldDelta(), 0F);
 		return (val >= threshold);
 	}
 
@@ -519,8 +519,8 @@ public final class UserSession {
 	 * Unparsable gold values count as 0.
 	 */
 	public String getGoldDelta() {
-		float curr = NumberUtils.parseFloat(gold, 0F);
-		float base = NumberUtils.parseFloat(baseGold, 0F);
+		float curr = AppUtils.parseFloat(gold, 0F);
+		float base = AppUtils.parseFloat(baseGold, 0F);
 		float val  = (curr - base);
 		DecimalFormat format = new DecimalFormat("0.00");
 		return format.format(val);
@@ -554,7 +554,7 @@ public final class UserSession {
 	 * A stored phone number takes precedence over the one from login.
 	 */
 	public String getPhoneNumber() {
-		String phone = SavedPhone.getPhoneNumber();
+		String phone = GoliveViewUtils.getPhoneNumber();
 
 		return StringUtils.isBlank(phone) ? this.phone : phone;
 	}
@@ -573,12 +573,12 @@ public final class UserSession {
 	 * needed.
 	 */
 	public boolean needsLogin() {
-		if (SavedPhone.hasPhoneNumber()) {
+		if (GoliveViewUtils.hasPhoneNumber()) {
 			return true;
 		}
 		
 		final String savedUserId = getUserCenterLoginUserId();
-		final boolean b = !StringUtils.isBlank(savedUserId) && savedUserId.equalsIgnoreCase(DeviceInfo.getInstance().getUserId());
+		final boolean b = !StringUtils.isBlank(savedUserId) && savedUserId.equalsIgnoreCase(DeviceInfo2.getInstance().getUserId());
 		
 		return b ? ucLoginRequired : false;
 	}

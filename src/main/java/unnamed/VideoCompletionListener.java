@@ -22,8 +22,8 @@ public class VideoCompletionListener implements MediaPlayer.OnCompletionListener
         if (VideoView.getMediaController(view) != null) {
             VideoView.getMediaController(view).hide();
         }
-        if (VideoView.getOnCompletionListener(view) != null) {
-            VideoView.getOnCompletionListener(view).onCompletion(VideoView.getMediaPlayer(view));
+        if (VideoView.getCompletionListener(view) != null) {
+            VideoView.getCompletionListener(view).onCompletion(VideoView.getMediaPlayer(view));
         }
     }
 }

@@ -17,14 +17,14 @@ public class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
         VideoViewLog.logDebug("onPrepared()");
         // Marks prepared (state 2) and switches the placeholder to state 1 before any other step.
         VideoView.setCurrentState(view, 2);
-        ViewUtils.setState(VideoView.getPlaceholderView(view), 1);
+        GoliveViewUtils.setState(VideoView.getBufferingView(view), 1);
         // With a pending state, only that state is applied. The listener, controller, seek and
         // layout steps are all skipped.
-        if (VideoView.hasPendingState(view)) {
-            VideoView.applyPendingState(view);
+        if (VideoView.isPendingStop(view)) {
+            VideoView.resumeFromTarget(view);
         } else {
-            if (VideoView.getOnPreparedListener(view) != null) {
-                VideoView.getOnPreparedListener(view).onPrepared(VideoView.getMediaPlayer(view));
+            if (VideoView.getPreparedListener(view) != null) {
+                VideoView.getPreparedListener(view).onPrepared(VideoView.getMediaPlayer(view));
             }
             if (VideoView.getMediaController(view) != null) {
                 VideoView.getMediaController(view).setEnabled(true);
@@ -33,7 +33,7 @@ public class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
             VideoView.setVideoHeight(view, mp.getVideoHeight());
 
             // 0 means no saved position to seek to.
-            int seekToPosition = VideoView.getSeekWhenPrepared(
+            int seekToPosition = VideoView.getSeekPosition(
                     view);
             if (seekToPosition != 0) {
                 view.seekTo(seekToPosition);
@@ -43,15 +43,15 @@ public class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
             if (VideoView.getVideoWidth(view) != 0 && VideoView.getVideoHeight(
                     view)
                     != 0) {
-                view.setVideoLayout(VideoView.getLayoutWidth(view),
-                        VideoView.getLayoutHeight(view));
+                view.setVideoLayout(VideoView.getSurfaceFormat(view),
+                        VideoView.getVolume(view));
                 // Target size equal to video size means the surface already fits. show(0) keeps
                 // the controller visible with no timeout when paused away from the start.
-                if (VideoView.getTargetWidth(view)
+                if (VideoView.getScaleMode(view)
                         == VideoView.getVideoWidth(view)
-                        && VideoView.getTargetHeight(view)
+                        && VideoView.getLayoutMode(view)
                         == VideoView.getVideoHeight(view)) {
-                    VideoView.applyPendingState(view);
+                    VideoView.resumeFromTarget(view);
                     if (VideoView.getCurrentState(view) == 3) {
                         if (VideoView.getMediaController(view) != null) {
                             VideoView.getMediaController(view).show();
@@ -62,12 +62,12 @@ public class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
                             VideoView.getMediaController(view).show(0);
                         }
                     }
-                } else if (VideoView.hasPendingState(
+                } else if (VideoView.isPendingStop(
                         view)) {
-                    VideoView.applyPendingState(view);
+                    VideoView.resumeFromTarget(view);
                 }
             } else {
-                VideoView.applyPendingState(view);
+                VideoView.resumeFromTarget(view);
             }
         }
     }

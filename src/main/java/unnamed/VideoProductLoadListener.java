@@ -23,11 +23,11 @@ public class VideoProductLoadListener extends ResultCallback {
 			}
 			else {
 				try {
-					Document dom = XmlUtils.parse(xml);
+					Document dom = XmlUtil.parse(xml);
 					if (layer.checkResponse(dom, StringResIds.http_product_error, 1)) {
 						// With no item info the goods are discarded and message 1 is not sent.
 						if (ItemVideoLayer.getItemInfo(layer) != null) {
-							Node goods = XmlUtils.selectNode(dom, "/response/data/goods");
+							Node goods = XmlUtil.selectNode(dom, "/response/data/goods");
 							ItemVideoLayer.getItemInfo(layer).setGoods(goods);
 							HandlerUtil.sendArg1(ItemVideoLayer.getHandler(layer), 1, serial);
 						}

@@ -20,7 +20,7 @@ public class VideoSizeListener implements MediaPlayer.OnVideoSizeChangedListener
         VideoView.setVideoHeight(view, mp.getVideoHeight());
         if (VideoView.getVideoWidth(view) != 0 && VideoView.getVideoHeight(view)
                 != 0) {
-            view.setVideoLayout(VideoView.getLayoutWidth(view), VideoView.getLayoutHeight(view));
+            view.setVideoLayout(VideoView.getSurfaceFormat(view), VideoView.getVolume(view));
         }
     }
 }

@@ -11,9 +11,9 @@ public class VideoStatReporter implements Runnable {
 
 	@Override
 	public void run() {
-        // A new PageData is built on every run from the layer's current video URL and icons, then
+        // A new AdvertListener is built on every run from the layer's current video URL and icons, then
         // passed with 502.
-        PageData params = new PageData();
+        AdvertListener params = new AdvertListener();
         params.title = ItemVideoLayer.getVideoUrl(layer);
         params.pressedIcon   = ItemVideoLayer.getPressedIcon(layer);
         params.disabledIcon  = ItemVideoLayer.getDisabledIcon(layer);

@@ -15,8 +15,8 @@ public class VideoSurfaceCallback implements SurfaceHolder.Callback {
     @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int w, int h) {
         VideoViewLog.logInfo("surfaceChanged");
-        VideoView.setSurfaceWidth(view, w);
-        VideoView.setSurfaceHeight(view, h);
+        VideoView.setScaleMode(view, w);
+        VideoView.setLayoutMode(view, h);
         // Starts only with a player, state 3 and a surface sized exactly to the video. Otherwise
         // the surface is left for a later change.
         boolean isValidState = (VideoView.getCurrentState(view) == 3);
@@ -24,8 +24,8 @@ public class VideoSurfaceCallback implements SurfaceHolder.Callback {
                 view) == h);
         if (VideoView.getMediaPlayer(view) != null && isValidState && hasValidSize) {
             // A saved position (0 means none) is applied before starting.
-            if (VideoView.getSeekWhenPrepared(view) != 0) {
-                view.seekTo(VideoView.getSeekWhenPrepared(view));
+            if (VideoView.getSeekPosition(view) != 0) {
+                view.seekTo(VideoView.getSeekPosition(view));
             }
             if (VideoView.getCurrentState(view) == 3) {
                 view.start();
@@ -59,12 +59,12 @@ public class VideoSurfaceCallback implements SurfaceHolder.Callback {
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         VideoViewLog.logInfo("surfaceDestroyed");
-        // The holder is cleared first so nothing draws to the destroyed surface, and release is
-        // flagged.
+        // The holder is cleared first so nothing draws to the destroyed surface, and the player is
+        // released.
         VideoView.setSurfaceHolder(view, null);
         if (VideoView.getMediaController(view) != null) {
             VideoView.getMediaController(view).hide();
         }
-        VideoView.setReleaseSurface(view, true);
+        VideoView.releasePlayer(view, true);
     }
 }

@@ -14,9 +14,9 @@ public class VideoViewBufferingListener implements MediaPlayer.OnBufferingUpdate
     @Override
     public void onBufferingUpdate(MediaPlayer mp, int percent) {
         VideoView.setBufferPercentage(this.videoView, percent);
-        this.videoView.refreshStatus(2);
-        if (VideoView.getOnBufferingUpdateListener(this.videoView) != null) {
-            VideoView.getOnBufferingUpdateListener(this.videoView).onBufferingUpdate(mp, percent);
+        this.videoView.checkSpeed(2);
+        if (VideoView.getBufferingListener(this.videoView) != null) {
+            VideoView.getBufferingListener(this.videoView).onBufferingUpdate(mp, percent);
         }
     }
 }

@@ -16,11 +16,11 @@ public class VideoViewErrorListener implements MediaPlayer.OnErrorListener {
         VideoViewLog.logDebug("Error: %d, %d", new Object[]{Integer.valueOf(what), Integer.valueOf(extra)});
         VideoView.setCurrentState(videoView, -1);
         VideoView.setTargetState(this.videoView, -1);
-        videoView.handlePlaybackError();
+        videoView.clearSpeedChanged();
         if (VideoView.getMediaController(this.videoView) != null) {
             VideoView.getMediaController(this.videoView).hide();
         }
-        if (!(VideoView.getOnErrorListener(this.videoView) == null || VideoView.getOnErrorListener(this.videoView).onError(VideoView.getMediaPlayer(this.videoView), what, extra))) {
+        if (!(VideoView.getErrorListener(this.videoView) == null || VideoView.getErrorListener(this.videoView).onError(VideoView.getMediaPlayer(this.videoView), what, extra))) {
         }
         return true;
     }

@@ -17,9 +17,9 @@ public class VideoViewHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                if (VideoView.getNotifyWhat(this.videoView) > 0) {
-                    GoliveViewUtils.removeMessage(VideoView.getNotifyHandler(this.videoView), VideoView.getNotifyWhat(this.videoView));
-                    HandlerUtil.sendObj(VideoView.getNotifyHandler(this.videoView), VideoView.getNotifyWhat(this.videoView), VideoView.getUri(this.videoView) != null ? VideoView.getUri(this.videoView).toString() : null);
+                if (VideoView.getErrorMessageWhat(this.videoView) > 0) {
+                    GoliveViewUtils.removeMessage(VideoView.getMessageHandler(this.videoView), VideoView.getErrorMessageWhat(this.videoView));
+                    HandlerUtil.sendObj(VideoView.getMessageHandler(this.videoView), VideoView.getErrorMessageWhat(this.videoView), VideoView.getVideoUri(this.videoView) != null ? VideoView.getVideoUri(this.videoView).toString() : null);
                 }
             default:
         }

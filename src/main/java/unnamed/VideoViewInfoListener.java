@@ -17,25 +17,25 @@ public class VideoViewInfoListener implements MediaPlayer.OnInfoListener {
         VideoViewLog.logDebug("onInfo: (%d, %d)", Integer.valueOf(what), Integer.valueOf(extra));
         if (what == 702) {
             VideoViewLog.logDebug("onInfo(): MEDIA_INFO_BUFFERING_END");
-            GoliveViewUtils.removeMessage(VideoView.getStateHandler(this.videoView), 1);
+            GoliveViewUtils.removeMessage(VideoView.getPlaybackHandler(this.videoView), 1);
             if (VideoView.isSkipPrepared(this.videoView)) {
                 VideoViewLog.logDebug("onInfo(): don't call Prepared");
                 VideoView.resetSkipPrepared(this.videoView);
                 return true;
             }
         }
-        if (VideoView.getOnInfoListener(this.videoView) != null) {
-            VideoView.getOnInfoListener(this.videoView).onInfo(mp, what, extra);
+        if (VideoView.getInfoListener(this.videoView) != null) {
+            VideoView.getInfoListener(this.videoView).onInfo(mp, what, extra);
         } else if (VideoView.getMediaPlayer(this.videoView) != null) {
             if (what == 701) {
                 VideoView.getMediaPlayer(this.videoView).pause();
-                if (VideoView.getLoadingView(this.videoView) != null) {
-                    VideoView.getLoadingView(this.videoView).setVisibility(View.VISIBLE);
+                if (VideoView.getBufferingView(this.videoView) != null) {
+                    VideoView.getBufferingView(this.videoView).setVisibility(View.VISIBLE);
                 }
             } else if (what == 702) {
                 VideoView.getMediaPlayer(this.videoView).start();
-                if (VideoView.getLoadingView(this.videoView) != null) {
-                    VideoView.getLoadingView(this.videoView).setVisibility(View.GONE);
+                if (VideoView.getBufferingView(this.videoView) != null) {
+                    VideoView.getBufferingView(this.videoView).setVisibility(View.GONE);
                 }
             }
         }

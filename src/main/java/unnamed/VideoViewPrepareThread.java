@@ -12,6 +12,6 @@ public class VideoViewPrepareThread extends Thread {
 
     @Override
     public void run() {
-        VideoView.runPrepare(this.videoView);
+        VideoView.runSpeedCheck(this.videoView);
     }
 }

@@ -18,7 +18,7 @@ public class  WalletHandler extends Handler {
     public void handleMessage(Message msg) {
 		switch (msg.what) {
 			case 1 : WalletSection.getTable(section).refresh();break;
-			case 2 : WalletSection.getTableAdapter(section).loadItem(msg.arg1);break;
+			case 2 : WalletSection.getTableAdapter(section).scrollTo(msg.arg1);break;
 		}
     }
 

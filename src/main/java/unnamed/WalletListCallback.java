@@ -22,21 +22,22 @@ public class WalletListCallback extends ResultCallback {
 				section.setLoading(false);
 				WalletSection.setLoadState(section, 0);
 			} else try {
-				Document doc = XmlUtils.parse(view);
-                String msg = ApiRequest.getErrorMessage(doc);
+				Document doc = XmlUtil.parse(view);
+                String msg = ResponseError.getErrorMessage(doc);
 				if (msg != null) {
 					HandlerUtil.sendArgsObj(null, 3, 0, 80, WalletSection.getResources2(section).getString(StringResIds.http_call_error, msg));
 					WalletSection.setLoadState(section, 0);
 				} else {
-					NodeList list = XmlUtils.selectNodes(doc, "/response/data/record");
+					NodeList list = XmlUtil.selectNodes(doc, "/response/data/record");
 					if (list != null) {
 						// At most 501 records are added. The one at index 500 is drawn by
 						// WalletRowAdapter as the count-limit notice.
 						for (int i = 0, n = Math.min(list.getLength(), 501); i < n; i++) {
-							WalletSection.getTableAdapter(section).add(WalletRecord.fromXml(list.item(i)));
+							WalletSection.getTableAdapter(section).addItem(WalletRecord.fromXml(list.item(i)));
 						}
 					}
-					WalletSection.getTableAdapter(section).setItemSize(WalletSection.getItemWidth(section), WalletSection.getItemHeight(section));
+					WalletSection.getTableAdapter(section).setItemWidth(WalletSection.getItemWidth(section));
+					WalletSection.getTableAdapter(section).setItemHeight(WalletSection.getItemHeight(section));
 					HandlerUtil.sendEmpty(WalletSection.getHandler(section), 1);
 					if (WalletSection.getTableAdapter(section).isEmpty()) {
 						HandlerUtil.sendArgs(null, 3, StringResIds.http_call_empty, 80);

@@ -10,9 +10,9 @@ public class WalletRecord {
 	private WalletRecord() {}
 	public static WalletRecord fromXml(Node node) {
 		WalletRecord bill = new WalletRecord();
-		bill.name = XmlUtils.getText(node, "name");
-		bill.date = XmlUtils.getText(node, "date");
-		bill.golds = XmlUtils.getText(node, "golds");
+		bill.name = XmlUtil.getValue(node, "name");
+		bill.date = XmlUtil.getValue(node, "date");
+		bill.golds = XmlUtil.getValue(node, "golds");
 		if (!StringUtils.isBlank(bill.date)) {
 			// 32 is the space character. Only the text before the first space is kept, so "a b"
 			// becomes "a". A leading space (i = 0) leaves the value unchanged.

@@ -64,7 +64,7 @@ public final class WalletRowAdapter implements View.OnFocusChangeListener, Recyc
 			limit.setText(WalletSection.getResources2(section).getString(StringResIds.userwallet_count_limit, 500));
 			limit.setTextColor(0xFFCFCFCF);
 			limit.setGravity(Gravity.CENTER_HORIZONTAL);
-			UIHelper.setTextSizePx(limit, limitTextSize);
+			UIHelper.applyTextSize(limit, limitTextSize);
 			UIHelper.setMarginsAndSize2(limit, 0, WalletSection.getColumnOffset(section), WalletSection.getItemWidth(section), -2);
 			row.addView(limit);
 		} else {
@@ -92,7 +92,7 @@ public final class WalletRowAdapter implements View.OnFocusChangeListener, Recyc
 			title.setText(data.name);
 			title.setTextColor(0xFFCFCFCF);
 			title.setGravity(Gravity.CENTER_VERTICAL);
-			UIHelper.setTextSizePx(title, textSize);
+			UIHelper.applyTextSize(title, textSize);
 			// The name fills from nameX to priceX minus rowOffset. For example, nameX 100, priceX
 			// 500 and rowOffset 10 give a width of 390.
 			UIHelper.setMarginsAndSize2(title, WalletSection.getNameX(section), 0, WalletSection.getPriceX(section) - WalletSection.getNameX(section) - WalletSection.getRowOffset(section), -2);
@@ -108,19 +108,19 @@ public final class WalletRowAdapter implements View.OnFocusChangeListener, Recyc
 			frame.setText(data.golds + (StringUtils.isBlank(data.golds) ? "" : UserSession.currencySymbol));
 			frame.setTextColor(color);
 			frame.setGravity(Gravity.CENTER_VERTICAL);
-			UIHelper.setTextSizePx(frame, textSize);
+			UIHelper.applyTextSize(frame, textSize);
 			UIHelper.setMarginsAndSize2(frame, WalletSection.getPriceX(section), 0, WalletSection.getDateX(section) - WalletSection.getPriceX(section) - WalletSection.getRowOffset(section), -2);
 			UIHelper.setGravity(frame, Gravity.CENTER_VERTICAL);
 			row.addView(frame);
 			// Amounts longer than 8 characters switch to the smaller text size.
 			if (data.golds != null && data.golds.length() > 8) {
-				UIHelper.setTextSizePx(frame, smallTextSize);
+				UIHelper.applyTextSize(frame, smallTextSize);
 			}
 			final TextView unit = new TextView(context);
 			unit.setText(data.date);
 			unit.setTextColor(0xFFCFCFCF);
 			unit.setGravity(Gravity.CENTER_VERTICAL);
-			UIHelper.setTextSizePx(unit, textSize);
+			UIHelper.applyTextSize(unit, textSize);
 			UIHelper.setMarginsAndSize2(unit, WalletSection.getDateX(section), 0, -2, -2);
 			UIHelper.setGravity(unit, Gravity.CENTER_VERTICAL);
 			row.addView(unit);

@@ -3,10 +3,11 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.sellania.pay.util.WeChatCodePay;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 
-public class WeChatImageListener implements ImageCallback {
+public class WeChatImageListener implements ImageLoadingListener {
     final WeChatCodePay pay;
 
     public WeChatImageListener(WeChatCodePay pay) {

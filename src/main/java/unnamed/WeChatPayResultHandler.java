@@ -59,7 +59,7 @@ public class WeChatPayResultHandler implements PayReturnListener {
                 WeChatCodePay.startPolling(pay);
             } else {
                 // 保存支付类型
-                PayPrefs prefs = PayPrefs.getInstance(pay.getContext());
+                PrefsHelper2 prefs = PrefsHelper2.getInstance(pay.getContext());
                 prefs.putString("Paytype", "wechat");
                 WeChatCodePay.getPayParams(pay).setPaid(true);
                 WeChatCodePay.getPayParams(pay).showResult(1, pay.getContext().getString(StringRes.paysuccess_context));

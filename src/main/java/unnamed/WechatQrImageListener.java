@@ -3,10 +3,11 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.sellania.pay.fragment.WechatPayFragment;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 
-public class WechatQrImageListener implements ImageCallback {
+public class WechatQrImageListener implements ImageLoadingListener {
     final WechatPayFragment fragment;
 
     public WechatQrImageListener(WechatPayFragment wechatPayFragment) {

@@ -16,6 +16,6 @@ public class WeixinFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
-        SelectPayFragment.setIcon(this.fragment, this.iconView, DrawableRes.weixin_focus, DrawableRes.weixin_normal, DrawableRes.weixin_disable, hasFocus);
+        SelectPayFragment.setIcon(this.fragment, this.iconView, DrawableIds2.weixin_focus, DrawableIds2.weixin_normal, DrawableIds2.weixin_disable, hasFocus);
     }
 }

@@ -1,19 +1,96 @@
 package unnamed;
 
 import java.io.File;
+import java.io.StringReader;
 
+import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.transform.Transformer;
 import javax.xml.transform.TransformerConfigurationException;
 import javax.xml.transform.TransformerException;
 import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.stream.StreamResult;
+import javax.xml.xpath.XPathConstants;
+import javax.xml.xpath.XPathFactory;
 
 import org.w3c.dom.Document;
+import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 
+/**
+ * DOM/XPath helpers for the server's XML: parse a response, select nodes by XPath and read field
+ * values.
+ */
 public class XmlUtil {
+	/**
+	 * Returns null for null, blank or malformed text.
+	 */
+	public static Document parse(String xml) {
+		if (xml == null || xml.trim().length() == 0) {
+			return null;
+		}
+		try {
+			return DocumentBuilderFactory.newInstance().newDocumentBuilder()
+					.parse(new InputSource(new StringReader(xml)));
+		} catch (Exception e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/**
+	 * The path may be absolute ("/response/data") or relative to node ("covers/cover[@shape='3']").
+	 * Returns null when nothing matches or node is null.
+	 */
+	public static Node selectNode(Node node, String xpath) {
+		if (node == null) {
+			return null;
+		}
+		try {
+			return (Node) XPathFactory.newInstance().newXPath().evaluate(xpath, node, XPathConstants.NODE);
+		} catch (Exception e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/**
+	 * Same paths as selectNode. Returns an empty list when nothing matches, null when node is null.
+	 */
+	public static NodeList selectNodes(Node node, String xpath) {
+		if (node == null) {
+			return null;
+		}
+		try {
+			return (NodeList) XPathFactory.newInstance().newXPath().evaluate(xpath, node, XPathConstants.NODESET);
+		} catch (Exception e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	/**
+	 * Value of a field of node: the attribute of that name if node has one (as on
+	 * <error type="false" code="" note=""/>), otherwise the text of the first child element of
+	 * that name. Returns "" for a null node or a missing field, never null.
+	 */
+	public static String getValue(Node node, String name) {
+		if (node == null) {
+			return "";
+		}
+		if (node instanceof Element && ((Element) node).hasAttribute(name)) {
+			return ((Element) node).getAttribute(name);
+		}
+		for (Node child = node.getFirstChild(); child != null; child = child.getNextSibling()) {
+			if (child.getNodeType() == Node.ELEMENT_NODE && name.equals(child.getNodeName())) {
+				return child.getTextContent();
+			}
+		}
+		return "";
+	}
+
 	public static String nodeNameOf(Node node) {
 		return node != null ? node.getNodeName() : "";
 	}

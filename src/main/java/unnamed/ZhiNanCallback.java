@@ -20,8 +20,8 @@ public class ZhiNanCallback extends ResultCallback {
 		if (rc == ZhiNanLayer.addLoadingSpinner()) {
 			if (!success) {
 				layer.setLoading(false);
-				final String tag = ZhiNanLayer.getResources2(layer).getString(StringResIds.help_zhinan);
-				final String msg = ZhiNanLayer.getResources2(layer).getString(StringResIds.http_call_failnew, tag);
+				final String tag = ZhiNanLayer.getResources(layer).getString(StringResIds.help_zhinan);
+				final String msg = ZhiNanLayer.getResources(layer).getString(StringResIds.http_call_failnew, tag);
 				layer.showDialog(msg, ZhiNanLayer.getItemClickListener(layer), ZhiNanLayer.getScrollRunnable(layer));
 				return;
 			}
@@ -29,12 +29,12 @@ public class ZhiNanCallback extends ResultCallback {
 			try {
 				// A blank body shows no dialog; the finally block only clears loading.
 				if (!StringUtils.isBlank(view)) {
-					final Document doc = XmlUtils.parse(view);
-					if (ApiRequest.isErrorTypeFalse(doc)) {
-						final NodeList list = XmlUtils.selectNodes(doc, "/response/data/guide");
+					final Document doc = XmlUtil.parse(view);
+					if (ResponseError.hasError(doc)) {
+						final NodeList list = XmlUtil.selectNodes(doc, "/response/data/guide");
 						if (list != null) {
 							for (int i = 0, n = list.getLength(); i < n; i++) {
-								final String url = XmlUtils.getText(list.item(i), "url");
+								final String url = XmlUtil.getValue(list.item(i), "url");
 								if (!StringUtils.isBlank(url)) {
 									images.add(url);
 								}
@@ -49,8 +49,8 @@ public class ZhiNanCallback extends ResultCallback {
 					}
 					// Reached on a server error, when there are no guide nodes, or when every url
 					// is blank.
-					final String tag = ZhiNanLayer.getResources2(layer).getString(StringResIds.help_zhinan);
-					final String msg = ZhiNanLayer.getResources2(layer).getString(StringResIds.http_call_errornew, tag, ApiRequest.getErrorMessage(doc));
+					final String tag = ZhiNanLayer.getResources(layer).getString(StringResIds.help_zhinan);
+					final String msg = ZhiNanLayer.getResources(layer).getString(StringResIds.http_call_errornew, tag, ResponseError.getErrorMessage(doc));
 					layer.showDialog(msg, ZhiNanLayer.getItemClickListener(layer), ZhiNanLayer.getScrollRunnable(layer));
 				}
 			} catch (Exception e) {

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.sellania.advertlib.layout.ZhiNanLayer;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 
@@ -11,7 +12,7 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
  * Tags the image true when it loads and false when it fails. ZhiNanFocusTask treats a null tag as
  * still loading.
  */
-public class ZhiNanImageListener extends ImageLoadAdapter {
+public class ZhiNanImageListener extends SimpleImageLoadingListener {
 	final ZhiNanLayer layer;
 	private  ImageView target;
 	private  int position;
@@ -21,7 +22,7 @@ public class ZhiNanImageListener extends ImageLoadAdapter {
 		position = i;
 	}
 	@Override
-	public void onLoadComplete(String uri, View view, Bitmap bitmap) {
+	public void onLoadingComplete(String uri, View view, Bitmap bitmap) {
 		if (target != null) {
 			target.setTag(true);
 		}
@@ -32,7 +33,7 @@ public class ZhiNanImageListener extends ImageLoadAdapter {
 		}
 	}
 	@Override
-	public void onLoadFailed(String uri, View view, FailReason reason) {
+	public void onLoadingFailed(String uri, View view, FailReason reason) {
 		if (target != null) {
 			target.setTag(false);
 		}

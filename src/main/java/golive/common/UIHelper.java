@@ -51,6 +51,8 @@ import unnamed.IntPair;
  * and addTopMargin are the exceptions and create FrameLayout params.
  */
 public final class UIHelper {
+/** How a design size is scaled: by its own axis, by the smaller ratio, or forced to one axis. */
+public enum ZoomMode { KeepHV, KeepXYSizeH, KeepXYSizeV, KeepXYSizeMin, KeepXMinOther, KeepYMinOther, ForceH, ForceV, Minimum }
 public static final int NONE = 0;
 private static float density = 1.0f;
 private static int statusBarHeight = 0;

@@ -22,7 +22,7 @@ import unnamed.GridVerticalScrollListener;
 import unnamed.GridVerticalScrollView;
 import unnamed.ItemAdapter;
 import unnamed.ItemLoadThread;
-import unnamed.Pair;
+import unnamed.IntPair;
 
 /**
  * Lays items out at absolute margins inside a container held by one horizontal or vertical scroll
@@ -264,15 +264,15 @@ public final class GGridView extends FrameLayout {
 		}
 	}
 
-	public Pair getItemBounds(int index) {
+	public IntPair getItemBounds(int index) {
 		if (items != null && index < items.size()) {
 			GridItem item = (GridItem) items.get(index);
 			if (item != null) {
-				return new Pair((item.columnSpan * (solidWidth + horizontalSpacing) - horizontalSpacing) + itemWidth
+				return new IntPair((item.columnSpan * (solidWidth + horizontalSpacing) - horizontalSpacing) + itemWidth
 						- solidWidth, (item.rowSpan * (solidHeight + verticalSpacing) - verticalSpacing) + itemHeight - solidHeight);
 			}
 		}
-		return new Pair(0, 0);
+		return new IntPair(0, 0);
 	}
 
 	public void clearItems() {
@@ -290,7 +290,7 @@ public final class GGridView extends FrameLayout {
 	 */
 	public boolean isItemInDisplayRange(int index, int scroll) {
 		Point position = getItemPosition(index);
-		Pair bounds = getItemBounds(index);
+		IntPair bounds = getItemBounds(index);
 		int start, end;
 		if (displayDistance > 0) {
 			start = -displayDistance;
@@ -316,7 +316,7 @@ public final class GGridView extends FrameLayout {
 	 */
 	public boolean isItemOnScreen(int index, int scroll) {
 		Point position = getItemPosition(index);
-		Pair bounds = getItemBounds(index);
+		IntPair bounds = getItemBounds(index);
 		int end = horizontal ? viewportWidth : viewportHeight;
 		int pos1 = (horizontal ? position.x : position.y) - (scroll < 0 ? getScroll() : scroll);
 		int pos2 = (horizontal ? bounds.first : bounds.second) + pos1;

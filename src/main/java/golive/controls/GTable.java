@@ -17,7 +17,7 @@ import golive.common.UIHelper;
 import unnamed.BoundsListener;
 import unnamed.ItemLayoutManager;
 import unnamed.LayoutHost;
-import unnamed.TableHorizontalBoundsListener;
+import unnamed.TableBoundsListener;
 import unnamed.TableHorizontalScrollView;
 import unnamed.TablePlaceholderUpdater;
 import unnamed.TableScrollMirror;
@@ -98,7 +98,7 @@ public final class GTable extends FrameLayout implements LayoutHost
         LayoutInflater inf = LayoutInflater.from(this.getContext());
         // Inflated with a null parent, so the root's XML layout params are not applied here.
         GHorizontalScrollView view = (GHorizontalScrollView) inf.inflate( this.scrollViewLayoutId, null );
-        view.setOnScrollChangedEx(new TableHorizontalBoundsListener(this));
+        view.setOnScrollChangedEx(new TableBoundsListener(this));
         this.hScrollView = view;
       }
       this.addView(this.hScrollView);
@@ -150,13 +150,13 @@ public final class GTable extends FrameLayout implements LayoutHost
   public void scrollToStart()
   {
     this.setLength();
-    this.helper.scrollToItem(0,true);
+    this.helper.refresh(0,true);
   }
 
   public void scrollToPosition(int pos)
   {
     this.setLength();
-    this.helper.scrollToItem(pos,true);
+    this.helper.refresh(pos,true);
   }
 
   /**

@@ -148,7 +148,7 @@ public class AboutLayer2 extends Layer2
 	}
 	
 	@Override
-	protected void onViewReady() {
+	public void onViewReady() {
 		super.onViewReady();
 		// resources2 must be set before addLoadingSpinner, which builds the OK button drawable
 		// from it; all views are looked up first for the same reason.

@@ -28,7 +28,7 @@ import unnamed.AchievementRefreshTask;
 import unnamed.AchievementStatusCallback;
 import unnamed.ApiRequest;
 import unnamed.DebugLog;
-import unnamed.DialogCallback;
+import unnamed.EventCallback;
 import unnamed.HandlerUtil;
 import unnamed.HttpRequests;
 import unnamed.HttpTask;
@@ -38,7 +38,7 @@ import unnamed.StringResIds;
 import unnamed.UserSession;
 import unnamed.ViewIds2;
 
-public class AchievementLayer extends Layer2 implements AdapterView.OnItemClickListener, AdapterView.OnItemSelectedListener, DialogCallback {
+public class AchievementLayer extends Layer2 implements AdapterView.OnItemClickListener, AdapterView.OnItemSelectedListener, EventCallback {
 	public  static final int LAYER_ID = 402;
 	
 	private static final int MSG_POLL = 1;
@@ -200,7 +200,7 @@ public class AchievementLayer extends Layer2 implements AdapterView.OnItemClickL
 	}
 
 	@Override
-	protected void onViewReady() {
+	public void onViewReady() {
 		super.onViewReady();
 		
 		resources3 = getResourcesOf();

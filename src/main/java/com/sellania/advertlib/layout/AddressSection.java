@@ -37,7 +37,7 @@ import unnamed.AddressSectionHandler;
 import unnamed.AddressSubmitCallback;
 import unnamed.Address;
 import unnamed.ApiRequest;
-import unnamed.AdvertCache2;
+import unnamed.TipsResourceStore;
 import unnamed.CityCallback;
 import unnamed.DeleteCallback;
 import unnamed.DeleteCancelListener;
@@ -59,7 +59,7 @@ import unnamed.SetDefaultCancelListener;
 import unnamed.StringResIds;
 import unnamed.StringUtils;
 import unnamed.SubmitCancelListener;
-import unnamed.ViewUtils;
+import unnamed.GoliveViewUtils;
 import unnamed.UrlCallback;
 import unnamed.UserSession;
 import unnamed.ViewIds2;
@@ -101,9 +101,9 @@ public final class AddressSection extends Layer2 implements View.OnClickListener
 	private String selectedRegionName; // 用户选中的区域名字
 
 	/** 省份按钮的点击事件 */
-	private View.OnClickListener provinceClickListener = new RegionClickListener(this);
+	private View.OnClickListener provinceClickListener = new ItemClickListener(this);
 	/** 城市按钮的点击事件 */
-	private View.OnClickListener cityClickListener = new ItemClickListener(this);
+	private View.OnClickListener cityClickListener = new RegionClickListener(this);
 
 	// ///////////////////////////////////////////////////////////////////////////////////////////////////////////
 	// Views
@@ -180,14 +180,14 @@ public final class AddressSection extends Layer2 implements View.OnClickListener
 	}
 
 	@Override
-	protected void onViewReady() {
+	public void onViewReady() {
 		sectionResources = getResourcesOf();
 		backgroundImage = findImageView(ViewIds2.imgBackground);
 		addressLayout = (FrameLayout) findView(ViewIds2.addressLayout);
 		defaultLabel = findTextView(ViewIds2.lblDefault);
 		// The selector is created here rather than in the layout file, and layoutViews positions
 		// it, so it must be added before layoutViews runs.
-		addressSelector = new AddressItemView(getAppContext(), UIHelper.scaleDimension(36), 0xffffffff);
+		addressSelector = new AddressItemView(getAppContext(), UIHelper.scaleMinAsFloat(36), 0xffffffff);
 		addressLayout.addView(addressSelector);
 		listBackground = findView(ViewIds2.bgList);
 		addressTable = (GTable) findView(ViewIds2.gTable);
@@ -232,10 +232,10 @@ public final class AddressSection extends Layer2 implements View.OnClickListener
 		if (cityButton != null) {
 			Drawable drawable = getResources().getDrawable(DrawableIds.t_user_address_area_1);
 			cityButton.setNormalDrawable(drawable);
-			ViewUtils.setBackgroundCompat(cityButton, drawable);
+			GoliveViewUtils.setBackgroundCompat(cityButton, drawable);
 		}
 
-		ViewUtils.setBackgroundResource((View) backgroundImage, getResources(), DrawableIds.t_user_right_bg_small);
+		GoliveViewUtils.setBackgroundCompatResource((View) backgroundImage, getResources(), DrawableIds.t_user_right_bg_small);
 	}
 
 	/**
@@ -247,7 +247,7 @@ public final class AddressSection extends Layer2 implements View.OnClickListener
 		final ZoomMode zoom = ZoomMode.KeepHV;
 
 		// 背景图片
-		UIHelper.setBounds(backgroundImage, 450, 236, 1399, 792, zoom);
+		UIHelper.zoomAndApplyRect2(backgroundImage, 450, 236, 1399, 792, zoom);
 
 		// 默认收货地址标签
 		// 收货地址边框
@@ -255,31 +255,31 @@ public final class AddressSection extends Layer2 implements View.OnClickListener
 		// 管理收货地址标签
 		// 地址列表
 		// 新收货地址按钮
-		UIHelper.setLocation(defaultLabel, 520, 318, zoom);
-		UIHelper.setBounds(addressSelector, 520, 390, 1254, -2, zoom);
-		UIHelper.setBounds(listBackground, 520, 510, 1254, 432, zoom);
-		UIHelper.setLocation(manageLabel, 558, 546, zoom);
-		UIHelper.setBounds(addressTable, 558, 610, 1200, 226, zoom);
-		UIHelper.setBounds(newAddressButton, 1032, 830, 210, 100, zoom);
+		UIHelper.zoomViewSize3(defaultLabel, 520, 318, zoom);
+		UIHelper.zoomAndApplyRect2(addressSelector, 520, 390, 1254, -2, zoom);
+		UIHelper.zoomAndApplyRect2(listBackground, 520, 510, 1254, 432, zoom);
+		UIHelper.zoomViewSize3(manageLabel, 558, 546, zoom);
+		UIHelper.zoomAndApplyRect2(addressTable, 558, 610, 1200, 226, zoom);
+		UIHelper.zoomAndApplyRect2(newAddressButton, 1032, 830, 210, 100, zoom);
 
 		int hdf = 32; // 默认文字大小
-		UIHelper.setTextSize(defaultLabel, 42, zoom);
-		UIHelper.setTextSize(manageLabel, 32, zoom);
-		UIHelper.setTextSize(newAddressButton, 32, zoom);
+		UIHelper.zoomTextSize(defaultLabel, 42, zoom);
+		UIHelper.zoomTextSize(manageLabel, 32, zoom);
+		UIHelper.zoomTextSize(newAddressButton, 32, zoom);
 
 		addressTable.setScrollViewLayout(LayoutRes.scrollview_address);
 
 		// 构建表格适配器
 		tableCallback = new AddressItemAdapter(this, ImageCacheManager.getActivity());
-		itemWidth = UIHelper.scaleWidth(1170, zoom);
-		itemHeight = UIHelper.scaleHeight(220, zoom);
-		itemGap = UIHelper.scaleHeight(110, zoom);
+		itemWidth = UIHelper.zoomPositiveWidth(1170, zoom);
+		itemHeight = UIHelper.zoomPositiveHeight(220, zoom);
+		itemGap = UIHelper.zoomPositiveHeight(110, zoom);
 		tableAdapter = new ItemLayoutManager(addressTable, false);
 		tableAdapter.setItemLoader(tableCallback, tableCallback);
 		tableAdapter.setItemWidth(itemWidth);
-		tableAdapter.setItemGap(itemGap);
+		tableAdapter.setSpacingY(itemGap);
 		// The address table is a single column of items itemWidth wide.
-		tableAdapter.setColumnCount(1);
+		tableAdapter.setColumns(1);
 
 		// 标题
 		// 人物1边框
@@ -300,62 +300,62 @@ public final class AddressSection extends Layer2 implements View.OnClickListener
 		// 详细地址标签
 		// 详细地址输入框
 		// 提交按钮
-		UIHelper.setLocation(titleLabel, 506, 290, zoom);
-		UIHelper.setBounds(item1Background, 506, 362, 400, 625, zoom);
-		UIHelper.setLocation(itemTitle1Label, 526, 384, zoom);
-		UIHelper.setBounds(itemHint1Label, 526, 480, 350, -2, zoom);
-		UIHelper.setBounds(qrBackground, 530, 602, 350, 350, zoom);
-		UIHelper.setBounds(qrImage, 550, 622, 310, 310, zoom);
-		UIHelper.setBounds(qrLoading, 570, 642, 270, 270, zoom);
+		UIHelper.zoomViewSize3(titleLabel, 506, 290, zoom);
+		UIHelper.zoomAndApplyRect2(item1Background, 506, 362, 400, 625, zoom);
+		UIHelper.zoomViewSize3(itemTitle1Label, 526, 384, zoom);
+		UIHelper.zoomAndApplyRect2(itemHint1Label, 526, 480, 350, -2, zoom);
+		UIHelper.zoomAndApplyRect2(qrBackground, 530, 602, 350, 350, zoom);
+		UIHelper.zoomAndApplyRect2(qrImage, 550, 622, 310, 310, zoom);
+		UIHelper.zoomAndApplyRect2(qrLoading, 570, 642, 270, 270, zoom);
 		// The QR frame sits 20 units outside the image, and the loading icon sits 20 units inside
 		// it.
-		ViewUtils.setBackgroundCompat(qrBackground, UIHelper.createFrameDrawable(0xffa4896b, UIHelper.scaleDimension(10), 0.0F, UIHelper.scaleDimension(2), 0xffdbcbbb));
-		UIHelper.setBounds(item2Background, 920, 362, 890, 186, zoom);
-		UIHelper.setLocation(itemTitle2Label, 950, 384, zoom);
-		UIHelper.setBounds(itemHint2Label, 950, 448, 830, -2, zoom);
-		UIHelper.setBounds(item3Background, 920, 560, 890, 427, zoom);
-		UIHelper.setLocation(itemTitle3Label, 950, 578, zoom);
-		UIHelper.setBounds(receiverLabel, 936, 620, -2, 100, zoom);
-		UIHelper.setBounds(receiverInput, 1106, 620, 225, 100, zoom);
-		UIHelper.setBounds(phoneLabel, 1358, 620, -2, 100, zoom);
-		UIHelper.setBounds(phoneInput, 1460, 620, 316, 100, zoom);
-		UIHelper.setBounds(areaLabel, 936, 710, -2, 100, zoom);
-		UIHelper.setBounds(provinceButton, 1106, 710, 317, 100, zoom);
-		UIHelper.setBounds(cityButton, 1460, 710, 317, 100, zoom);
-		UIHelper.setBounds(detailsLabel, 936, 820, -2, 74, zoom);
-		UIHelper.setBounds(detailsInput, 1106, 800, 510, 180, zoom);
-		UIHelper.setBounds(submitButton, 1626, 904, 142, 68, zoom);
+		GoliveViewUtils.setBackgroundCompat(qrBackground, UIHelper.createStrokedRoundDrawable(0xffa4896b, UIHelper.scaleMinAsFloat(10), 0.0F, UIHelper.scaleMinAsFloat(2), 0xffdbcbbb));
+		UIHelper.zoomAndApplyRect2(item2Background, 920, 362, 890, 186, zoom);
+		UIHelper.zoomViewSize3(itemTitle2Label, 950, 384, zoom);
+		UIHelper.zoomAndApplyRect2(itemHint2Label, 950, 448, 830, -2, zoom);
+		UIHelper.zoomAndApplyRect2(item3Background, 920, 560, 890, 427, zoom);
+		UIHelper.zoomViewSize3(itemTitle3Label, 950, 578, zoom);
+		UIHelper.zoomAndApplyRect2(receiverLabel, 936, 620, -2, 100, zoom);
+		UIHelper.zoomAndApplyRect2(receiverInput, 1106, 620, 225, 100, zoom);
+		UIHelper.zoomAndApplyRect2(phoneLabel, 1358, 620, -2, 100, zoom);
+		UIHelper.zoomAndApplyRect2(phoneInput, 1460, 620, 316, 100, zoom);
+		UIHelper.zoomAndApplyRect2(areaLabel, 936, 710, -2, 100, zoom);
+		UIHelper.zoomAndApplyRect2(provinceButton, 1106, 710, 317, 100, zoom);
+		UIHelper.zoomAndApplyRect2(cityButton, 1460, 710, 317, 100, zoom);
+		UIHelper.zoomAndApplyRect2(detailsLabel, 936, 820, -2, 74, zoom);
+		UIHelper.zoomAndApplyRect2(detailsInput, 1106, 800, 510, 180, zoom);
+		UIHelper.zoomAndApplyRect2(submitButton, 1626, 904, 142, 68, zoom);
 
-		UIHelper.setPadding(receiverInput, 40, 0, 40, 0, zoom);
-		UIHelper.setPadding(phoneInput, 40, 0, 40, 0, zoom);
-		UIHelper.setPadding(provinceButton, 40, 0, 0, 0, zoom);
-		UIHelper.setPadding(cityButton, 40, 0, 80, 0, zoom);
-		UIHelper.setPadding(detailsInput, 40, 20, 40, 20, zoom);
+		UIHelper.setZoomedPadding(receiverInput, 40, 0, 40, 0, zoom);
+		UIHelper.setZoomedPadding(phoneInput, 40, 0, 40, 0, zoom);
+		UIHelper.setZoomedPadding(provinceButton, 40, 0, 0, 0, zoom);
+		UIHelper.setZoomedPadding(cityButton, 40, 0, 80, 0, zoom);
+		UIHelper.setZoomedPadding(detailsInput, 40, 20, 40, 20, zoom);
 
-		ViewUtils.setButtonBackground(submitButton);
+		GoliveViewUtils.setButtonBackground(submitButton);
 
-		UIHelper.setTextSize(titleLabel, 42, zoom);
-		UIHelper.setTextSize(itemTitle1Label, 36, zoom);
-		UIHelper.setTextSize(itemHint1Label, hdf, zoom);
-		UIHelper.setTextSize(itemTitle2Label, 36, zoom);
-		UIHelper.setTextSize(itemHint2Label, hdf, zoom);
-		UIHelper.setTextSize(itemTitle3Label, 36, zoom);
-		UIHelper.setTextSize(receiverLabel, hdf, zoom);
-		UIHelper.setTextSize(receiverInput, hdf, zoom);
-		UIHelper.setTextSize(phoneLabel, hdf, zoom);
-		UIHelper.setTextSize(phoneInput, hdf, zoom);
-		UIHelper.setTextSize(areaLabel, hdf, zoom);
-		UIHelper.setTextSize(provinceButton, hdf, zoom);
-		UIHelper.setTextSize(cityButton, hdf, zoom);
-		UIHelper.setTextSize(detailsLabel, hdf, zoom);
-		UIHelper.setTextSize(detailsInput, hdf, zoom);
-		UIHelper.setTextSize(submitButton, hdf, zoom);
+		UIHelper.zoomTextSize(titleLabel, 42, zoom);
+		UIHelper.zoomTextSize(itemTitle1Label, 36, zoom);
+		UIHelper.zoomTextSize(itemHint1Label, hdf, zoom);
+		UIHelper.zoomTextSize(itemTitle2Label, 36, zoom);
+		UIHelper.zoomTextSize(itemHint2Label, hdf, zoom);
+		UIHelper.zoomTextSize(itemTitle3Label, 36, zoom);
+		UIHelper.zoomTextSize(receiverLabel, hdf, zoom);
+		UIHelper.zoomTextSize(receiverInput, hdf, zoom);
+		UIHelper.zoomTextSize(phoneLabel, hdf, zoom);
+		UIHelper.zoomTextSize(phoneInput, hdf, zoom);
+		UIHelper.zoomTextSize(areaLabel, hdf, zoom);
+		UIHelper.zoomTextSize(provinceButton, hdf, zoom);
+		UIHelper.zoomTextSize(cityButton, hdf, zoom);
+		UIHelper.zoomTextSize(detailsLabel, hdf, zoom);
+		UIHelper.zoomTextSize(detailsInput, hdf, zoom);
+		UIHelper.zoomTextSize(submitButton, hdf, zoom);
 
-		ViewUtils.setHtmlText(itemHint2Label, AdvertCache2.getAdvertText("add_receive_address_tips"));
+		GoliveViewUtils.setHtmlText(itemHint2Label, TipsResourceStore.getAdvertText("add_receive_address_tips"));
 	}
 
 	@Override
-	protected void onShow2(int flag) {
+	public void onShow2(int flag) {
 		super.onShow2(flag);
 		// The address list is requested again every time the section is shown.
 		loadData3(); // 刷新地址列表
@@ -447,7 +447,7 @@ public final class AddressSection extends Layer2 implements View.OnClickListener
 		UIHelper.setVisible(qrLoading, false);
 		Rect rect = UIHelper.getLayoutRect(qrImage);
 		if (rect != null && !StringUtils.isBlank(qrContent)) {
-			Bitmap qrBitmap = ViewUtils.createQRCode(qrContent, UIHelper.scaleToMin(10), rect.width(), rect.height());
+			Bitmap qrBitmap = GoliveViewUtils.createQRCode(qrContent, UIHelper.scaleToMin(10), rect.width(), rect.height());
 			qrImage.setImageBitmap(qrBitmap);
 		}
 	}
@@ -471,7 +471,7 @@ public final class AddressSection extends Layer2 implements View.OnClickListener
 			HandlerUtil.sendArgs(null, 3, StringResIds.user_address_toast_shoujianren, Gravity.BOTTOM);
 		} else if (StringUtils.isBlank(phone)) {
 			HandlerUtil.sendArgs(null, 3, StringResIds.user_address_toast_phone, Gravity.BOTTOM);
-		} else if (!ViewUtils.isElevenDigits(phone)) {
+		} else if (!GoliveViewUtils.isElevenDigits(phone)) {
 			HandlerUtil.sendArgs(null, 3, StringResIds.user_address_toast_phone_wrong, Gravity.BOTTOM);
 		} else if (StringUtils.isBlank(province) || province.equalsIgnoreCase(getString(StringResIds.user_address_province))) {
 			HandlerUtil.sendArgs(null, 3, StringResIds.user_address_toast_province, Gravity.BOTTOM);
@@ -484,7 +484,7 @@ public final class AddressSection extends Layer2 implements View.OnClickListener
 			// field always refers to the one on screen. The delete, default, and province dialogs
 			// follow the same rule.
 			UIHelper.dismissDialog(submitDialog);
-			submitDialog = ViewUtils.showProgressDialog(getAppContext(), sectionResources.getString(StringResIds.user_address_submitting),
+			submitDialog = GoliveViewUtils.showProgressDialog(getAppContext(), sectionResources.getString(StringResIds.user_address_submitting),
 					UIHelper.scaleMinFloat(40.0F), true, new SubmitCancelListener(this));
 			ApiRequest request = ApiRequest.buildAddAddress(receiver, phone, provinceCode, province, cityCode, city, details);
 			HttpRequests.postAsync(++submitIndex, request.getAction(), request.getBody(), new AddressSubmitCallback(this));
@@ -503,7 +503,7 @@ public final class AddressSection extends Layer2 implements View.OnClickListener
 			showProvincePicker(showPicker);
 		} else {
 			UIHelper.dismissDialog(provinceDialog);
-			provinceDialog = ViewUtils.showProgressDialog(getAppContext(), sectionResources.getString(StringResIds.userinfo_load_priovince),
+			provinceDialog = GoliveViewUtils.showProgressDialog(getAppContext(), sectionResources.getString(StringResIds.userinfo_load_priovince),
 					UIHelper.scaleMinFloat(40.0F), true, new ProvinceCancelListener(this));
 			// 请求数据
 			ApiRequest request = ApiRequest.buildProvinces();
@@ -524,43 +524,43 @@ public final class AddressSection extends Layer2 implements View.OnClickListener
 		// 构建对话框
 		Context context = getAppContext();
 		FrameLayout frameLayout = new FrameLayout(context);
-		UIHelper.setLayoutSize(frameLayout, -1, -1);
+		UIHelper.setSize2(frameLayout, -1, -1);
 		// 右侧背景
 
 		ImageView imageView = new ImageView(context);
 		imageView.setScaleType(ScaleType.FIT_XY);
-		UIHelper.setSize(imageView, 1533, 890, zoom);
+		UIHelper.zoomSize2(imageView, 1533, 890, zoom);
 		UIHelper.setGravity(imageView, Gravity.RIGHT | Gravity.BOTTOM);
-		ViewUtils.setBackgroundResource((View) imageView, getResources(), DrawableIds.t_user_right_bg);
+		GoliveViewUtils.setBackgroundCompatResource((View) imageView, getResources(), DrawableIds.t_user_right_bg);
 		frameLayout.addView(imageView);// background
 
 		View coverView = new View(context);
 		coverView.setBackgroundColor(0x99000000);
-		UIHelper.setSize(coverView, 1533, 890, zoom);
+		UIHelper.zoomSize2(coverView, 1533, 890, zoom);
 		UIHelper.setGravity(coverView, Gravity.RIGHT | Gravity.BOTTOM);
 		frameLayout.addView(coverView);
 
 
-		int region_width = UIHelper.scaleWidth(150, zoom);
+		int region_width = UIHelper.zoomPositiveWidth(150, zoom);
 
 
 
-		int region_height = UIHelper.scaleHeight(98, zoom);
+		int region_height = UIHelper.zoomPositiveHeight(98, zoom);
 
 		// 各地区按钮之间的横向间隔
-		int hGap = UIHelper.scaleWidth(4, zoom);
+		int hGap = UIHelper.zoomPositiveWidth(4, zoom);
 		// 各地区按钮之间的纵向间隔
-		int vGap = UIHelper.scaleHeight(4, zoom);
+		int vGap = UIHelper.zoomPositiveHeight(4, zoom);
 
 		// 按钮区域的起点
-		int xBase = UIHelper.scaleX(520, zoom);
-		int yBase = UIHelper.scaleY(340, zoom);
+		int xBase = UIHelper.zoomHorizontal(520, zoom);
+		int yBase = UIHelper.zoomVertical(340, zoom);
 		// 构建选择项
-		int provinceTextSize = UIHelper.scaleTextSize(32, zoom);
-		int provinceLongTextSize = UIHelper.scaleTextSize(28, zoom);
-		float radius = UIHelper.scaleDimension(20);
-		float borderSize = UIHelper.scaleDimension(3);
-		float shadowSize = UIHelper.scaleDimension(7);
+		int provinceTextSize = UIHelper.zoomMin(32, zoom);
+		int provinceLongTextSize = UIHelper.zoomMin(28, zoom);
+		float radius = UIHelper.scaleMinAsFloat(20);
+		float borderSize = UIHelper.scaleMinAsFloat(3);
+		float shadowSize = UIHelper.scaleMinAsFloat(7);
 		Resources resources = getResources();
 		Button selectedButton = null;
 		Pair selectedPair = null;
@@ -585,22 +585,22 @@ public final class AddressSection extends Layer2 implements View.OnClickListener
 
 			// Names of up to three characters use the 32 text size; longer names use 28 so they
 			// fit the same button width.
-			UIHelper.setTextSizePx(button, (((String) item.second).length() <= 3) ? provinceTextSize : provinceLongTextSize);
-			UIHelper.setPixelBounds(button, xBase + (region_width + hGap) * col, yBase + row * (region_height + vGap), region_width, region_height);
+			UIHelper.applyTextSize(button, (((String) item.second).length() <= 3) ? provinceTextSize : provinceLongTextSize);
+			UIHelper.setMarginsAndSize2(button, xBase + (region_width + hGap) * col, yBase + row * (region_height + vGap), region_width, region_height);
 			frameLayout.addView(button);
 
-			ViewUtils.setBackgroundWithBlueButton(button);
+			GoliveViewUtils.setBackgroundWithBlueButton(button);
 			boolean selected = regionName != null && regionName.equalsIgnoreCase((String) item.second);
 			if (selected) {
-				ViewUtils.setBackgroundCompat(
+				GoliveViewUtils.setBackgroundCompat(
 						button,
-						ViewUtils.createStateDrawable(resources, UIHelper.createFrameDrawable(0xffffcf34, radius, borderSize, shadowSize, 0),
-								UIHelper.createFrameDrawable(0xffffcf34, radius, borderSize, shadowSize, 0xffffb91b)));
+						GoliveViewUtils.createStateDrawable(resources, UIHelper.createStrokedRoundDrawable(0xffffcf34, radius, borderSize, shadowSize, 0),
+								UIHelper.createStrokedRoundDrawable(0xffffcf34, radius, borderSize, shadowSize, 0xffffb91b)));
 			} else {
-				ViewUtils.setBackgroundCompat(
+				GoliveViewUtils.setBackgroundCompat(
 						button,
-						ViewUtils.createStateDrawable(resources, UIHelper.createFrameDrawable(0xffdddddd, radius, borderSize, shadowSize, 0),
-								UIHelper.createFrameDrawable(0xffdddddd, radius, borderSize, shadowSize, 0xffffb91b)));
+						GoliveViewUtils.createStateDrawable(resources, UIHelper.createStrokedRoundDrawable(0xffdddddd, radius, borderSize, shadowSize, 0),
+								UIHelper.createStrokedRoundDrawable(0xffdddddd, radius, borderSize, shadowSize, 0xffffb91b)));
 			}
 
 			// selectedPair falls back to the first province, but selectedButton is set only on a
@@ -615,7 +615,7 @@ public final class AddressSection extends Layer2 implements View.OnClickListener
 		// Any earlier picker is dismissed first so that at most one region picker is open and the
 		// field always refers to the visible one.
 		UIHelper.dismissDialog(regionPicker);
-		regionPicker = UIHelper.showDialog((View) frameLayout, 1, (Runnable) null);
+		regionPicker = UIHelper.createDialogForView((View) frameLayout, 1, (Runnable) null);
 
 		if (autoShowCities && selectedPair != null && selectedButton != null) {
 			showCityPopup(selectedButton, selectedPair);
@@ -632,18 +632,18 @@ public final class AddressSection extends Layer2 implements View.OnClickListener
 
 		Context context = getAppContext();
 		FrameLayout frameLayout = new FrameLayout(context);
-		UIHelper.setLayoutSize(frameLayout, -1, -1);
+		UIHelper.setSize2(frameLayout, -1, -1);
 
 		// 城市菜单
 		Rect popupRect = UIHelper.getLayoutRect(button);
-		int popupGap = UIHelper.scaleY(10, ZoomMode.KeepHV);
+		int popupGap = UIHelper.zoomVertical(10, ZoomMode.KeepHV);
 		ScrollView scrollView = new ScrollView(context);
-		UIHelper.setLayoutSize(scrollView, -2, -2);
+		UIHelper.setSize2(scrollView, -2, -2);
 		// Columns 0 to 4 open the popup below the button, aligned to its left edge. Columns 5 to 7
 		// align its right edge with the button's right edge so it grows leftward. For example, a
 		// 1920 px screen and a button ending at 1800 give rightMargin 120.
 		if (col < 5) {
-			UIHelper.setPixelLocation(scrollView, popupRect.left, popupRect.bottom + popupGap);
+			UIHelper.setMargins2(scrollView, popupRect.left, popupRect.bottom + popupGap);
 		} else {
 			FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) scrollView.getLayoutParams();
 			params = new FrameLayout.LayoutParams(-2, -2);
@@ -652,22 +652,22 @@ public final class AddressSection extends Layer2 implements View.OnClickListener
 			params.gravity = Gravity.RIGHT;
 			scrollView.setLayoutParams(params);
 		}
-		UIHelper.setPadding(scrollView, 30, 30, 30, 30, ZoomMode.KeepHV);
-		ViewUtils.setBackgroundCompat(scrollView,
-				UIHelper.createFrameDrawable(0xffdddddd, UIHelper.scaleDimension(20), UIHelper.scaleDimension(3), UIHelper.scaleDimension(7), 0xffffb91b));
+		UIHelper.setZoomedPadding(scrollView, 30, 30, 30, 30, ZoomMode.KeepHV);
+		GoliveViewUtils.setBackgroundCompat(scrollView,
+				UIHelper.createStrokedRoundDrawable(0xffdddddd, UIHelper.scaleMinAsFloat(20), UIHelper.scaleMinAsFloat(3), UIHelper.scaleMinAsFloat(7), 0xffffb91b));
 
 		frameLayout.addView(scrollView);
 		// 进度图标
 		ProgressBar progressBar = new ProgressBar(context);
 		progressBar.setIndeterminateDrawable(getResources().getDrawable(DrawableIds.loading_large_bg));
-		UIHelper.setSize(progressBar, 240, 240, ZoomMode.KeepXYSizeMin);
+		UIHelper.zoomSize2(progressBar, 240, 240, ZoomMode.KeepXYSizeMin);
 		// The progress bar stands in for the city list until showCityList replaces the scroll
 		// view's contents.
 		scrollView.addView(progressBar);
 
 		// 显示对话框
 		UIHelper.dismissDialog(cityPicker);
-		cityPicker = UIHelper.showDialog(frameLayout, 1, new ScrollResetTask(this));
+		cityPicker = UIHelper.createDialogForView(frameLayout, 1, new ScrollResetTask(this));
 		// The field keeps the scroll view so showCityList can fill it when the city reply arrives.
 		// The local variable of the same name shadows it above.
 		this.scrollView = scrollView;
@@ -713,17 +713,17 @@ public final class AddressSection extends Layer2 implements View.OnClickListener
 			// 构建城市列表
 			LinearLayout linear = new LinearLayout(context);
 			linear.setOrientation(LinearLayout.VERTICAL);
-			UIHelper.setLayoutSize(linear, -2, -2);
+			UIHelper.setSize2(linear, -2, -2);
 			scrollView.addView(linear);
 			int cityCount = cities.size();
 
-			int area_width = UIHelper.scaleWidth(140, zoom);
+			int area_width = UIHelper.zoomPositiveWidth(140, zoom);
 			// The button height comes from a text size, and the same value is used as the button
 			// text size below.
-			int area_height = UIHelper.scaleTextSize(32, zoom);
+			int area_height = UIHelper.zoomMin(32, zoom);
 
-			int gap_width = UIHelper.scaleWidth(20, zoom);
-			int gap_height = UIHelper.scaleHeight(20, zoom);
+			int gap_width = UIHelper.zoomPositiveWidth(20, zoom);
+			int gap_height = UIHelper.zoomPositiveHeight(20, zoom);
 
 			boolean newLine = true;
 			LinearLayout lhLinear = null;
@@ -748,12 +748,12 @@ public final class AddressSection extends Layer2 implements View.OnClickListener
 				button.setTag(pair);
 				button.setOnClickListener(cityClickListener);
 
-				ViewUtils.setBackgroundCompat(button, ViewUtils.createStateDrawable(getResources(),
-								null, UIHelper.createRoundDrawable(0xfffecd32, UIHelper.scaleDimension(4))));
-				UIHelper.setTextSizePx(button, area_height);
+				GoliveViewUtils.setBackgroundCompat(button, GoliveViewUtils.createStateDrawable(getResources(),
+								null, UIHelper.createSolidRoundDrawable(0xfffecd32, UIHelper.scaleMinAsFloat(4))));
+				UIHelper.applyTextSize(button, area_height);
 
 				UIHelper.setMarginsAndSize(button, col == 0 ? 0 : gap_width, 0, area_width, -2);
-				UIHelper.setPadding(button, 10, 10, 10, 10, ZoomMode.KeepHV);
+				UIHelper.setZoomedPadding(button, 10, 10, 10, 10, ZoomMode.KeepHV);
 				lhLinear.addView(button);
 
 				boolean selected = cityName != null && cityName.equalsIgnoreCase((String) pair.second);
@@ -778,7 +778,7 @@ public final class AddressSection extends Layer2 implements View.OnClickListener
 	private void deleteAddress(Address address) {
 		if (address != null) {
 			UIHelper.dismissDialog(deleteDialog);
-			deleteDialog = ViewUtils.showProgressDialog(getAppContext(), sectionResources.getString(StringResIds.user_address_delete_doing),
+			deleteDialog = GoliveViewUtils.showProgressDialog(getAppContext(), sectionResources.getString(StringResIds.user_address_delete_doing),
 					UIHelper.scaleMinFloat(40.0F), true, new DeleteCancelListener(this));
 			ApiRequest apiRequest = ApiRequest.buildDelAddress(address.id);
 			HttpRequests.postAsync(++deleteIndex, apiRequest.getAction(), apiRequest.getBody(), new DeleteCallback(this));
@@ -793,7 +793,7 @@ public final class AddressSection extends Layer2 implements View.OnClickListener
 	private void setDefaultAddress(Address address) {
 		if (address != null) {
 			UIHelper.dismissDialog(setDefaultDialog);
-			setDefaultDialog = ViewUtils.showProgressDialog(getAppContext(), sectionResources.getString(StringResIds.user_address_setdefault_doing),
+			setDefaultDialog = GoliveViewUtils.showProgressDialog(getAppContext(), sectionResources.getString(StringResIds.user_address_setdefault_doing),
 					UIHelper.scaleMinFloat(40.0F), true, new SetDefaultCancelListener(this));
 			// 发送消息到服务器
 			ApiRequest apiRequest = ApiRequest.buildSetDefaultAddress(address.id);
@@ -1080,6 +1080,10 @@ public final class AddressSection extends Layer2 implements View.OnClickListener
 		return section.itemWidth;
 	}
 
+	public static int getItemHeight(AddressSection section) {
+		return section.itemHeight;
+	}
+
 	/**
 	 * 将服务器返回的地址列表保存至列表中，并刷新地址列表的内容，不弹出对话框
 	 * 
@@ -1118,7 +1122,7 @@ public final class AddressSection extends Layer2 implements View.OnClickListener
 
 			// 刷新地址布局
 			addressSelector.bind(defaultAddress);
-			addressSelector.addressValue.setActive(true);
+			addressSelector.addressValue.setFocused(true);
 			View addressLayout = getAddressLayout(this);
 			// Focus moves to the new-address button only when a caller asked for it through
 			// setFocusOnList, the list view is visible and the button does not already have focus.

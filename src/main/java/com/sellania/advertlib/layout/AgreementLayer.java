@@ -23,7 +23,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Node;
 
 import unnamed.StringUtils;
-import unnamed.XmlUtils;
+import unnamed.XmlUtil;
 import unnamed.HttpTask;
 import unnamed.HttpRequests;
 import unnamed.AdvertCache;
@@ -35,6 +35,7 @@ import unnamed.StringResIds;
 import unnamed.HandlerUtil;
 import unnamed.GoliveViewUtils;
 import unnamed.ApiRequest;
+import unnamed.ResponseError;
 import unnamed.AgreementClickListener;
 import unnamed.AgreementRunnable;
 import unnamed.AgreementHandler;
@@ -104,7 +105,7 @@ public class AgreementLayer extends Layer2 implements
 		
 		// A non-blank cache is used as it stands and no request is made. handleResponse only
 		// writes this file when the content is non-blank.
-		String cache = AdvertCache.loadCache(this.agreementPath);
+		String cache = AdvertCache.read(this.agreementPath);
 		if (!StringUtils.isBlank(cache)) {
 			handleResponse(cache);
 			return;
@@ -119,19 +120,19 @@ public class AgreementLayer extends Layer2 implements
 	private View.OnClickListener clickListener = new AgreementClickListener(this);
 	 
 	@Override
-	protected void onViewReady() {
+	public void onViewReady() {
 		super.onViewReady();
 		
 		this.resources4 = getResourcesOf();
-		this.rootBackground = rootView.findViewById(ViewIds2.v_agreement_bgroot);
-		this.contentBackground = rootView.findViewById(ViewIds2.v_agreement_bgcontent);
-		this.okButton = (Button) rootView.findViewById(ViewIds2.btnOKagreement);
-		this.titleView = (TextView) rootView.findViewById(ViewIds2.lblagreementTitle);
-		this.scrollView = (ScrollView) rootView.findViewById(ViewIds2.agreementScroll);
-		this.agreementText = (TextView) rootView.findViewById(ViewIds2.lblTheagreement);
-		this.versionLayout = (RelativeLayout)rootView.findViewById(ViewIds2.rl_agreement_version);
-		this.versionText = (TextView)rootView.findViewById(ViewIds2.agreement_version);
-		this.dateText = (TextView)rootView.findViewById(ViewIds2.agreement_date);
+		this.rootBackground = rootLayout.findViewById(ViewIds2.v_agreement_bgroot);
+		this.contentBackground = rootLayout.findViewById(ViewIds2.v_agreement_bgcontent);
+		this.okButton = (Button) rootLayout.findViewById(ViewIds2.btnOKagreement);
+		this.titleView = (TextView) rootLayout.findViewById(ViewIds2.lblagreementTitle);
+		this.scrollView = (ScrollView) rootLayout.findViewById(ViewIds2.agreementScroll);
+		this.agreementText = (TextView) rootLayout.findViewById(ViewIds2.lblTheagreement);
+		this.versionLayout = (RelativeLayout)rootLayout.findViewById(ViewIds2.rl_agreement_version);
+		this.versionText = (TextView)rootLayout.findViewById(ViewIds2.agreement_version);
+		this.dateText = (TextView)rootLayout.findViewById(ViewIds2.agreement_date);
 		addLoadingSpinner();
 	}
 	
@@ -140,18 +141,18 @@ public class AgreementLayer extends Layer2 implements
 		
 		// Positions are in design pixels that UIHelper scales to the screen.
 		UIHelper.zoomAndApplyRect3(this.rootBackground, 205, 130, 1510, 900, mode);
-		ShapeDrawable background1 = UIHelper.createGradientRoundDrawable(
-				Color.TRANSPARENT, UIHelper.zoomSize(30), UIHelper.zoomSize(0), UIHelper.zoomSize(4),
-				UIHelper.zoomX(0), UIHelper.zoomY(0), UIHelper.zoomX(1510), UIHelper.zoomY(900),
+		ShapeDrawable background1 = UIHelper.createStrokedGradientDrawable(
+				Color.TRANSPARENT, UIHelper.scaleToMin(30), UIHelper.scaleToMin(0), UIHelper.scaleToMin(4),
+				UIHelper.scaleWidth(0), UIHelper.scaleHeight(0), UIHelper.scaleWidth(1510), UIHelper.scaleHeight(900),
 				new int[] { Color.parseColor("#946DC5"), Color.parseColor("#4488EF"),
 					        Color.parseColor("#33224C74"),
 					        Color.parseColor("#4488EF"), Color.parseColor("#946DC5") });
 		GoliveViewUtils.setBackgroundCompat(this.rootBackground, background1);
 		
 		UIHelper.zoomAndApplyRect3(this.contentBackground, 358, 340, 1204, 482, mode);
-		ShapeDrawable background2 = UIHelper.createGradientRoundDrawable(Color.parseColor("#262424"), 
-				UIHelper.zoomSize(20), UIHelper.zoomSize(0), UIHelper.zoomSize(2),
-				UIHelper.zoomX(0), UIHelper.zoomY(0), UIHelper.zoomX(1204), UIHelper.zoomY(482),
+		ShapeDrawable background2 = UIHelper.createStrokedGradientDrawable(Color.parseColor("#262424"), 
+				UIHelper.scaleToMin(20), UIHelper.scaleToMin(0), UIHelper.scaleToMin(2),
+				UIHelper.scaleWidth(0), UIHelper.scaleHeight(0), UIHelper.scaleWidth(1204), UIHelper.scaleHeight(482),
 				new int[] { Color.parseColor("#b8d1e7"),Color.parseColor("#444444"), 
 							Color.parseColor("#444444"), Color.parseColor("#a6c4f1") });
 		GoliveViewUtils.setBackgroundCompat(this.contentBackground, background2);
@@ -167,22 +168,22 @@ public class AgreementLayer extends Layer2 implements
         // 767 + 55 = 822 = 340 + 482, so the strip ends at the content background's lower edge,
         // less the zoomSize(2) trimmed from its height. It is also inset by zoomSize(2) on left
         // and right inside that background's 358..1562 span.
-        UIHelper.zoomAndApplyRect3(this.versionLayout, UIHelper.zoomSize(2)+358, 767, 1204-UIHelper.zoomSize(2)*2, 55-UIHelper.zoomSize(2), mode);
-        ShapeDrawable background3 =  UIHelper.createSolidRoundDrawable(Color.parseColor("#464444"), UIHelper.zoomSize(0), UIHelper.zoomSize(0), UIHelper.zoomSize(0), UIHelper.zoomSize(0),
-                UIHelper.zoomSize(20), UIHelper.zoomSize(20), UIHelper.zoomSize(20), UIHelper.zoomSize(20));
+        UIHelper.zoomAndApplyRect3(this.versionLayout, UIHelper.scaleToMin(2)+358, 767, 1204-UIHelper.scaleToMin(2)*2, 55-UIHelper.scaleToMin(2), mode);
+        ShapeDrawable background3 =  UIHelper.createSolidRoundDrawable(Color.parseColor("#464444"), UIHelper.scaleToMin(0), UIHelper.scaleToMin(0), UIHelper.scaleToMin(0), UIHelper.scaleToMin(0),
+                UIHelper.scaleToMin(20), UIHelper.scaleToMin(20), UIHelper.scaleToMin(20), UIHelper.scaleToMin(20));
         GoliveViewUtils.setBackgroundCompat(this.versionLayout, background3);
         UIHelper.zoomTextSize(this.versionText, 26, mode);
         UIHelper.zoomTextSize(this.dateText, 26, mode);
         
         UIHelper.zoomSize3(this.okButton, 326, 151, mode);
-        UIHelper.setTopMargin2(this.okButton, UIHelper.zoomY(847));
+        UIHelper.setTopMargin2(this.okButton, UIHelper.scaleHeight(847));
 		Drawable drawable = GoliveViewUtils.createStateDrawableById(resources4,DrawableIds.pic_setting_sure ,DrawableIds.pic_setting_surefocus);
 		GoliveViewUtils.setBackgroundCompat(this.okButton, drawable);
 		this.okButton.setText(StringResIds.future_ok);
 		UIHelper.zoomTextSize(this.okButton, 48, mode);
 		this.okButton.setGravity(Gravity.CENTER);
-		this.okButton.setPadding(UIHelper.zoomX(0), UIHelper.zoomY(5), UIHelper.zoomX(0),
-				UIHelper.zoomX(0));
+		this.okButton.setPadding(UIHelper.scaleWidth(0), UIHelper.scaleHeight(5), UIHelper.scaleWidth(0),
+				UIHelper.scaleWidth(0));
 		this.okButton.setTextColor(Color.WHITE);
 		this.okButton.setOnClickListener(this);
 		this.okButton.setOnFocusChangeListener(this);
@@ -212,7 +213,7 @@ public class AgreementLayer extends Layer2 implements
 	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 	public void applyScrollBarSize() {
 		if (Build.VERSION.SDK_INT >= 16) {
-			this.scrollView.setScrollBarSize(UIHelper.zoomSize(50));
+			this.scrollView.setScrollBarSize(UIHelper.scaleToMin(50));
 		}
 	}
 	
@@ -275,24 +276,24 @@ public class AgreementLayer extends Layer2 implements
 			String version = "";
 			String date = "";
 
-			Document document = XmlUtils.parseDocument(xml);
+			Document document = XmlUtil.parse(xml);
 			// On a server error, the error dialog with retry is shown, and the version and date
 			// are not set.
-			if (ApiRequest.isErrorTypeFalse(document)) {
-				Node node = XmlUtils.selectNode(document, "/response/data");
+			if (ResponseError.hasError(document)) {
+				Node node = XmlUtil.selectNode(document, "/response/data");
 				if (node != null) {
-					content = XmlUtils.selectText(node, "content");
+					content = XmlUtil.getValue(node, "content");
 					// Only a reply with content is cached, so a blank reply is fetched again next
 					// time.
 					if (!StringUtils.isBlank(content)) {
-						AdvertCache.saveCache(this.agreementPath, xml);
+						AdvertCache.write(this.agreementPath, xml);
 					}
 
-					version = XmlUtils.selectText(node, "version");
-					date = XmlUtils.selectText(node, "date");
+					version = XmlUtil.getValue(node, "version");
+					date = XmlUtil.getValue(node, "date");
 				}
 			} else {
-				String errorCode = ApiRequest.getErrorMessage(document);
+				String errorCode = ResponseError.getErrorMessage(document);
 				String message = this.resources4.getString(StringResIds.http_call_errornew, 
 						this.resources4.getString(StringResIds.help_agreement),errorCode);
 				showDialog(message, clickListener, retryAction);
@@ -326,7 +327,7 @@ public class AgreementLayer extends Layer2 implements
 		if (this.agreementText != null && this.scrollView != null
 				&& this.okButton != null) {
 			// 输出到文本框
-			this.agreementText.setText(GoliveViewUtils.unescapeNewlines(text));
+			this.agreementText.setText(GoliveViewUtils.restoreLineBreaks(text));
 
 			final int rows = 7;
 			boolean isMore;

@@ -16,7 +16,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.NodeList;
 
 import unnamed.StringUtils;
-import unnamed.XmlUtils;
+import unnamed.XmlUtil;
 import unnamed.ItemLayoutManager;
 import unnamed.GridCell;
 import unnamed.HttpRequests;
@@ -29,6 +29,7 @@ import unnamed.CloudMaskHelper;
 import unnamed.HandlerUtil;
 import unnamed.GoliveViewUtils;
 import unnamed.ApiRequest;
+import unnamed.ResponseError;
 import unnamed.CinemaHandler;
 import unnamed.CinemaBalanceCallback;
 import unnamed.CinemaMoviesCallback;
@@ -81,7 +82,7 @@ public final class CinemaLayer extends Layer2 {
 	}
 	
 	@Override
-	protected void onViewReady() {
+	public void onViewReady() {
 		HandlerUtil.sendEmpty(null, 25);
 		navCinemaView = ImageCacheManager.getActivity().findViewById(ViewIds2.g_nav_cinema);
 		gridTable = (GTable) findView(ViewIds2.gTable);
@@ -165,7 +166,7 @@ public final class CinemaLayer extends Layer2 {
 	
 	@Override
 	protected void onPrepareLoad() {
-		showLoadingView(true);
+		setLoadingVisible(true);
 	}
 	
 	@Override
@@ -210,16 +211,16 @@ public final class CinemaLayer extends Layer2 {
 		}
 
 		// 读取已经缓存的数据
-		boolean hasCache = AdvertCache.hasCache(this.cachePath);
+		boolean hasCache = AdvertCache.exists(this.cachePath);
 		if (hasCache) {
-			String cache = AdvertCache.loadCache(this.cachePath);
+			String cache = AdvertCache.read(this.cachePath);
 			if (!StringUtils.isBlank(cache)) {
 				try {
-					Document document = XmlUtils.parseDocument(cache);
-					boolean isErrorFalse = ApiRequest
-							.isErrorTypeFalse(document);
+					Document document = XmlUtil.parse(cache);
+					boolean isErrorFalse = ResponseError
+							.hasError(document);
 					if (isErrorFalse) {
-						NodeList nodeList = XmlUtils.selectNodes(document,
+						NodeList nodeList = XmlUtil.selectNodes(document,
 								"/response/data/movie");
 						if (nodeList != null) {
 							int count = nodeList.getLength();
@@ -263,7 +264,7 @@ public final class CinemaLayer extends Layer2 {
 		log("read http data");
 		// 读取网络
 		this.loading = true;
-		showLoadingView(true);
+		setLoadingVisible(true);
 		ApiRequest filmListRequest = ApiRequest.buildCinemaFilmList();
 		HttpRequests.postAsync(
 				++requestSeq, 

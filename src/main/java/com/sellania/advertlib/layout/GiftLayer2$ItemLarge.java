@@ -11,17 +11,19 @@ import android.widget.LinearLayout;
 import android.widget.Scroller;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import golive.common.UIHelper;
 import golive.controls.ScrollFrameLayout;
 
 import java.util.ArrayList;
 
-import unnamed.ajl;
+import unnamed.DrawableIds2;
 import unnamed.DrawableRes;
-import unnamed.ImageOptions;
-import unnamed.MessageUtil;
+import unnamed.ImageCacheManager;
+import unnamed.HandlerUtil;
 import unnamed.ResourceItem2;
-import unnamed.SavedPhone;
+import unnamed.GoliveViewUtils;
 import unnamed.StringUtils;
 
 /*
@@ -57,7 +59,7 @@ public class GiftLayer2$ItemLarge extends GiftLayer2$ItemView implements Runnabl
         scrollLayout.setScroller(scroller);
         // When a scroll finishes, run() releases the bitmaps of the other pages.
         scrollLayout.setEndAction(this);
-        UIHelper.setLayoutRect(scrollLayout, r);
+        UIHelper.applyRect2(scrollLayout, r);
         addView(scrollLayout, index);
 
         dotsLayout = new LinearLayout(c);
@@ -66,8 +68,8 @@ public class GiftLayer2$ItemLarge extends GiftLayer2$ItemView implements Runnabl
         UIHelper.setSize(dotsLayout, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         UIHelper.setGravity(dotsLayout, Gravity.BOTTOM | Gravity.RIGHT);
         LayoutParams dlp = (LayoutParams) dotsLayout.getLayoutParams();
-        dlp.rightMargin = UIHelper.scaleX(120, UIHelper.ZoomMode.KeepHV);
-        dlp.bottomMargin = UIHelper.scaleY(80, UIHelper.ZoomMode.KeepHV);
+        dlp.rightMargin = UIHelper.zoomHorizontal(120, UIHelper.ZoomMode.KeepHV);
+        dlp.bottomMargin = UIHelper.zoomVertical(80, UIHelper.ZoomMode.KeepHV);
     }
 
     public static int getCurrentIndex(GiftLayer2$ItemLarge large) {
@@ -91,12 +93,12 @@ public class GiftLayer2$ItemLarge extends GiftLayer2$ItemView implements Runnabl
         // Does nothing until setItems has built one page per item.
         if (scrollLayout != null && scroller != null && items != null && !items.isEmpty() && items.size() == scrollLayout.getChildCount()) {
             if (items.size() <= layer2.dotThreshold) {
-                final ShapeDrawable selected = UIHelper.createRoundRect(0xFFCE0839, UIHelper.scale(22) / 2f);
-                final ShapeDrawable normal = UIHelper.createStrokeRoundRect(-1, UIHelper.scale(22) / 2f, 0, UIHelper.scaleFloat(2), 0xFFCE0839);
+                final ShapeDrawable selected = UIHelper.createSolidRoundDrawable(0xFFCE0839, UIHelper.scaleToMin(22) / 2f);
+                final ShapeDrawable normal = UIHelper.createStrokedRoundDrawable(-1, UIHelper.scaleToMin(22) / 2f, 0, UIHelper.scaleMinAsFloat(2), 0xFFCE0839);
                 if (dotsLayout != null) {
                     for (int i = 0, len = dotsLayout.getChildCount(); i < len; i++) {
                         final View dot = dotsLayout.getChildAt(i);
-                        SavedPhone.setBackgroundCompat(dot, i == currentIndex ? selected : normal);
+                        GoliveViewUtils.setBackgroundCompat(dot, i == currentIndex ? selected : normal);
                     }
                 }
             } else {
@@ -132,9 +134,9 @@ public class GiftLayer2$ItemLarge extends GiftLayer2$ItemView implements Runnabl
             }
             if (iv != null && res != null) {
                 if (!StringUtils.isBlank(res.url)) {
-                    ajl.a().a(res.url, iv, ImageOptions.getScaledDisplayOptions(12));
+                    ImageLoader.getInstance().displayImage(res.url, iv, ImageCacheManager.getScaledDisplayOptions(12));
                 } else if ("1".equals(res.type)) {
-                    iv.setBackgroundResource(DrawableRes.pic_gift_gooluck);
+                    iv.setBackgroundResource(DrawableIds2.pic_gift_gooluck);
                 }
             }
             // 重新安排下一次轮播
@@ -160,15 +162,15 @@ public class GiftLayer2$ItemLarge extends GiftLayer2$ItemView implements Runnabl
             Rect r = UIHelper.getLayoutRect(scrollLayout);
             int width = r.width();
             int height = r.height();
-            int dotSize = UIHelper.scale(22);
-            int dotMarginLeft = UIHelper.scaleX(10, hv);
+            int dotSize = UIHelper.scaleToMin(22);
+            int dotMarginLeft = UIHelper.zoomHorizontal(10, hv);
             final Context c = layer2.getAppContext();
             // Pages sit side by side, each one page width apart, and scrolling moves by whole
             // pages.
             for (int i = 0, len = items.size(), x = 0; i < len; i++, x += width) {
                 ImageView iv = new ImageView(c);
                 iv.setScaleType(ImageView.ScaleType.FIT_XY);
-                UIHelper.setLayout(iv, x, 0, width, height);
+                UIHelper.setMarginsAndSize2(iv, x, 0, width, height);
                 scrollLayout.addView(iv);
                 // 数量不多时显示小点
                 if (items.size() <= layer2.dotThreshold) {
@@ -176,7 +178,7 @@ public class GiftLayer2$ItemLarge extends GiftLayer2$ItemView implements Runnabl
                     // created instead.
                     if (len > 1) {
                         TextView button = new TextView(c);
-                        UIHelper.setLinearLayoutSize(button, dotSize, dotSize);
+                        UIHelper.setSize3(button, dotSize, dotSize);
                         if (i != 0) {
                             UIHelper.setLeftMargin(button, dotMarginLeft);
                         }
@@ -187,9 +189,9 @@ public class GiftLayer2$ItemLarge extends GiftLayer2$ItemView implements Runnabl
                     if (dotsLayout.getChildCount() == 0) {
                         TextView button = new TextView(c);
                         button.setBackgroundColor(Color.BLACK & 0x66FFFFFF);
-                        UIHelper.setLinearLayoutSize(button, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-                        UIHelper.setTextSize(button, 20, UIHelper.ZoomMode.Minimum);
-                        UIHelper.setScaledPadding(button, 10, 0, 10, 0, UIHelper.ZoomMode.KeepHV);
+                        UIHelper.setSize3(button, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+                        UIHelper.zoomTextSize(button, 20, UIHelper.ZoomMode.Minimum);
+                        UIHelper.setZoomedPadding(button, 10, 0, 10, 0, UIHelper.ZoomMode.KeepHV);
                         button.setTextColor(Color.WHITE);
                         dotsLayout.addView(button);
 
@@ -219,8 +221,8 @@ public class GiftLayer2$ItemLarge extends GiftLayer2$ItemView implements Runnabl
         // each page change restarts the full interval.
         if (scrollLayout != null && scroller != null && items != null && !items.isEmpty() && items.size() == scrollLayout.getChildCount() && scrollLayout.getChildCount() > 1) {
             // 6：轮播消息
-            SavedPhone.removeMessage(GiftLayer2.getHandler(layer2), 6);
-            MessageUtil.sendEmptyDelayed(GiftLayer2.getHandler(layer2), 6, (long) layer2.loopInterval);
+            GoliveViewUtils.removeMessage(GiftLayer2.getHandler(layer2), 6);
+            HandlerUtil.sendEmptyDelayed(GiftLayer2.getHandler(layer2), 6, (long) layer2.loopInterval);
         }
     }
 
@@ -228,7 +230,7 @@ public class GiftLayer2$ItemLarge extends GiftLayer2$ItemView implements Runnabl
      * 停止轮播
      */
     public void cancelAutoScroll() {
-        SavedPhone.removeMessage(GiftLayer2.getHandler(layer2), 6);
+        GoliveViewUtils.removeMessage(GiftLayer2.getHandler(layer2), 6);
     }
 
     @Override

@@ -15,9 +15,9 @@ import golive.controls.MarqueeLabel;
 import unnamed.ItemDeselectTask;
 import unnamed.ItemFocusCheckTask;
 import unnamed.ItemSelectTask;
-import unnamed.MessageUtil;
+import unnamed.HandlerUtil;
 import unnamed.ResourceItem2;
-import unnamed.SavedPhone;
+import unnamed.GoliveViewUtils;
 import unnamed.StringUtils;
 
 /*
@@ -49,56 +49,56 @@ public class GiftLayer2$ItemView extends FrameLayout implements View.OnClickList
 
         image = new ImageView(c);
         image.setScaleType(ImageView.ScaleType.FIT_XY);
-        SavedPhone.setImageBitmapResource(image, bgResId);
-        UIHelper.setLayout(image, 0, 0, totalWidth, totalHeight);
-        UIHelper.setVisibility(image, INVISIBLE);
+        GoliveViewUtils.setImageBitmapResource(image, bgResId);
+        UIHelper.setMarginsAndSize2(image, 0, 0, totalWidth, totalHeight);
+        UIHelper.setVisibilityIfChanged(image, INVISIBLE);
         addView(image);
 
         focusBorder = new View(c);
         // The focus border extends 2 px beyond the image on each side.
-        UIHelper.setLayout(focusBorder, paddingLeft - 2, paddingTop - 2, width + 2 + 2, height + 2 + 2);
-        SavedPhone.setBackgroundCompat(focusBorder, UIHelper.createRoundRect(Color.WHITE, borderRadius));
-        UIHelper.setVisibility(focusBorder, INVISIBLE);
+        UIHelper.setMarginsAndSize2(focusBorder, paddingLeft - 2, paddingTop - 2, width + 2 + 2, height + 2 + 2);
+        GoliveViewUtils.setBackgroundCompat(focusBorder, UIHelper.createSolidRoundDrawable(Color.WHITE, borderRadius));
+        UIHelper.setVisibilityIfChanged(focusBorder, INVISIBLE);
         addView(focusBorder);
 
         shadow = new View(c);
-        UIHelper.setLayout(shadow, paddingLeft, paddingTop, width, height);
-        SavedPhone.setBackgroundCompat(shadow, UIHelper.createRoundRect(0xFF2B3146, borderRadius + UIHelper.scaleFloat(4)));
+        UIHelper.setMarginsAndSize2(shadow, paddingLeft, paddingTop, width, height);
+        GoliveViewUtils.setBackgroundCompat(shadow, UIHelper.createSolidRoundDrawable(0xFF2B3146, borderRadius + UIHelper.scaleMinAsFloat(4)));
         addView(shadow);
 
         cover = new ImageView(c);
         cover.setScaleType(ImageView.ScaleType.FIT_XY);
-        UIHelper.setLayout(cover, paddingLeft, paddingTop, width, height);
-        SavedPhone.closeHardwareAccelerated(cover);
+        UIHelper.setMarginsAndSize2(cover, paddingLeft, paddingTop, width, height);
+        GoliveViewUtils.closeHardwareAccelerated(cover);
         addView(cover);
 
         // A transparent, full-size button takes focus and clicks for the whole item. Children
         // added later (title, badge) draw above it.
         button = new Button(c);
         UIHelper.setSize(button, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        SavedPhone.setBackgroundCompat(button, (Drawable) null);
+        GoliveViewUtils.setBackgroundCompat(button, (Drawable) null);
         button.setTextColor(0xFFFFFFFF);
         button.setSingleLine();
         button.setOnFocusChangeListener(this);
         button.setOnClickListener(this);
-        button.setPadding(UIHelper.scaleWidth(120, hv), button.getPaddingTop(), 0, button.getPaddingBottom());
-        UIHelper.setTextSize(button, 56, hv);
+        button.setPadding(UIHelper.zoomPositiveWidth(120, hv), button.getPaddingTop(), 0, button.getPaddingBottom());
+        UIHelper.zoomTextSize(button, 56, hv);
         addView(button);
 
         titleLabel = new MarqueeLabel(c);
-        int titleHeight = UIHelper.scaleHeight(60, hv);
-        UIHelper.setLayout(titleLabel, paddingLeft, totalHeight - paddingBottom - titleHeight, width, titleHeight);
-        UIHelper.setTextSize(titleLabel, 30, UIHelper.ZoomMode.Minimum);
-        SavedPhone.setBackgroundCompat(titleLabel, UIHelper.createCornerRoundRect(Color.BLACK & 0x66FFFFFF, 0, 0, 0, 0, borderRadius, borderRadius, borderRadius, borderRadius));
+        int titleHeight = UIHelper.zoomPositiveHeight(60, hv);
+        UIHelper.setMarginsAndSize2(titleLabel, paddingLeft, totalHeight - paddingBottom - titleHeight, width, titleHeight);
+        UIHelper.zoomTextSize(titleLabel, 30, UIHelper.ZoomMode.Minimum);
+        GoliveViewUtils.setBackgroundCompat(titleLabel, UIHelper.createSolidRoundDrawable(Color.BLACK & 0x66FFFFFF, 0, 0, 0, 0, borderRadius, borderRadius, borderRadius, borderRadius));
         titleLabel.setTextColor(Color.WHITE);
         titleLabel.setGravity(Gravity.CENTER_VERTICAL);
-        titleLabel.setPadding(UIHelper.scaleWidth(10, hv), titleLabel.getPaddingTop(), UIHelper.scaleWidth(10, hv), titleLabel.getPaddingBottom());
-        UIHelper.setVisibility(titleLabel, INVISIBLE);
+        titleLabel.setPadding(UIHelper.zoomPositiveWidth(10, hv), titleLabel.getPaddingTop(), UIHelper.zoomPositiveWidth(10, hv), titleLabel.getPaddingBottom());
+        UIHelper.setVisibilityIfChanged(titleLabel, INVISIBLE);
         addView(titleLabel);
 
         badge = new View(c);
-        UIHelper.setLayout(badge, paddingLeft + width - UIHelper.scaleWidth(10, hv), paddingTop + UIHelper.scaleY(10, hv), UIHelper.scaleWidth(20, UIHelper.ZoomMode.Minimum), UIHelper.scaleHeight(20, UIHelper.ZoomMode.Minimum));
-        SavedPhone.setBackgroundCompat(badge, UIHelper.createRoundRect(Color.RED, UIHelper.scaleFloat(10)));
+        UIHelper.setMarginsAndSize2(badge, paddingLeft + width - UIHelper.zoomPositiveWidth(10, hv), paddingTop + UIHelper.zoomVertical(10, hv), UIHelper.zoomPositiveWidth(20, UIHelper.ZoomMode.Minimum), UIHelper.zoomPositiveHeight(20, UIHelper.ZoomMode.Minimum));
+        GoliveViewUtils.setBackgroundCompat(badge, UIHelper.createSolidRoundDrawable(Color.RED, UIHelper.scaleMinAsFloat(10)));
         UIHelper.setVisible(badge, false);
         addView(badge);
         // Items start inactive: cover hidden and button unfocusable, so focus and the layer's
@@ -117,9 +117,9 @@ public class GiftLayer2$ItemView extends FrameLayout implements View.OnClickList
     @Override
     public void onClick(View view) {
         if (GiftLayer2.getAchievementItem(layer) != null && GiftLayer2.getAchievementItem(layer).button == view) {
-            MessageUtil.sendArg1(null, 11, 402);
+            HandlerUtil.sendArg1(null, 11, 402);
         } else if (GiftLayer2.getLotteryItem(layer) != null && GiftLayer2.getLotteryItem(layer).button == view) {
-            MessageUtil.sendArg1(null, 11, 401);
+            HandlerUtil.sendArg1(null, 11, 401);
         } else {
             // Items other than achievement and lottery claim their current data; startRequest
             // ignores null.
@@ -153,12 +153,12 @@ public class GiftLayer2$ItemView extends FrameLayout implements View.OnClickList
         }
         // 缩放动画
         layer.animateFocus(this, hasFocus);
-        UIHelper.setVisibility(image, hasFocus ? VISIBLE : INVISIBLE);
-        UIHelper.setVisibility(focusBorder, hasFocus ? VISIBLE : INVISIBLE);
+        UIHelper.setVisibilityIfChanged(image, hasFocus ? VISIBLE : INVISIBLE);
+        UIHelper.setVisibilityIfChanged(focusBorder, hasFocus ? VISIBLE : INVISIBLE);
         // 显示或隐藏文本框
 
         if (!StringUtils.isBlank(titleLabel.getText().toString())) {
-            UIHelper.setVisibility(titleLabel, hasFocus ? VISIBLE : INVISIBLE);
+            UIHelper.setVisibilityIfChanged(titleLabel, hasFocus ? VISIBLE : INVISIBLE);
             final Runnable task = hasFocus ? new ItemSelectTask(this) : new ItemDeselectTask(this);
             GiftLayer2.getHandler(layer).postDelayed(task, 100);
         }
@@ -169,8 +169,8 @@ public class GiftLayer2$ItemView extends FrameLayout implements View.OnClickList
         }
         // Removing before resending debounces message 8: it fires 1000 ms after the last focus
         // change.
-        SavedPhone.removeMessage(GiftLayer2.getHandler(layer), 8);
-        MessageUtil.sendEmptyDelayed(GiftLayer2.getHandler(layer), 8, 1000);
+        GoliveViewUtils.removeMessage(GiftLayer2.getHandler(layer), 8);
+        HandlerUtil.sendEmptyDelayed(GiftLayer2.getHandler(layer), 8, 1000);
     }
 
     public void setActive(boolean flag) {

@@ -29,7 +29,8 @@ import unnamed.AdvertCache;
 import unnamed.AdvertController;
 import unnamed.CloudMaskHelper;
 import unnamed.DebugLog;
-import unnamed.DialogCallback;
+import unnamed.DrawableIds2;
+import unnamed.EventCallback;
 import unnamed.DrawableRes;
 import unnamed.GiftAddItemTask;
 import unnamed.GiftLayerHandler;
@@ -41,25 +42,28 @@ import unnamed.GridCell;
 import unnamed.HttpRequests;
 import unnamed.HttpTask;
 import unnamed.IdRes;
-import unnamed.ImageOptions;
+import unnamed.ImageCacheManager;
 import unnamed.LayoutRes;
-import unnamed.MessageUtil;
-import unnamed.NumberUtils;
-import unnamed.OrderListModel;
+import unnamed.HandlerUtil;
+import unnamed.AppUtils;
+import unnamed.ItemLayoutManager;
 import unnamed.ResourceItem2;
-import unnamed.ResponseChecker;
+import unnamed.ApiRequest;
+import unnamed.ResponseError;
 import unnamed.RewardHintDialog;
-import unnamed.SavedPhone;
+import unnamed.GoliveViewUtils;
 import unnamed.StringRes;
+import unnamed.StringResourceIds;
 import unnamed.StringUtils;
-import unnamed.WelfareInfo;
+import unnamed.StateInfo;
+import unnamed.ViewIds3;
 import unnamed.XmlUtil;
-import unnamed.playErrorCallback;
+import unnamed.TipsResourceStore;
 
 /**
  * 福利层
  */
-public final class GiftLayer2 extends Layer2 implements View.OnClickListener, View.OnFocusChangeListener, DialogCallback {
+public final class GiftLayer2 extends Layer2 implements View.OnClickListener, View.OnFocusChangeListener, EventCallback {
     /**
      * Sentinel for "no saved position". It must differ from the fixed items' positions (-3, -2,
      * -1) and from grid indices (0 and up).
@@ -89,7 +93,7 @@ public final class GiftLayer2 extends Layer2 implements View.OnClickListener, Vi
     private ImageView leftArrow;
     private ImageView rightArrow;
     // 滚动表所有项
-    private OrderListModel layoutManager;
+    private ItemLayoutManager layoutManager;
 
     // 从左(-1)或右(1)移入且尚未聚焦时的状态，0表示无
     private int focusState = 0;
@@ -177,7 +181,7 @@ public final class GiftLayer2 extends Layer2 implements View.OnClickListener, Vi
 
     public GiftLayer2() {
         super();
-        cachePath = ImageOptions.getCacheDir() + "/advert_gift.xml";
+        cachePath = ImageCacheManager.getCacheDir() + "/advert_gift.xml";
     }
 
     private boolean loadWelfare() {
@@ -193,7 +197,7 @@ public final class GiftLayer2 extends Layer2 implements View.OnClickListener, Vi
                 if (!StringUtils.isBlank(xml)) {
                     try {
                         Document doc = XmlUtil.parse(xml);
-                        if (ResponseChecker.isErrorTypeFalse(doc)) {
+                        if (ResponseError.hasError(doc)) {
                             NodeList nl = XmlUtil.selectNodes(doc, "/response/data/welfare");
                             if (nl != null && nl.getLength() > 0) {
                                 for (int i = 0, len = nl.getLength(); i < len; i++) {
@@ -218,7 +222,7 @@ public final class GiftLayer2 extends Layer2 implements View.OnClickListener, Vi
                             // HTTP request.
                             if (!layoutManager.isEmpty() || (bigWelfareList != null && !bigWelfareList.isEmpty() && bigWelfareList.size() > 1)) {
                                 setLoadingVisible(false);
-                                MessageUtil.sendEmpty(handler, 1);
+                                HandlerUtil.sendEmpty(handler, 1);
                                 log("read cache data");
                                 return true;
                             }
@@ -235,7 +239,7 @@ public final class GiftLayer2 extends Layer2 implements View.OnClickListener, Vi
             log("read http data");
             loadingHttp = true;
             setLoadingVisible(true);
-            ResponseChecker checker = ResponseChecker.buildGiftPackagePoster();
+            ApiRequest checker = ApiRequest.buildGiftPackagePoster();
             // requestCount is static and counts up across instances, so each request carries a new
             // number that getRequestCount can compare against.
             HttpRequests.postAsync(++requestCount, checker.getAction(), checker.getBody(), new GiftLuckyCallback(this));
@@ -258,21 +262,21 @@ public final class GiftLayer2 extends Layer2 implements View.OnClickListener, Vi
 
     @Override
     protected void onLoadBackground() {
-        SavedPhone.loadResourceBitmap(DrawableRes.pic_achievement, ImageOptions.getDisplayOptions());
-        SavedPhone.loadResourceBitmap(DrawableRes.pic_lottery, ImageOptions.getDisplayOptions());
+        GoliveViewUtils.loadResourceBitmap(DrawableIds2.pic_achievement, ImageCacheManager.getDisplayOptions());
+        GoliveViewUtils.loadResourceBitmap(DrawableIds2.pic_lottery, ImageCacheManager.getDisplayOptions());
     }
 
     @Override
     protected void onPrepareLoad() {
         setLoadingVisible(true);
-        MessageUtil.sendEmpty(null, 25);
+        HandlerUtil.sendEmpty(null, 25);
         // 读取轮播时间间隔值
-        int loop_time = NumberUtils.parseInt(playErrorCallback.getAdvertText("gift_loop_time"), 5000);
+        int loop_time = AppUtils.parseInt(TipsResourceStore.getAdvertText("gift_loop_time"), 5000);
         // Non-positive values keep the current interval, 5000 ms by default.
         if (loop_time > 0) {
 loopInterval = loop_time;
 }
-        int dot_count = NumberUtils.parseInt(playErrorCallback.getAdvertText("gift_dot_count"), 24);
+        int dot_count = AppUtils.parseInt(TipsResourceStore.getAdvertText("gift_dot_count"), 24);
         // Values of 1 or less keep the current threshold, 24 by default.
         if (dot_count > 1) {
 dotThreshold = dot_count;
@@ -307,73 +311,73 @@ dotThreshold = dot_count;
     }
 
     @Override
-    protected void onViewReady() {
+    public void onViewReady() {
         resources5 = getResourcesOf();
         setLoadingVisible(true);
         // 保存底部导航条引用
-        navGiftView = ImageOptions.getActivity().findViewById(IdRes.g_nav_gift);
+        navGiftView = ImageCacheManager.getActivity().findViewById(ViewIds3.g_nav_gift);
 
-        rootLayout2 = findFrameLayout(IdRes.fl_gift_rootlayout);
+        rootLayout2 = findFrameLayout(ViewIds3.fl_gift_rootlayout);
         final Context c = getAppContext();
-        table = (GTable) findView(IdRes.gTable_gift);
-        leftArrow = (ImageView) findView(IdRes.imgLeft_gift);
-        rightArrow = (ImageView) findView(IdRes.imgRight_gift);
+        table = (GTable) findView(ViewIds3.gTable_gift);
+        leftArrow = (ImageView) findView(ViewIds3.imgLeft_gift);
+        rightArrow = (ImageView) findView(ViewIds3.imgRight_gift);
         final UIHelper.ZoomMode hv = UIHelper.ZoomMode.KeepHV;
         // Fixed items use negative positions (-3 large, -2 achievement, -1 lottery) so they never
         // collide with grid indices.
-        largeItem = new GiftLayer2$ItemLarge(this, c, -3, UIHelper.scaleWidth(800, hv), UIHelper.scaleHeight(450, hv), UIHelper.scaleWidth(60, hv), UIHelper.scaleHeight(61, hv), UIHelper.scaleWidth(60, hv), UIHelper.scaleHeight(61, hv), DrawableRes.t_home_focus_3, UIHelper.scaleFloat(10));
-        achievementItem = createItem(c, -2, 392, 180, 53, 54, 53, 54, DrawableRes.t_home_focus_2, UIHelper.scaleFloat(14));
-        lotteryItem = createItem(c, -1, 392, 180, 53, 54, 53, 54, DrawableRes.t_home_focus_2, UIHelper.scaleFloat(14));
+        largeItem = new GiftLayer2$ItemLarge(this, c, -3, UIHelper.zoomPositiveWidth(800, hv), UIHelper.zoomPositiveHeight(450, hv), UIHelper.zoomPositiveWidth(60, hv), UIHelper.zoomPositiveHeight(61, hv), UIHelper.zoomPositiveWidth(60, hv), UIHelper.zoomPositiveHeight(61, hv), DrawableIds2.t_home_focus_3, UIHelper.scaleMinAsFloat(10));
+        achievementItem = createItem(c, -2, 392, 180, 53, 54, 53, 54, DrawableIds2.t_home_focus_2, UIHelper.scaleMinAsFloat(14));
+        lotteryItem = createItem(c, -1, 392, 180, 53, 54, 53, 54, DrawableIds2.t_home_focus_2, UIHelper.scaleMinAsFloat(14));
         achievementItem.setActive(true);
         lotteryItem.setActive(true);
         // Generated ids let nextFocusDownId link large to achievement, and both small items to the
         // bottom navigation.
-        largeItem.button.setId(SavedPhone.generateViewId());
-        achievementItem.button.setId(SavedPhone.generateViewId());
-        lotteryItem.button.setId(SavedPhone.generateViewId());
-        achievementItem.button.setText(StringRes.gift_achievement);
-        lotteryItem.button.setText(StringRes.gift_lottery);
+        largeItem.button.setId(GoliveViewUtils.generateViewId());
+        achievementItem.button.setId(GoliveViewUtils.generateViewId());
+        lotteryItem.button.setId(GoliveViewUtils.generateViewId());
+        achievementItem.button.setText(StringResourceIds.gift_achievement);
+        lotteryItem.button.setText(StringResourceIds.gift_lottery);
         largeItem.button.setNextFocusDownId(achievementItem.button.getId());
-        achievementItem.button.setNextFocusDownId(IdRes.g_nav_gift);
-        lotteryItem.button.setNextFocusDownId(IdRes.g_nav_gift);
-        SavedPhone.setImageResourceWithOptions(achievementItem.cover, DrawableRes.pic_achievement, ImageOptions.getDisplayOptions());
-        SavedPhone.setImageResourceWithOptions(lotteryItem.cover, DrawableRes.pic_lottery, ImageOptions.getDisplayOptions());
+        achievementItem.button.setNextFocusDownId(ViewIds3.g_nav_gift);
+        lotteryItem.button.setNextFocusDownId(ViewIds3.g_nav_gift);
+        GoliveViewUtils.setImageResourceWithOptions(achievementItem.cover, DrawableIds2.pic_achievement, ImageCacheManager.getDisplayOptions());
+        GoliveViewUtils.setImageResourceWithOptions(lotteryItem.cover, DrawableIds2.pic_lottery, ImageCacheManager.getDisplayOptions());
 
-        paddingLeft = UIHelper.scaleX(58, hv);
-        paddingTop = UIHelper.scaleY(58, hv);
-        paddingRight = UIHelper.scaleX(58, hv);
-        paddingBottom = UIHelper.scaleY(57, hv);
+        paddingLeft = UIHelper.zoomHorizontal(58, hv);
+        paddingTop = UIHelper.zoomVertical(58, hv);
+        paddingRight = UIHelper.zoomHorizontal(58, hv);
+        paddingBottom = UIHelper.zoomVertical(57, hv);
         // Full cell size includes the padding around the image. Unscaled width is 270 + 58 + 58 =
         // 386.
-        contentWidth = UIHelper.scaleWidth(270, hv) + paddingLeft + paddingRight;
-        contentHeight = UIHelper.scaleHeight(310, hv) + paddingTop + paddingBottom;
+        contentWidth = UIHelper.zoomPositiveWidth(270, hv) + paddingLeft + paddingRight;
+        contentHeight = UIHelper.zoomPositiveHeight(310, hv) + paddingTop + paddingBottom;
 
         focusHelper = new GiftPagerAdapter(this);
-        layoutManager = new OrderListModel(table, true);
+        layoutManager = new ItemLayoutManager(table, true);
         layoutManager.setItemLoader(focusHelper, focusHelper);
         layoutManager.setItemWidth(contentWidth);
         layoutManager.setItemHeight(contentHeight);
-        layoutManager.setSpacingX(UIHelper.scaleX(-86, hv));
-        layoutManager.setSpacingY(UIHelper.scaleY(-84, hv));
+        layoutManager.setSpacingX(UIHelper.zoomHorizontal(-86, hv));
+        layoutManager.setSpacingY(UIHelper.zoomVertical(-84, hv));
         // Fixed length is the image width alone, without padding (270 before scaling).
         layoutManager.setFixedLength(contentWidth - paddingLeft - paddingRight);
         // Start offsets subtract the padding so the image itself, not the padded cell, lands at
         // 908/178.
-        layoutManager.setStartX(UIHelper.scaleX(908, hv) - paddingLeft);
-        layoutManager.setStartY(UIHelper.scaleY(178, hv) - paddingTop);
+        layoutManager.setStartX(UIHelper.zoomHorizontal(908, hv) - paddingLeft);
+        layoutManager.setStartY(UIHelper.zoomVertical(178, hv) - paddingTop);
         layoutManager.setCircular(false);
         layoutManager.setColumns(2);
         table.hideScrollbars();
-        UIHelper.setScaledLayout(leftArrow, -10, 470, 55, 78, hv);
-        UIHelper.setScaledLayout(rightArrow, 1876, 470, 55, 78, hv);
-        UIHelper.setScaledLayout(table, 40, 0, UIHelper.getScreenWidth() - 40 - 40, UIHelper.getScreenHeight(), hv);
+        UIHelper.zoomAndApplyRect2(leftArrow, -10, 470, 55, 78, hv);
+        UIHelper.zoomAndApplyRect2(rightArrow, 1876, 470, 55, 78, hv);
+        UIHelper.zoomAndApplyRect2(table, 40, 0, UIHelper.getScreenWidth() - 40 - 40, UIHelper.getScreenHeight(), hv);
         final FrameLayout container = table.getContainer();
         container.addView(largeItem);
         container.addView(achievementItem);
         container.addView(lotteryItem);
-        UIHelper.setScaledPosition(largeItem, 22, 116, hv);
-        UIHelper.setScaledPosition(achievementItem, 28, 588, hv);
-        UIHelper.setScaledPosition(lotteryItem, 437, 588, hv);
+        UIHelper.zoomViewSize3(largeItem, 22, 116, hv);
+        UIHelper.zoomViewSize3(achievementItem, 28, 588, hv);
+        UIHelper.zoomViewSize3(lotteryItem, 437, 588, hv);
     }
 
     @Override
@@ -409,7 +413,7 @@ dotThreshold = dot_count;
                 for (int i = 0; i < al.length; i++) {
                     GiftLayer2$ItemView v = al[i];
                     if (v != null && v.isActive() && v.button.isFocused()) {
-                        MessageUtil.sendArgs(null, 26, 3, LAYER_ID);
+                        HandlerUtil.sendArgs(null, 26, 3, LAYER_ID);
                         leftFocusIndex = v.position;
                         return true;
                     }
@@ -417,8 +421,8 @@ dotThreshold = dot_count;
             } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                 // 右边界项
                 if (lastFocused != null && lastFocused.isFocused()
-                        && lastFocused.getTag(IdRes.tag_6) != null) {
-                    MessageUtil.sendArgs(null, 26, 5, LAYER_ID);
+                        && lastFocused.getTag(ViewIds3.tag_6) != null) {
+                    HandlerUtil.sendArgs(null, 26, 5, LAYER_ID);
                     GiftLayer2$ItemView item = findItemView(lastFocused);
                     rightFocusIndex = item != null ? item.position : NO_INDEX;
                     return true;
@@ -426,7 +430,7 @@ dotThreshold = dot_count;
             } else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
                 // 向下移到底部导航时记住当前位置
                 if (lastFocused != null && lastFocused.isFocused()
-                        && lastFocused.getNextFocusDownId() == IdRes.g_nav_home) {
+                        && lastFocused.getNextFocusDownId() == ViewIds3.g_nav_home) {
                     GiftLayer2$ItemView item = findItemView(lastFocused);
                     homeFocusIndex = item != null ? item.position : NO_INDEX;
                 }
@@ -482,7 +486,7 @@ dotThreshold = dot_count;
 
     private GiftLayer2$ItemView createItem(Context c, int position, int width, int height, int paddingLeft, int paddingTop, int paddingRight, int paddingBottom, int bgResId, float borderRadius) {
         final UIHelper.ZoomMode hv = UIHelper.ZoomMode.KeepHV;
-        return new GiftLayer2$ItemView(this, c, position, UIHelper.scaleWidth(width, hv), UIHelper.scaleHeight(height, hv), UIHelper.scaleWidth(paddingLeft, hv), UIHelper.scaleHeight(paddingTop, hv), UIHelper.scaleWidth(paddingRight, hv), UIHelper.scaleHeight(paddingBottom, hv), bgResId, borderRadius);
+        return new GiftLayer2$ItemView(this, c, position, UIHelper.zoomPositiveWidth(width, hv), UIHelper.zoomPositiveHeight(height, hv), UIHelper.zoomPositiveWidth(paddingLeft, hv), UIHelper.zoomPositiveHeight(paddingTop, hv), UIHelper.zoomPositiveWidth(paddingRight, hv), UIHelper.zoomPositiveHeight(paddingBottom, hv), bgResId, borderRadius);
     }
 
     private GiftLayer2$ItemView findItemView(View v) {
@@ -592,7 +596,7 @@ dotThreshold = dot_count;
      *
      * @param info 礼包信息
      */
-    public void showGiftDialog(WelfareInfo info) {
+    public void showGiftDialog(StateInfo info) {
         // Only one result dialog exists at a time; the previous one is dismissed first.
         if (giftDialog != null) {
             giftDialog.dismiss();
@@ -609,11 +613,11 @@ dotThreshold = dot_count;
         // instead of making a request.
         if (!loading && welfareInfo != null) {
             if ("1".equals(welfareInfo.type)) {
-                MessageUtil.sendArg1(null, 11, 403);
+                HandlerUtil.sendArg1(null, 11, 403);
             } else {
                 this.loading = true;
                 setLoading(loading);
-                final ResponseChecker rc = ResponseChecker.buildGiftPackage(welfareInfo.id);
+                final ApiRequest rc = ApiRequest.buildGiftPackage(welfareInfo.id);
                 this.loadRequest = HttpRequests.postAsync(++requestSeq, rc.getAction(), rc.getBody(), new GiftWelfareCallback(this));
             }
         }
@@ -685,12 +689,12 @@ dotThreshold = dot_count;
     @Override
     public void onEvent(int eventType, int resultCode, Object eventData) {
         if (eventType == 0) {
-            if (resultCode == 0 && "1".equals(((WelfareInfo) eventData).state)) {
-                MessageUtil.sendArg1Varargs(null, 11, 202, new Object[]{"tolayer", 206, "param", 3});
-            } else if (resultCode == 0 && "5".equals(((WelfareInfo) eventData).state)) {
-                MessageUtil.sendArg1Varargs(null, 11, 202, new Object[]{"tolayer", 206, "param", 3});
-            } else if (resultCode == 0 && "3".equals(((WelfareInfo) eventData).state)) {
-                MessageUtil.sendArg1Varargs(null, 11, 202, new Object[]{"tolayer", 206, "param", 3});
+            if (resultCode == 0 && "1".equals(((StateInfo) eventData).state)) {
+                HandlerUtil.sendArg1Varargs(null, 11, 202, new Object[]{"tolayer", 206, "param", 3});
+            } else if (resultCode == 0 && "5".equals(((StateInfo) eventData).state)) {
+                HandlerUtil.sendArg1Varargs(null, 11, 202, new Object[]{"tolayer", 206, "param", 3});
+            } else if (resultCode == 0 && "3".equals(((StateInfo) eventData).state)) {
+                HandlerUtil.sendArg1Varargs(null, 11, 202, new Object[]{"tolayer", 206, "param", 3});
             }
         }
     }
@@ -788,14 +792,14 @@ dotThreshold = dot_count;
         }
         // 仍在等待聚焦时滚动到末尾，否则滚动到开头
         if (focusState != 0) {
-            Rect r = UIHelper.getViewRect(table);
+            Rect r = UIHelper.getLayoutRect(table);
             currentIndex = layoutManager.getContentLength() - r.width();
         }
         layoutManager.refresh(currentIndex, false);
         // Removes any queued message 7 first, so a burst of calls posts only one, 20 ms later,
         // carrying the same offset.
-        SavedPhone.removeMessage(handler, 7);
-        MessageUtil.sendArg1Delayed(handler, 7, currentIndex, 20L);
+        GoliveViewUtils.removeMessage(handler, 7);
+        HandlerUtil.sendArg1Delayed(handler, 7, currentIndex, 20L);
     }
 
     @Override
@@ -822,10 +826,10 @@ dotThreshold = dot_count;
     @Override
     public void onClick(View view) {
         if (achievementItem != null && achievementItem.button == view) {
-            MessageUtil.sendArg1(null, 11, 402);
+            HandlerUtil.sendArg1(null, 11, 402);
         }
         if (lotteryItem != null && lotteryItem.button == view) {
-            MessageUtil.sendArg1(null, 11, 401);
+            HandlerUtil.sendArg1(null, 11, 401);
         }
     }
 
@@ -876,7 +880,7 @@ dotThreshold = dot_count;
         layer.loading = loading;
     }
 
-    public static OrderListModel getLayoutManager(GiftLayer2 layer) {
+    public static ItemLayoutManager getLayoutManager(GiftLayer2 layer) {
         return layer.layoutManager;
     }
 

@@ -14,14 +14,15 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sellania.advertlib.widget.ThrowView;
 
 import golive.common.UIHelper;
-import golive.common.UIHelper$ZoomMode;
+import golive.common.UIHelper.ZoomMode;
 
 import java.util.ArrayList;
 
-import unnamed.AdvertCache2;
+import unnamed.TipsResourceStore;
 import unnamed.AdvertController;
 import unnamed.ApiRequest;
 import unnamed.GoldEggCallback;
@@ -29,12 +30,11 @@ import unnamed.GoldEggClickListener;
 import unnamed.GoldEggCloseTask;
 import unnamed.GoldEggHandler;
 import unnamed.GoldEggOpenTask;
-import unnamed.GoldEggShowClickListener;
+import unnamed.GoldEggBannerClickListener;
 import unnamed.GoliveViewUtils;
 import unnamed.HandlerUtil;
 import unnamed.HttpRequests;
 import unnamed.ImageCacheManager;
-import unnamed.ImageLoader;
 import unnamed.LayoutRes;
 import unnamed.RewardAnimatorListener;
 import unnamed.StringResIds;
@@ -154,7 +154,7 @@ public class GoldEggLayout extends Layer2 implements View.OnClickListener,
 		eggFrames = new ArrayList();
 
 		for (int i = 0; i < frameResKeys.length; i++) {
-			UpdateInfo data = AdvertCache2.getAdvert(frameResKeys[i]);
+			UpdateInfo data = TipsResourceStore.getAdvert(frameResKeys[i]);
 			if (data != null) {
 				eggFrames.add(data);
 			}
@@ -170,9 +170,9 @@ public class GoldEggLayout extends Layer2 implements View.OnClickListener,
 			return;
 		}
 
-		UIHelper.a(contentRoot, true);
+		UIHelper.setVisible(contentRoot, true);
 
-		UIHelper$ZoomMode zoom = UIHelper$ZoomMode.KeepHV;
+		UIHelper.ZoomMode zoom = UIHelper.ZoomMode.KeepHV;
 
 		BitmapDrawable bg = new BitmapDrawable(ImageLoader.getInstance()
 				.loadImageSync("file:///" + ((UpdateInfo) eggFrames.get(0)).getDownloadUrl(),
@@ -180,9 +180,9 @@ public class GoldEggLayout extends Layer2 implements View.OnClickListener,
 
 		GoliveViewUtils.setBackgroundCompat(contentRoot, bg);
 
-		UIHelper.c(titleRoot, 580, 120, 760, 250, zoom);
-		UIHelper.a(titleView, 45, zoom);
-		String title = AdvertCache2.getAdvertText(titleResKey);
+		UIHelper.zoomAndApplyRect2(titleRoot, 580, 120, 760, 250, zoom);
+		UIHelper.zoomTextSize(titleView, 45, zoom);
+		String title = TipsResourceStore.getAdvertText(titleResKey);
 
 		titleView.setText(title);
 
@@ -200,7 +200,7 @@ public class GoldEggLayout extends Layer2 implements View.OnClickListener,
 												.getDownloadUrl(),
 										ImageCacheManager.getDisplayOptions())));
 
-		UIHelper.c(leftBtn, leftBtnX, leftBtnY, leftBtnWidth, leftBtnHeight,
+		UIHelper.zoomAndApplyRect2(leftBtn, leftBtnX, leftBtnY, leftBtnWidth, leftBtnHeight,
 				zoom);
 		GoliveViewUtils.setBackgroundCompat(leftBtn, leftDrawable);
 		leftBtn.setOnFocusChangeListener(this);
@@ -220,7 +220,7 @@ public class GoldEggLayout extends Layer2 implements View.OnClickListener,
 												.getDownloadUrl(),
 										ImageCacheManager.getDisplayOptions())));
 
-		UIHelper.c(centerBtn, centerBtnX, centerBtnY, centerBtnWidth,
+		UIHelper.zoomAndApplyRect2(centerBtn, centerBtnX, centerBtnY, centerBtnWidth,
 				centerBtnHeight, zoom);
 		GoliveViewUtils.setBackgroundCompat(centerBtn, centerDrawable);
 		centerBtn.setOnFocusChangeListener(this);
@@ -240,14 +240,14 @@ public class GoldEggLayout extends Layer2 implements View.OnClickListener,
 												.getDownloadUrl(),
 										ImageCacheManager.getDisplayOptions())));
 
-		UIHelper.c(rightBtn, rightBtnX, rightBtnY, leftBtnWidth, leftBtnHeight,
+		UIHelper.zoomAndApplyRect2(rightBtn, rightBtnX, rightBtnY, leftBtnWidth, leftBtnHeight,
 				zoom);
 		GoliveViewUtils.setBackgroundCompat(rightBtn, rightDrawable);
 		rightBtn.setOnFocusChangeListener(this);
 		rightBtn.setOnClickListener(this);
 
-		UIHelper.c(hammerView, hammerX, hammerY, hammerW, hammerH,
-				UIHelper$ZoomMode.KeepHV);
+		UIHelper.zoomAndApplyRect2(hammerView, hammerX, hammerY, hammerW, hammerH,
+				UIHelper.ZoomMode.KeepHV);
 
 		hammerView.setImageBitmap(ImageLoader.getInstance()
 				.loadImageSync(
@@ -270,7 +270,7 @@ public class GoldEggLayout extends Layer2 implements View.OnClickListener,
 		imgView.setScaleType(ImageView.ScaleType.FIT_XY);
 		contentRoot.addView(imgView, zIndex);
 		imgView.setVisibility(View.INVISIBLE);
-		UIHelper.c(imgView, eggX, eggY, eggW, eggH, UIHelper$ZoomMode.KeepHV);
+		UIHelper.zoomAndApplyRect2(imgView, eggX, eggY, eggW, eggH, UIHelper.ZoomMode.KeepHV);
 
 		AnimationDrawable aniDrawable = new AnimationDrawable();
 		// Starts at 4 to skip the background, egg and hammer images.
@@ -288,8 +288,8 @@ public class GoldEggLayout extends Layer2 implements View.OnClickListener,
 
 		imgView.setImageDrawable(aniDrawable);
 
-		UIHelper.c(hammerView, hammerX, hammerY, hammerW, hammerH,
-				UIHelper$ZoomMode.KeepHV);
+		UIHelper.zoomAndApplyRect2(hammerView, hammerX, hammerY, hammerW, hammerH,
+				UIHelper.ZoomMode.KeepHV);
 
 		ObjectAnimator throwAnim = ObjectAnimator.ofFloat(hammerView,
 				"rotation", 50, -10);
@@ -381,10 +381,10 @@ public class GoldEggLayout extends Layer2 implements View.OnClickListener,
 				String thankMsg = resources.getString(
 						StringResIds.top_throw_thanks,
 						UserSession.currencySymbol
-								+ (fromTguid ? tguid : session.getAddedGold()));
+								+ (fromTguid ? tguid : session.getGoldDelta()));
 				// Counts from the previous gold for a tguid, or from the base gold otherwise, up
 				// to the current gold.
-				throwView.showCounting(thankMsg, fromTguid ? session
+				throwView.startCounting(thankMsg, fromTguid ? session
 						.getPreviousGold() : session.getBaseGold(), session
 						.getGold());
 
@@ -412,7 +412,7 @@ public class GoldEggLayout extends Layer2 implements View.OnClickListener,
 	}
 
 	@Override
-	protected void onViewReady() {
+	public void onViewReady() {
 		super.onViewReady();
 
 		// Must be set before addLoadingSpinner, whose failure dialog reads a string from it.
@@ -446,7 +446,7 @@ public class GoldEggLayout extends Layer2 implements View.OnClickListener,
 				|| eggFrames.size() != frameResKeys.length) {
 			showDialog(
 					resources.getString(StringResIds.goldegg_loadresfail),
-					new GoldEggShowClickListener(this),
+					new GoldEggBannerClickListener(this),
 					new GoldEggCloseTask(this));
 			return;
 		}
@@ -461,7 +461,7 @@ public class GoldEggLayout extends Layer2 implements View.OnClickListener,
 		eggClicked = false;
 		playing = false;
 
-		UIHelper.a(hammerView, false);
+		UIHelper.setVisible(hammerView, false);
 
 		leftBtn.setVisibility(View.VISIBLE);
 		rightBtn.setVisibility(View.VISIBLE);
@@ -502,7 +502,7 @@ public class GoldEggLayout extends Layer2 implements View.OnClickListener,
 	}
 
 	@Override
-	public void scheduleTimedEvents() {
+	public void onThrowAnimationEnd() {
 		int delayed = 1000;
 		int timedTrigger = 1100;
 
@@ -523,7 +523,7 @@ public class GoldEggLayout extends Layer2 implements View.OnClickListener,
 		eggClicked = true;
 		playing = true;
 
-		UIHelper.a(hammerView, true);
+		UIHelper.setVisible(hammerView, true);
 		if (v.equals(leftBtn)) {
 			playEggAnimation(leftBtn, leftEggX, leftEggY, eggFrameW,
 					eggFrameH, leftEggFrameX, leftEggFrameY,
@@ -562,6 +562,34 @@ public class GoldEggLayout extends Layer2 implements View.OnClickListener,
 
 		}
 
+	}
+
+	public static Handler getHandler(GoldEggLayout layout) {
+		return layout.handler;
+	}
+
+	public static boolean isPlaying(GoldEggLayout layout) {
+		return layout.playing;
+	}
+
+	public static void setPlaying(GoldEggLayout layout, boolean playing) {
+		layout.playing = playing;
+	}
+
+	public static boolean isResultPending(GoldEggLayout layout) {
+		return layout.resultPending;
+	}
+
+	public static void setResultPending(GoldEggLayout layout, boolean resultPending) {
+		layout.resultPending = resultPending;
+	}
+
+	public static boolean showThanksFor(GoldEggLayout layout, String tguid) {
+		return layout.showThanksMessage(tguid);
+	}
+
+	public static void disableButtonsFor(GoldEggLayout layout, View target) {
+		layout.disableButtonsExcept(target);
 	}
 
 }

@@ -11,17 +11,18 @@ import android.widget.LinearLayout;
 import android.widget.Scroller;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import golive.common.UIHelper;
-import golive.common.UIHelper$ZoomMode;
+import golive.common.UIHelper.ZoomMode;
 import golive.controls.ScrollFrameLayout;
 
 import java.util.ArrayList;
 
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
-import unnamed.MessageUtil;
+import unnamed.ImageCacheManager;
+import unnamed.HandlerUtil;
 import unnamed.ResourceItem;
-import unnamed.SavedPhone;
+import unnamed.GoliveViewUtils;
 import unnamed.StringUtils;
 
 /**
@@ -68,25 +69,25 @@ public class HomeLayer2$ItemLarge
         this.scrollFrame = new ScrollFrameLayout(context);
         this.scrollFrame.setScroller(this.scroller);
         // run() is called when a scroll finishes.
-        this.scrollFrame.setScrollEndRunnable(this);
-        UIHelper.setFrameRect(this.scrollFrame, me);
+        this.scrollFrame.setEndAction(this);
+        UIHelper.applyRect2(this.scrollFrame, me);
         this.addView(this.scrollFrame, indexBgImage);
         this.indicatorBar = new LinearLayout(context);
         indicatorBar.setOrientation(LinearLayout.HORIZONTAL);
         this.addView(indicatorBar, indexBgImage + 1);
-        UIHelper.setLayoutSize(this.indicatorBar,
+        UIHelper.setSize2(this.indicatorBar,
                 FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT);
-        UIHelper.setLayoutGravity(this.indicatorBar, Gravity.BOTTOM |
+        UIHelper.setGravity(this.indicatorBar, Gravity.BOTTOM |
                 Gravity.RIGHT);
         FrameLayout.LayoutParams lpBarParent =
                 (FrameLayout.LayoutParams)
                         this.indicatorBar.getLayoutParams();
         // These margins apply in dot mode. Counter mode overrides them in setPages.
-        lpBarParent.rightMargin = UIHelper.scaleX(120,
-                UIHelper$ZoomMode.KeepHV);
-        lpBarParent.bottomMargin = UIHelper.scaleY(80,
-                UIHelper$ZoomMode.KeepHV);
+        lpBarParent.rightMargin = UIHelper.zoomHorizontal(120,
+                UIHelper.ZoomMode.KeepHV);
+        lpBarParent.bottomMargin = UIHelper.zoomVertical(80,
+                UIHelper.ZoomMode.KeepHV);
     }
 
     public static int getCurrentPage(HomeLayer2$ItemLarge large) {
@@ -112,17 +113,17 @@ public class HomeLayer2$ItemLarge
             return;
         }
         if (pages.size() <= layer.maxDotCount) {
-            float radius = UIHelper.scale(22) / 2.0f;
-            ShapeDrawable shapeDark = UIHelper.createStrokedRoundRect(
+            float radius = UIHelper.scaleToMin(22) / 2.0f;
+            ShapeDrawable shapeDark = UIHelper.createStrokedRoundDrawable(
                     0xffffffff,
-                    radius, 0, UIHelper.scaleFloat(2),
+                    radius, 0, UIHelper.scaleMinAsFloat(2),
                     0xffce0839);
-            ShapeDrawable shapeLight = UIHelper.createRoundRect(
+            ShapeDrawable shapeLight = UIHelper.createSolidRoundDrawable(
                     0xffce0839, radius);
             if (indicatorBar != null) {
                 for (int index = 0, count = indicatorBar.getChildCount();
                      index < count; ++index) {
-                    SavedPhone.setBackgroundCompat(indicatorBar.getChildAt(index), index == currentPage ? shapeLight : shapeDark);
+                    GoliveViewUtils.setBackgroundCompat(indicatorBar.getChildAt(index), index == currentPage ? shapeLight : shapeDark);
                 }
             }
         } else {
@@ -162,7 +163,7 @@ public class HomeLayer2$ItemLarge
                 && !StringUtils.isBlank(imageUrl)) {
             ImageLoader.getInstance().displayImage(
                     imageUrl, imgPage,
-                    ImageOptions.getScaledDisplayOptions(
+                    ImageCacheManager.getScaledDisplayOptions(
                             12));
         }
         // Restarts the timer, so the next slide always comes a full loopInterval after this one.
@@ -210,21 +211,21 @@ public class HomeLayer2$ItemLarge
         final Rect me = UIHelper.getLayoutRect(scrollFrame);
         final int width = me.width();
         final int height = me.height();
-        final int indSize = UIHelper.scale(22);
-        final int indMargin = UIHelper.scaleX(10, UIHelper$ZoomMode.KeepHV);
+        final int indSize = UIHelper.scaleToMin(22);
+        final int indMargin = UIHelper.zoomHorizontal(10, UIHelper.ZoomMode.KeepHV);
         final Context context = layer.getAppContext();
         for (int index = 0, x = 0, count = list.size();
              index < count; ++index, x += width) {
             ImageView img = new ImageView(context);
             img.setScaleType(ImageView.ScaleType.FIT_XY);
-            UIHelper.setFrame(img, x, 0, width, height);
+            UIHelper.setMarginsAndSize2(img, x, 0, width, height);
             scrollFrame.addView(img);
 
             if (pages.size() <= layer.maxDotCount) {
                 // A single page gets no dot.
                 if (count > 1) {
                     TextView dot = new TextView(context);
-                    UIHelper.setLinearLayoutSize(dot, indSize, indSize);
+                    UIHelper.setSize3(dot, indSize, indSize);
                     if (index != 0) {
                         UIHelper.setLeftMargin(dot, indMargin);
                     }
@@ -234,9 +235,9 @@ public class HomeLayer2$ItemLarge
                 if (indicatorBar.getChildCount() == 0) {
                     TextView dot = new TextView(context);
                     dot.setBackgroundColor(0x66000000);
-                    UIHelper.setLinearLayoutSize(dot, FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-                    UIHelper.setScaledTextSize(dot, 20, UIHelper$ZoomMode.Minimum);
-                    UIHelper.setScaledPadding(dot, 10, 0, 10, 0, UIHelper$ZoomMode.KeepHV);
+                    UIHelper.setSize3(dot, FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+                    UIHelper.zoomTextSize(dot, 20, UIHelper.ZoomMode.Minimum);
+                    UIHelper.setZoomedPadding(dot, 10, 0, 10, 0, UIHelper.ZoomMode.KeepHV);
                     dot.setTextColor(0xffffffff);
                     indicatorBar.addView(dot);
                     Rect selfRect = UIHelper.getLayoutRect(this);
@@ -268,12 +269,12 @@ public class HomeLayer2$ItemLarge
                 ) {
             return;
         }
-        SavedPhone.removeMessage(HomeLayer2.getHandler(this.layer), 7);
-        MessageUtil.sendEmptyDelayed(HomeLayer2.getHandler(this.layer), 7, (long) layer.loopInterval);
+        GoliveViewUtils.removeMessage(HomeLayer2.getHandler(this.layer), 7);
+        HandlerUtil.sendEmptyDelayed(HomeLayer2.getHandler(this.layer), 7, (long) layer.loopInterval);
     }
 
     public void stopAutoSlide() {
-        SavedPhone.removeMessage(HomeLayer2.getHandler(this.layer), 7);
+        GoliveViewUtils.removeMessage(HomeLayer2.getHandler(this.layer), 7);
     }
 
     /**

@@ -9,13 +9,14 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import golive.common.UIHelper;
-import golive.common.UIHelper$ZoomMode;
+import golive.common.UIHelper.ZoomMode;
 import golive.controls.MarqueeLabel;
 
+import unnamed.DrawableIds2;
 import unnamed.DrawableRes;
-import unnamed.MessageUtil;
+import unnamed.HandlerUtil;
 import unnamed.ResourceItem;
-import unnamed.SavedPhone;
+import unnamed.GoliveViewUtils;
 import unnamed.StringUtils;
 import unnamed.ItemViewFocusRunnable;
 import unnamed.ItemViewHideRunnable;
@@ -53,102 +54,102 @@ public class HomeLayer2$ItemView
         this.owner = owner;
         this.index = index;
 
-        UIHelper$ZoomMode zoomSize = UIHelper$ZoomMode.KeepHV;
+        UIHelper.ZoomMode zoomSize = UIHelper.ZoomMode.KeepHV;
         // For track and user at scale 1 this is 392+53+53 = 498 by 180+54+54 = 288.
         int width2 = width + offsetLeft + offsetRight;
         int height2 = height + offsetTop + offsetBottom;
-        UIHelper.setLayoutSize(this,
+        UIHelper.setSize2(this,
                 width2, height2);
         //初始化各种控件
         image = new ImageView(context);
         image.setScaleType(ImageView.ScaleType.FIT_XY);
-        SavedPhone.setImageBitmapResource(image,
+        GoliveViewUtils.setImageBitmapResource(image,
                 imageResId);
-        UIHelper.setFrame(image, 0, 0,
+        UIHelper.setMarginsAndSize2(image, 0, 0,
                 width2, height2);
-        UIHelper.setVisibility(image, View.INVISIBLE);
+        UIHelper.setVisibilityIfChanged(image, View.INVISIBLE);
         addView(image);
 
         focusFrame = new View(context);
         // Extends 2 px beyond the content on each side, showing as a border around bgImage.
-        UIHelper.setFrame(focusFrame,
+        UIHelper.setMarginsAndSize2(focusFrame,
                 offsetLeft - 2, offsetTop - 2,
                 width + 2 + 2, height + 2 + 2);
-        SavedPhone.setBackgroundCompat(focusFrame,
-                UIHelper.createRoundRect(0xffffffff,
+        GoliveViewUtils.setBackgroundCompat(focusFrame,
+                UIHelper.createSolidRoundDrawable(0xffffffff,
                         cornerRadius));
-        UIHelper.setVisibility(focusFrame, View.INVISIBLE);
+        UIHelper.setVisibilityIfChanged(focusFrame, View.INVISIBLE);
         addView(focusFrame);
 
         overlay = new View(context);
-        UIHelper.setFrame(overlay,
+        UIHelper.setMarginsAndSize2(overlay,
                 offsetLeft, offsetTop,
                 width, height);
-        SavedPhone.setBackgroundCompat(overlay,
-                UIHelper.createRoundRect(0xff2b3146,
-                        UIHelper.scaleFloat(4) + cornerRadius));
+        GoliveViewUtils.setBackgroundCompat(overlay,
+                UIHelper.createSolidRoundDrawable(0xff2b3146,
+                        UIHelper.scaleMinAsFloat(4) + cornerRadius));
         addView(overlay);
 
         bgImage = new ImageView(context);
         bgImage.setScaleType(ImageView.ScaleType.FIT_XY);
-        UIHelper.setFrame(bgImage,
+        UIHelper.setMarginsAndSize2(bgImage,
                 offsetLeft, offsetTop,
                 width, height);
-        SavedPhone.closeHardwareAccelerated(bgImage);
+        GoliveViewUtils.closeHardwareAccelerated(bgImage);
         addView(bgImage);
 
         button = new Button(context);
-        UIHelper.setLayoutSize(button,
+        UIHelper.setSize2(button,
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT);
-        SavedPhone.setBackgroundCompat((View) button, (Drawable) null);
+        GoliveViewUtils.setBackgroundCompat((View) button, (Drawable) null);
         // Alpha 0 makes the button's text invisible. The button is only the focus and click
         // target.
         button.setTextColor(0x00ffffff);
         button.setSingleLine();
         button.setOnFocusChangeListener(this);
         button.setOnClickListener(this);
-        button.setPadding(UIHelper.scaleWidth(120, zoomSize),
+        button.setPadding(UIHelper.zoomPositiveWidth(120, zoomSize),
                 button.getPaddingTop(), 0,
                 button.getPaddingBottom());
-        UIHelper.setScaledTextSize(button,
+        UIHelper.zoomTextSize(button,
                 56, zoomSize);
         addView(button);
 
         title = new MarqueeLabel(context);
-        int titleHeight = UIHelper.scaleHeight(60, zoomSize);
+        int titleHeight = UIHelper.zoomPositiveHeight(60, zoomSize);
         // The title's bottom edge sits on the bottom edge of the content area: y = offsetTop +
         // height - titleHeight.
-        UIHelper.setFrame(title,
+        UIHelper.setMarginsAndSize2(title,
                 offsetLeft,
                 height2 - offsetBottom - titleHeight,
                 width, titleHeight);
-        UIHelper.setScaledTextSize(title,
-                30, UIHelper$ZoomMode.Minimum);
-        SavedPhone.setBackgroundCompat(title,
-                UIHelper.createCornerRect(0x66000000,
+        UIHelper.zoomTextSize(title,
+                30, UIHelper.ZoomMode.Minimum);
+        GoliveViewUtils.setBackgroundCompat(title,
+                UIHelper.createSolidRoundDrawable(0x66000000,
                         0, 0, 0, 0,
                         cornerRadius, cornerRadius,
                         cornerRadius, cornerRadius));
         title.setTextColor(0xffffffff);
         title.setGravity(Gravity.CENTER_VERTICAL);
-        title.setPadding(UIHelper.scaleWidth(10, zoomSize),
+        title.setPadding(UIHelper.zoomPositiveWidth(10, zoomSize),
                 title.getPaddingTop(),
-                UIHelper.scaleWidth(10, zoomSize),
+                UIHelper.zoomPositiveWidth(10, zoomSize),
                 title.getPaddingBottom());
-        UIHelper.setVisibility(title, View.INVISIBLE);
+        UIHelper.setVisibilityIfChanged(title, View.INVISIBLE);
         addView(title);
 
         redDot = new View(context);
         // Only the track item (-2) sizes the dot and gives it an image. The other items get an
         // invisible unsized view.
         if (index == -2) {
-            UIHelper.setFrame(redDot,
-                    offsetLeft + width - UIHelper.scaleWidth(38, zoomSize),
-                    offsetTop - UIHelper.scaleHeight(12, zoomSize),
-                    UIHelper.scaleWidth(52, UIHelper$ZoomMode.Minimum),
-                    UIHelper.scaleHeight(56, UIHelper$ZoomMode.Minimum));
-            redDot.setBackgroundResource(DrawableRes.t_home_reddot);
+            UIHelper.setMarginsAndSize2(redDot,
+                    offsetLeft + width - UIHelper.zoomPositiveWidth(38, zoomSize),
+                    offsetTop - UIHelper.zoomPositiveHeight(12, zoomSize),
+                    UIHelper.zoomPositiveWidth(52, UIHelper.ZoomMode.Minimum),
+                    UIHelper.zoomPositiveHeight(56, UIHelper.ZoomMode.Minimum));
+            redDot.setBackgroundResource(DrawableIds2.t_home_reddot);
         }
         UIHelper.setVisible(redDot, false);
         addView(redDot);
@@ -197,12 +198,12 @@ public class HomeLayer2$ItemView
                 && HomeLayer2.getTrackItem(owner).button == v) {
             // A track click stores today's date first, which hides the red dot.
             owner.refreshCalendarBadge();
-            MessageUtil.sendArg1(null, 11, 201);
+            HandlerUtil.sendArg1(null, 11, 201);
             return;
         }
         if (HomeLayer2.getUserItem(owner) != null
                 && HomeLayer2.getUserItem(owner).button == v) {
-            MessageUtil.sendArg1(null, 11, 202);
+            HandlerUtil.sendArg1(null, 11, 202);
             return;
         }
 
@@ -220,12 +221,12 @@ public class HomeLayer2$ItemView
         }
 
         owner.animateScale(this, hasFocus);
-        UIHelper.setVisibility(image, hasFocus ? View.VISIBLE : View.INVISIBLE);
-        UIHelper.setVisibility(focusFrame, hasFocus ? View.VISIBLE : View.INVISIBLE);
+        UIHelper.setVisibilityIfChanged(image, hasFocus ? View.VISIBLE : View.INVISIBLE);
+        UIHelper.setVisibilityIfChanged(focusFrame, hasFocus ? View.VISIBLE : View.INVISIBLE);
         String title_text = this.title.getText().toString();
 
         if (!StringUtils.isBlank(title_text)) {
-            UIHelper.setVisibility(title, hasFocus ? View.VISIBLE : View.INVISIBLE);
+            UIHelper.setVisibilityIfChanged(title, hasFocus ? View.VISIBLE : View.INVISIBLE);
 
             if (hasFocus) {
                 HomeLayer2.getHandler(owner).postDelayed(new ItemViewShowRunnable(this), 100L);
@@ -240,8 +241,8 @@ public class HomeLayer2$ItemView
         }
 
         // Replaced on each change, so what 8 fires once, 1 s after the last focus change.
-        SavedPhone.removeMessage(HomeLayer2.getHandler(owner), 8);
-        MessageUtil.sendEmptyDelayed(HomeLayer2.getHandler(owner), 8, 1000L);
+        GoliveViewUtils.removeMessage(HomeLayer2.getHandler(owner), 8);
+        HandlerUtil.sendEmptyDelayed(HomeLayer2.getHandler(owner), 8, 1000L);
 
     }
 

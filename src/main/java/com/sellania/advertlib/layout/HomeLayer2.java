@@ -22,7 +22,7 @@ import android.widget.FrameLayout;
 import com.sellania.advertlib.AdvertWebActivity;
 
 import golive.common.UIHelper;
-import golive.common.UIHelper$ZoomMode;
+import golive.common.UIHelper.ZoomMode;
 import golive.controls.GTable;
 
 import java.util.ArrayList;
@@ -33,7 +33,8 @@ import java.util.List;
 import org.w3c.dom.Document;
 import org.w3c.dom.NodeList;
 
-import unnamed.AdItem;
+import unnamed.DrawableIds2;
+import unnamed.Goods;
 import unnamed.AdvertCache;
 import unnamed.AdvertController;
 import unnamed.CloudMaskHelper;
@@ -45,20 +46,23 @@ import unnamed.HomeLayer2Handler;
 import unnamed.HomeLayer2ItemAdapter;
 import unnamed.HttpRequests;
 import unnamed.IdRes;
-import unnamed.ImageOptions;
+import unnamed.ImageCacheManager;
 import unnamed.LayoutRes;
-import unnamed.MessageUtil;
-import unnamed.NumberUtils;
-import unnamed.OrderListModel;
+import unnamed.HandlerUtil;
+import unnamed.AppUtils;
+import unnamed.ItemLayoutManager;
 import unnamed.ResourceItem;
-import unnamed.ResponseChecker;
-import unnamed.SavedPhone;
-import unnamed.SettingsStore;
+import unnamed.ApiRequest;
+import unnamed.ResponseError;
+import unnamed.GoliveViewUtils;
+import unnamed.PrefsHelper;
 import unnamed.StringRes;
+import unnamed.StringResourceIds;
 import unnamed.StringUtils;
 import unnamed.UserSession;
+import unnamed.ViewIds3;
 import unnamed.XmlUtil;
-import unnamed.playErrorCallback;
+import unnamed.TipsResourceStore;
 
 /**
  * Home layer. It holds a large carousel item (index -3), a track item (-2), a user-centre item
@@ -107,7 +111,7 @@ public final class HomeLayer2
     private Handler handler = new HomeLayer2Handler(this);
     private boolean dataLoaded = false;
     private boolean active = false;
-    private String xmlPath = ImageOptions.getCacheDir() + "/advert_home.xml";
+    private String xmlPath = ImageCacheManager.getCacheDir() + "/advert_home.xml";
     private Resources resources6;
     private View navHome;
     private GTable table;
@@ -120,7 +124,7 @@ public final class HomeLayer2
     private int padRight;
     private int padBottom;
     private HomeLayer2ItemAdapter scrollHelper;   //广告位的滚动帮助类
-    private OrderListModel adapter; //广告位的 item
+    private ItemLayoutManager adapter; //广告位的 item
     private ArrayList items;      //广告位图片
     private HomeLayer2$ItemLarge largeItem;   //大图轮播项
     private HomeLayer2$ItemView trackItem;          //行程项
@@ -160,7 +164,7 @@ public final class HomeLayer2
         return layer6.table;
     }
 
-    public static OrderListModel getAdapter(HomeLayer2 layer6) {
+    public static ItemLayoutManager getAdapter(HomeLayer2 layer6) {
         return layer6.adapter;
     }
 
@@ -264,12 +268,12 @@ public final class HomeLayer2
         HomeLayer2 host = this;
         boolean good = false;
         // 从缓存中读
-        if (!good && AdvertCache.isCached(xmlPath)) {
-            String xml = AdvertCache.readCache(xmlPath);
+        if (!good && AdvertCache.exists(xmlPath)) {
+            String xml = AdvertCache.read(xmlPath);
             if (!StringUtils.isBlank(xml)) {
                 try {
                     Document doc = XmlUtil.parse(xml);
-                    if (ResponseChecker.isErrorTypeFalse(doc)) {
+                    if (ResponseError.hasError(doc)) {
                         NodeList resourceNodes =
                                 XmlUtil.selectNodes(doc, "/response/data/resource");
                         if (resourceNodes != null && resourceNodes.getLength() > 0) {
@@ -312,7 +316,7 @@ public final class HomeLayer2
             // instead.
             dataLoaded = true;
             setLoadingVisible(true);
-            ResponseChecker m2 = ResponseChecker.buildRecomendResources();
+            ApiRequest m2 = ApiRequest.buildRecomendResources();
             HttpRequests.postAsync(
                     ++requestSeq, m2.getAction(),
                     m2.getBody(), new HomeLayer2DataCallback(host));
@@ -320,7 +324,7 @@ public final class HomeLayer2
             setLoadingVisible(false);
             // On the cache path no request callback follows, so this handler message is the only
             // notification.
-            MessageUtil.sendEmpty(handler, 1);
+            HandlerUtil.sendEmpty(handler, 1);
             log("read cache data");
         }
     }
@@ -367,14 +371,14 @@ public final class HomeLayer2
             int offsetLeft, int offsetTop,
             int offsetRight, int offsetBottom,
             int imageResId, float cornerRadius) {
-        UIHelper$ZoomMode zoom = UIHelper$ZoomMode.KeepHV;
+        UIHelper.ZoomMode zoom = UIHelper.ZoomMode.KeepHV;
         return new HomeLayer2$ItemView(this, context6, index,
-                UIHelper.scaleWidth(width, zoom),
-                UIHelper.scaleHeight(height, zoom),
-                UIHelper.scaleWidth(offsetLeft, zoom),
-                UIHelper.scaleHeight(offsetTop, zoom),
-                UIHelper.scaleWidth(offsetRight, zoom),
-                UIHelper.scaleHeight(offsetBottom, zoom),
+                UIHelper.zoomPositiveWidth(width, zoom),
+                UIHelper.zoomPositiveHeight(height, zoom),
+                UIHelper.zoomPositiveWidth(offsetLeft, zoom),
+                UIHelper.zoomPositiveHeight(offsetTop, zoom),
+                UIHelper.zoomPositiveWidth(offsetRight, zoom),
+                UIHelper.zoomPositiveHeight(offsetBottom, zoom),
                 imageResId, cornerRadius);
     }
 
@@ -447,15 +451,15 @@ public final class HomeLayer2
     @Override
     protected void onPrepareLoad() {
         setLoadingVisible(true);
-        MessageUtil.sendEmpty(null, 25);
+        HandlerUtil.sendEmpty(null, 25);
         String text;
-        text = playErrorCallback.getAdvertText("home_loop_time");
-        int count = NumberUtils.parseInt(text, 5 * 1000);
+        text = TipsResourceStore.getAdvertText("home_loop_time");
+        int count = AppUtils.parseInt(text, 5 * 1000);
         if (count > 0) {
             loopInterval = count;
         }
-        text = playErrorCallback.getAdvertText("home_dot_count");
-        count = NumberUtils.parseInt(text, 24);
+        text = TipsResourceStore.getAdvertText("home_dot_count");
+        count = AppUtils.parseInt(text, 24);
         if (count > 1) {
             maxDotCount = count;
         }
@@ -466,12 +470,12 @@ public final class HomeLayer2
      */
     @Override
     protected void onLoadBackground() {
-        SavedPhone.loadResourceBitmap(
-                DrawableRes.t_home_track,
-                ImageOptions.getDisplayOptions());
-        SavedPhone.loadResourceBitmap(
-                DrawableRes.t_home_user,
-                ImageOptions.getDisplayOptions());
+        GoliveViewUtils.loadResourceBitmap(
+                DrawableIds2.t_home_track,
+                ImageCacheManager.getDisplayOptions());
+        GoliveViewUtils.loadResourceBitmap(
+                DrawableIds2.t_home_user,
+                ImageCacheManager.getDisplayOptions());
     }
 
     /**
@@ -480,103 +484,103 @@ public final class HomeLayer2
      * leaving a 26 px gap.
      */
     @Override
-    protected void onViewReady() {
-        MessageUtil.sendEmpty(null, 25);
+    public void onViewReady() {
+        HandlerUtil.sendEmpty(null, 25);
         final Context context6 = this.getAppContext();
-        UIHelper$ZoomMode zoom = UIHelper$ZoomMode.KeepHV;
+        UIHelper.ZoomMode zoom = UIHelper.ZoomMode.KeepHV;
         resources6 = this.getResourcesOf();
-        navHome = ImageOptions.getActivity()
-                .findViewById(IdRes.g_nav_home);
+        navHome = ImageCacheManager.getActivity()
+                .findViewById(ViewIds3.g_nav_home);
         table = (GTable) findView(
-                IdRes.gTable);
-        leftArrow = findView(IdRes.imgLeft);
-        rightArrow = findView(IdRes.imgRight);
+                ViewIds3.gTable);
+        leftArrow = findView(ViewIds3.imgLeft);
+        rightArrow = findView(ViewIds3.imgRight);
 
         // 大页面
         largeItem = new HomeLayer2$ItemLarge(this,
                 context6, -3,
-                UIHelper.scaleWidth(800, zoom),
-                UIHelper.scaleHeight(450, zoom),
-                UIHelper.scaleWidth(60, zoom),
-                UIHelper.scaleHeight(61, zoom),
-                UIHelper.scaleWidth(60, zoom),
-                UIHelper.scaleHeight(61, zoom),
-                DrawableRes.t_home_focus_3, UIHelper.scaleFloat(10));
+                UIHelper.zoomPositiveWidth(800, zoom),
+                UIHelper.zoomPositiveHeight(450, zoom),
+                UIHelper.zoomPositiveWidth(60, zoom),
+                UIHelper.zoomPositiveHeight(61, zoom),
+                UIHelper.zoomPositiveWidth(60, zoom),
+                UIHelper.zoomPositiveHeight(61, zoom),
+                DrawableIds2.t_home_focus_3, UIHelper.scaleMinAsFloat(10));
         trackItem = this.createItem(
                 context6, -2,
                 392, 180, 53, 54, 53, 54,
-                DrawableRes.t_home_focus_2, UIHelper.scaleFloat(14));
+                DrawableIds2.t_home_focus_2, UIHelper.scaleMinAsFloat(14));
         userItem = this.createItem(
                 context6, -1,
                 392, 180, 53, 54, 53, 54,
-                DrawableRes.t_home_focus_2, UIHelper.scaleFloat(14));
+                DrawableIds2.t_home_focus_2, UIHelper.scaleMinAsFloat(14));
         trackItem.setItemEnabled(true);
         userItem.setItemEnabled(true);
         // Generated ids are needed because the next-focus links below refer to views by id.
-        largeItem.button.setId(SavedPhone.generateViewId());
-        trackItem.button.setId(SavedPhone.generateViewId());
-        userItem.button.setId(SavedPhone.generateViewId());
-        trackItem.button.setText(StringRes.home_track);
-        userItem.button.setText(StringRes.home_user_center);
+        largeItem.button.setId(GoliveViewUtils.generateViewId());
+        trackItem.button.setId(GoliveViewUtils.generateViewId());
+        userItem.button.setId(GoliveViewUtils.generateViewId());
+        trackItem.button.setText(StringResourceIds.home_track);
+        userItem.button.setText(StringResourceIds.home_user_center);
         // Down from the carousel goes to the track item. Down from track or user goes to the nav
         // bar. onKey recognises that id when it remembers where focus left from.
         largeItem.button.setNextFocusDownId(
                 trackItem.button.getId());
         trackItem.button.setNextFocusDownId(
-                IdRes.g_nav_home);
+                ViewIds3.g_nav_home);
         userItem.button.setNextFocusDownId(
-                IdRes.g_nav_home);
+                ViewIds3.g_nav_home);
         // The badge shows only when isCalendarChanged reports a new day; clicking the track item
         // clears it.
         UIHelper.setVisible(trackItem.redDot, this.isCalendarChanged());
-        SavedPhone.setImageResourceWithOptions(trackItem.bgImage,
-                DrawableRes.t_home_track,
-                ImageOptions.getDisplayOptions());
-        SavedPhone.setImageResourceWithOptions(userItem.bgImage,
-                DrawableRes.t_home_user,
-                ImageOptions.getDisplayOptions());
+        GoliveViewUtils.setImageResourceWithOptions(trackItem.bgImage,
+                DrawableIds2.t_home_track,
+                ImageCacheManager.getDisplayOptions());
+        GoliveViewUtils.setImageResourceWithOptions(userItem.bgImage,
+                DrawableIds2.t_home_user,
+                ImageCacheManager.getDisplayOptions());
 
         // 内容区
-        padLeft = UIHelper.scaleX(58, zoom);
-        padTop = UIHelper.scaleY(58, zoom);
-        padRight = UIHelper.scaleX(58, zoom);
-        padBottom = UIHelper.scaleY(57, zoom);
+        padLeft = UIHelper.zoomHorizontal(58, zoom);
+        padTop = UIHelper.zoomVertical(58, zoom);
+        padRight = UIHelper.zoomHorizontal(58, zoom);
+        padBottom = UIHelper.zoomVertical(57, zoom);
         // At scale 1 a cell is 270+58+58 = 386 by 310+58+57 = 425. The padding leaves room for the
         // focus glow.
-        gridWidth = UIHelper.scaleWidth(270, zoom)
+        gridWidth = UIHelper.zoomPositiveWidth(270, zoom)
                 + padLeft + padRight;
-        gridHeight = UIHelper.scaleHeight(310, zoom)
+        gridHeight = UIHelper.zoomPositiveHeight(310, zoom)
                 + padTop + padBottom;
         scrollHelper = new HomeLayer2ItemAdapter(this);
-        adapter = new OrderListModel(table, true);
+        adapter = new ItemLayoutManager(table, true);
         adapter.setItemLoader(scrollHelper, scrollHelper);
         adapter.setItemWidth(gridWidth);
         adapter.setItemHeight(gridHeight);
         // Negative spacing overlaps the padding of neighbouring cells. At scale 1 the pitch is
         // 386-86 = 300 px against 270 px of content, a 30 px gap. Vertically it is 425-84 = 341
         // against 310, a 31 px gap.
-        adapter.setSpacingX(UIHelper.scaleX(-86, zoom));
-        adapter.setSpacingY(UIHelper.scaleY(-84, zoom));
+        adapter.setSpacingX(UIHelper.zoomHorizontal(-86, zoom));
+        adapter.setSpacingY(UIHelper.zoomVertical(-84, zoom));
         adapter.setFixedLength(gridWidth - padLeft - padRight);
         // padLeft and padTop are subtracted so that cell content, not its padding, starts at 908
         // and 178.
-        adapter.setStartX(UIHelper.scaleX(908, zoom) - padLeft);
-        adapter.setStartY(UIHelper.scaleY(178, zoom) - padTop);
+        adapter.setStartX(UIHelper.zoomHorizontal(908, zoom) - padLeft);
+        adapter.setStartY(UIHelper.zoomVertical(178, zoom) - padTop);
         adapter.setCircular(false);
         adapter.setColumns(2);
-        UIHelper.setScaledFrame(leftArrow, -10, 470, 55, 78, zoom);
-        UIHelper.setScaledFrame(rightArrow, 1876, 470, 55, 78, zoom);
+        UIHelper.zoomAndApplyRect2(leftArrow, -10, 470, 55, 78, zoom);
+        UIHelper.zoomAndApplyRect2(rightArrow, 1876, 470, 55, 78, zoom);
         // The table is inset 40 px on each side, so its width is the screen width minus 80.
-        UIHelper.setScaledFrame(table, 40,
+        UIHelper.zoomAndApplyRect2(table, 40,
                 0, UIHelper.getScreenWidth() - 40 - 40,
                 UIHelper.getScreenHeight(), zoom);
         FrameLayout container6 = table.getContainer();
         container6.addView(largeItem);
         container6.addView(trackItem);
         container6.addView(userItem);
-        UIHelper.setScaledPosition(largeItem, 22, 116, zoom);
-        UIHelper.setScaledPosition(trackItem, 28, 588, zoom);
-        UIHelper.setScaledPosition(userItem, 437, 588, zoom);
+        UIHelper.zoomViewSize3(largeItem, 22, 116, zoom);
+        UIHelper.zoomViewSize3(trackItem, 28, 588, zoom);
+        UIHelper.zoomViewSize3(userItem, 437, 588, zoom);
     }
 
     @Override
@@ -646,7 +650,7 @@ public final class HomeLayer2
                     continue;
                 }
                 if (item.button.isFocused()) {
-                    MessageUtil.sendArgs(null, 26, 1, 200);
+                    HandlerUtil.sendArgs(null, 26, 1, 200);
                     // Remembered so that onFocusItem2 or getHostView can put focus back on the
                     // same item when it returns from the left.
                     leftFocusIndex = item.index;
@@ -658,8 +662,8 @@ public final class HomeLayer2
             // the sentinel if it is not inside an item.
             if (lastFocused != null
                     && lastFocused.isFocused()
-                    && lastFocused.getTag(IdRes.tag_6) != null) {
-                MessageUtil.sendArgs(null, 26, 3, 200);
+                    && lastFocused.getTag(ViewIds3.tag_6) != null) {
+                HandlerUtil.sendArgs(null, 26, 3, 200);
                 HomeLayer2$ItemView imgInner = itemOf(lastFocused);
                 rightFocusIndex = (imgInner != null ?
                         imgInner.index : noFocusIndex);
@@ -670,7 +674,7 @@ public final class HomeLayer2
             // nav bar.
             if (lastFocused != null
                     && lastFocused.isFocused()
-                    && lastFocused.getNextFocusDownId() == IdRes.g_nav_home) {
+                    && lastFocused.getNextFocusDownId() == ViewIds3.g_nav_home) {
                 HomeLayer2$ItemView imgInner = itemOf(lastFocused);
                 downFocusIndex = (imgInner != null ?
                         imgInner.index : noFocusIndex);
@@ -888,13 +892,13 @@ public final class HomeLayer2
         }
         int toScrollX = 0;
         if (focusState != 0) {
-            final Rect mine = UIHelper.getViewRect(table);
+            final Rect mine = UIHelper.getLayoutRect(table);
             toScrollX = adapter.getContentLength()
                     - mine.width();
         }
         adapter.refresh(toScrollX, false);
-        SavedPhone.removeMessage(handler, 5);
-        MessageUtil.sendArg1Delayed(handler, 5,
+        GoliveViewUtils.removeMessage(handler, 5);
+        HandlerUtil.sendArg1Delayed(handler, 5,
                 toScrollX, 20L);
     }
 
@@ -903,9 +907,9 @@ public final class HomeLayer2
      * stored date, the comparison is false, so it counts as changed.
      */
     private boolean isCalendarChanged() {
-        String indeedNews = playErrorCallback.getAdvertText("home_calendar_new");
+        String indeedNews = TipsResourceStore.getAdvertText("home_calendar_new");
         if ("y".equalsIgnoreCase(indeedNews)) {
-            String oldDate = SettingsStore.getStringPref("home_calendar_new");
+            String oldDate = PrefsHelper.getStringPref("home_calendar_new");
             String todayDate = todayString();
             boolean indeed = !todayDate.equalsIgnoreCase(oldDate);   //比较今天与上次记录的日期
             return indeed;
@@ -919,10 +923,10 @@ public final class HomeLayer2
      */
     final void refreshCalendarBadge() {
         String indeedNews =
-                playErrorCallback.getAdvertText("home_calendar_new");
+                TipsResourceStore.getAdvertText("home_calendar_new");
         if ("y".equalsIgnoreCase(indeedNews)) {
             String todayDate = todayString();
-            SettingsStore.putStringPref("home_calendar_new",
+            PrefsHelper.putStringPref("home_calendar_new",
                     todayDate);
             UIHelper.setVisible(trackItem.redDot,
                     isCalendarChanged());
@@ -957,33 +961,33 @@ public final class HomeLayer2
         final String actionType = data.type;
         if ("1".equalsIgnoreCase(actionType)) {
             refocusOnReturn = true;
-            AdItem p = new AdItem();
+            Goods p = new Goods();
             p.id = data.id;
-            MessageUtil.sendArg1Obj(null, 11,
+            HandlerUtil.sendArg1Obj(null, 11,
                     data.isSpecialGoods() ? 502 : 501, p);
         } else if ("2".equalsIgnoreCase(actionType)) {
             refocusOnReturn = true;
-            MessageUtil.sendArg1Varargs(null, 26, 1,
+            HandlerUtil.sendArg1Varargs(null, 26, 1,
                     new Object[]{"adid", data.id});
         } else if ("3".equalsIgnoreCase(actionType)) {
             openUrl(data.externalUrl);
         } else if ("4".equalsIgnoreCase(actionType)) {
-            MessageUtil.sendArg1Varargs(null, 26, 4,
+            HandlerUtil.sendArg1Varargs(null, 26, 4,
                     new Object[]{"fuliid", data.id});
         } else if ("5".equalsIgnoreCase(actionType)) {
             refocusOnReturn = true;
-            MessageUtil.sendArg1(null, 11, 403);
+            HandlerUtil.sendArg1(null, 11, 403);
         } else if ("6".equalsIgnoreCase(actionType)) {
             refocusOnReturn = true;
-            MessageUtil.sendArg1(null, 11, 402);
+            HandlerUtil.sendArg1(null, 11, 402);
         } else if ("7".equalsIgnoreCase(actionType)) {
             refocusOnReturn = true;
-            MessageUtil.sendArg1(null, 11, 401);
+            HandlerUtil.sendArg1(null, 11, 401);
         } else if ("8".equalsIgnoreCase(actionType)) {
             refocusOnReturn = true;
-            MessageUtil.sendArgs(null, 26, 3, 200);
+            HandlerUtil.sendArgs(null, 26, 3, 200);
         } else if ("9".equalsIgnoreCase(actionType)) {
-            MessageUtil.sendArg1Varargs(null, 26, 5,
+            HandlerUtil.sendArg1Varargs(null, 26, 5,
                     new Object[]{"classid", data.id});
         }
 
@@ -998,10 +1002,10 @@ public final class HomeLayer2
             return;
         }
         final String useInnerWebViewValue =
-                playErrorCallback.getAdvertText("use_inner_webview");
+                TipsResourceStore.getAdvertText("use_inner_webview");
         if ("y".equalsIgnoreCase(useInnerWebViewValue)) {
             // 用内置网页打开
-            Context context9 = ImageOptions.getActivity();
+            Context context9 = ImageCacheManager.getActivity();
             Intent intent = new Intent(context9,
                     AdvertWebActivity.class);
             intent.putExtra(
@@ -1010,7 +1014,7 @@ public final class HomeLayer2
         } else {
             try {
                 // 唤醒系统浏览器打开
-                Context context9 = ImageOptions.getActivity();
+                Context context9 = ImageCacheManager.getActivity();
                 Intent intent = new Intent(
                         Intent.ACTION_VIEW);
                 intent.addFlags(Intent.
@@ -1060,8 +1064,8 @@ public final class HomeLayer2
             } catch (Exception ex) {
                 ex.printStackTrace();
                 log("没有浏览器app，无法打开：" + url);
-                MessageUtil.sendArgs(null, 3,
-                        StringRes.home_fail_open_url,
+                HandlerUtil.sendArgs(null, 3,
+                        StringResourceIds.home_fail_open_url,
                         80);
             }
         }

@@ -18,6 +18,8 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import golive.common.UIHelper;
 
 import java.util.ArrayList;
@@ -30,7 +32,6 @@ import unnamed.HandlerUtil;
 import unnamed.HttpRequests;
 import unnamed.HttpTask;
 import unnamed.ImageCacheManager;
-import unnamed.ImageLoader;
 import unnamed.ItemLayerBundleCallback;
 import unnamed.ItemLayerHandler;
 import unnamed.ItemLayerMessageCallback;
@@ -509,7 +510,7 @@ public final class ItemLayer extends Layer2 implements View.OnClickListener, Vie
     private void dismissPaySection()
     {
         if (buyPaySection != null) {
-            buyPaySection.releaseWebView();
+            buyPaySection.destroy();
             buyPaySection = null;
         }
         if (sectionDialogs[stepPayId] != null && sectionDialogs[stepPayId].isShowing()) {
@@ -936,7 +937,7 @@ public final class ItemLayer extends Layer2 implements View.OnClickListener, Vie
     }
 
     @Override
-    protected void onViewReady()
+    public void onViewReady()
     {
         resources7 = getResources();
 
@@ -978,7 +979,7 @@ public final class ItemLayer extends Layer2 implements View.OnClickListener, Vie
     {
         UIHelper.ZoomMode threeZoomMode = UIHelper.ZoomMode.KeepHV;
         UIHelper.zoomAndApplyRect3(background, 93, 136, 1736, 869, threeZoomMode);
-        GoliveViewUtils.setBackgroundResource(background, resources7, DrawableIds.item_background);
+        GoliveViewUtils.setBackgroundCompatResource(background, resources7, DrawableIds.item_background);
 
         UIHelper.zoomAndApplyRect3(leftBackground, 123, 166, 1012, 813, threeZoomMode);
         UIHelper.zoomAndApplyRect3(imageScroller, 120, 169, 1002, 803, threeZoomMode);
@@ -996,7 +997,7 @@ public final class ItemLayer extends Layer2 implements View.OnClickListener, Vie
 
         UIHelper.zoomAndApplyRect3(loadingView, 566, 510, 120, 120, UIHelper.ZoomMode.KeepXYSizeMin);
         GoliveViewUtils.setBackgroundCompat(leftBackground, UIHelper.createSolidRoundDrawable(0xFF2B3146, UIHelper.scaleMinAsFloat(12)));
-        GoliveViewUtils.setBackgroundResource(leftOverlay, resources7, DrawableIds.item_left_2);
+        GoliveViewUtils.setBackgroundCompatResource(leftOverlay, resources7, DrawableIds.item_left_2);
 
         UIHelper.zoomAndApplyRect3(upArrow, 1007, 194, 89, 66, threeZoomMode);
         UIHelper.zoomAndApplyRect3(downArrow, 1007, 881, 89, 66, threeZoomMode);

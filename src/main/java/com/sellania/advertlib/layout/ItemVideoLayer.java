@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import golive.common.UIHelper;
-import golive.common.UIHelper$ZoomMode;
+import golive.common.UIHelper.ZoomMode;
 import golive.controls.MarqueeLabel;
 
 import unnamed.AdvertController;
@@ -109,9 +109,9 @@ public final class ItemVideoLayer extends Layer2 implements View.OnClickListener
 
 		boolean focus = labelText.length() - leadingHint.length() > 4;
 
-		UIHelper.i(label, focus ? maxW : LayoutParams.WRAP_CONTENT);
+		UIHelper.setWidth2(label, focus ? maxW : LayoutParams.WRAP_CONTENT);
 
-		label.a(focus);
+		label.setFocused(focus);
 	}
 
 	/**
@@ -143,9 +143,9 @@ public final class ItemVideoLayer extends Layer2 implements View.OnClickListener
 		goldPrice = leadingHint + goldPrice;
 
 		if (!StringUtils.isBlank(item.originalPrice)) {
-			UIHelper.q(price0HintView, View.VISIBLE);
-			UIHelper.q(price0ValueView, View.VISIBLE);
-			UIHelper.a(space2View, true);
+			UIHelper.setVisibilityIfChanged(price0HintView, View.VISIBLE);
+			UIHelper.setVisibilityIfChanged(price0ValueView, View.VISIBLE);
+			UIHelper.setVisible(space2View, true);
 
 			price0ValueView.setText(p0);
 			// Without gold buying, the label may be twice as wide: 2 × price0Width.
@@ -153,9 +153,9 @@ public final class ItemVideoLayer extends Layer2 implements View.OnClickListener
 					+ (price0Width));
 
 		} else {
-			UIHelper.q(price0HintView, View.INVISIBLE);
-			UIHelper.q(price0ValueView, View.INVISIBLE);
-			UIHelper.a(space2View, false);
+			UIHelper.setVisibilityIfChanged(price0HintView, View.INVISIBLE);
+			UIHelper.setVisibilityIfChanged(price0ValueView, View.INVISIBLE);
+			UIHelper.setVisible(space2View, false);
 
 			price0ValueView.setText("");
 		}
@@ -176,13 +176,13 @@ public final class ItemVideoLayer extends Layer2 implements View.OnClickListener
 			goldValueView.setText("");
 		}
 
-		UIHelper.a((View) priceLineView, goldBuyEnabled);
+		UIHelper.setVisible((View) priceLineView, goldBuyEnabled);
 
 		// priceLineView copies price1's text and takes the width of the rect from price1ValueView.
 		if (goldBuyEnabled) {
-			Rect p1rect = UIHelper.d(price1ValueView);
+			Rect p1rect = UIHelper.getLayoutRect(price1ValueView);
 			priceLineView.setText(price1ValueView.getText());
-			UIHelper.i(priceLineView, p1rect.width());
+			UIHelper.setWidth2(priceLineView, p1rect.width());
 		}
 	}
 
@@ -199,7 +199,7 @@ public final class ItemVideoLayer extends Layer2 implements View.OnClickListener
 		videoUrl = item.videoUrl;
 
 		if (itemReady) {
-			UIHelper.a(footLayout, itemReady);
+			UIHelper.setVisible(footLayout, itemReady);
 			if (nameLabel != null) {
 				nameLabel.setText(item.name);
 			}
@@ -210,17 +210,17 @@ public final class ItemVideoLayer extends Layer2 implements View.OnClickListener
 			boolean allowGoldBuy = item.deductionPrice > 0f;
 
 			// Spacing is tighter (27/25) when a gold deduction exists, wider (75/55) without it.
-			UIHelper.e(space1View,
+			UIHelper.zoomWidth2(space1View,
 					allowGoldBuy ? 27 : 75,
-					UIHelper$ZoomMode.KeepHV);
-			UIHelper.e(space2View,
+					UIHelper.ZoomMode.KeepHV);
+			UIHelper.zoomWidth2(space2View,
 					allowGoldBuy ? 25 : 55,
-					UIHelper$ZoomMode.KeepHV);
+					UIHelper.ZoomMode.KeepHV);
 
-			UIHelper.a(goldIconView, allowGoldBuy);
+			UIHelper.setVisible(goldIconView, allowGoldBuy);
 
-			UIHelper.a((View) goldHintView, allowGoldBuy);
-			UIHelper.a((View) goldValueView, allowGoldBuy);
+			UIHelper.setVisible((View) goldHintView, allowGoldBuy);
+			UIHelper.setVisible((View) goldValueView, allowGoldBuy);
 
 			bindItemPrices(allowGoldBuy);
 
@@ -255,7 +255,7 @@ public final class ItemVideoLayer extends Layer2 implements View.OnClickListener
 			loadTask = null;
 		}
 
-		showProgress(true);
+		setLoadingVisible(true);
 
 		ApiRequest apiRequest = ApiRequest.buildGoodsDetailNew(goods.id);
 		// instanceCount is raised here and on detach, so each request and each detach moves the
@@ -266,7 +266,7 @@ public final class ItemVideoLayer extends Layer2 implements View.OnClickListener
 	}
 
 	@Override
-	protected void onViewReady() {
+	public void onViewReady() {
 		footLayout = findView(ViewIds2.footLayout);
 		lineView = findView(ViewIds2.line);
 		nameLabel = findTextView(ViewIds2.lblName);
@@ -284,44 +284,44 @@ public final class ItemVideoLayer extends Layer2 implements View.OnClickListener
 		goldValueView = (MarqueeLabel) findView(ViewIds2.lblGoldValue);
 		playButton = findButton(ViewIds2.btnPlay);
 
-		UIHelper$ZoomMode mode = UIHelper$ZoomMode.KeepHV;
+		UIHelper.ZoomMode mode = UIHelper.ZoomMode.KeepHV;
 
-		UIHelper.f(footLayout, 139, mode);
+		UIHelper.zoomHeight3(footLayout, 139, mode);
 
-		UIHelper.f(lineView, 16, mode);
+		UIHelper.zoomHeight3(lineView, 16, mode);
 
-		UIHelper.c(nameLabel, 57, 0, 424, LayoutParams.MATCH_PARENT, mode);
+		UIHelper.zoomAndApplyRect2(nameLabel, 57, 0, 424, LayoutParams.MATCH_PARENT, mode);
 
-		UIHelper.a(nameLabel, 36, mode);
+		UIHelper.zoomTextSize(nameLabel, 36, mode);
 
-		UIHelper.c(arrowView, 510, 0, 111, 136, mode);
+		UIHelper.zoomAndApplyRect2(arrowView, 510, 0, 111, 136, mode);
 
-		UIHelper.e(priceLayout, 616, 0, mode);
+		UIHelper.zoomViewSize3(priceLayout, 616, 0, mode);
 
-		UIHelper.a(price0HintView, 28, mode);
-		UIHelper.a(price0ValueView, 32, mode);
-		UIHelper.a(price1HintView, 28, mode);
-		UIHelper.a(price1ValueView, 60, mode);
-		UIHelper.a(priceLineView, 60, mode);
-		UIHelper.d(price1ValueView, 4, 0, 6, 0, mode);
-		UIHelper.d(priceLineView, 4, 0, 6, 0, mode);
-		UIHelper.a((View) priceLineView, 0, 56, LayoutParams.WRAP_CONTENT, 7, mode);
+		UIHelper.zoomTextSize(price0HintView, 28, mode);
+		UIHelper.zoomTextSize(price0ValueView, 32, mode);
+		UIHelper.zoomTextSize(price1HintView, 28, mode);
+		UIHelper.zoomTextSize(price1ValueView, 60, mode);
+		UIHelper.zoomTextSize(priceLineView, 60, mode);
+		UIHelper.setZoomedPadding(price1ValueView, 4, 0, 6, 0, mode);
+		UIHelper.setZoomedPadding(priceLineView, 4, 0, 6, 0, mode);
+		UIHelper.zoomAndApplyRect2((View) priceLineView, 0, 56, LayoutParams.WRAP_CONTENT, 7, mode);
 
-		UIHelper.c(goldIconView, 1100, 0, 413, 82, mode);
-		UIHelper.e(goldHintView, 1150, 0, mode);
-		UIHelper.c(goldValueView, 1360, 0, 136,
+		UIHelper.zoomAndApplyRect2(goldIconView, 1100, 0, 413, 82, mode);
+		UIHelper.zoomViewSize3(goldHintView, 1150, 0, mode);
+		UIHelper.zoomAndApplyRect2(goldValueView, 1360, 0, 136,
 				LayoutParams.WRAP_CONTENT, mode);
 
-		UIHelper.a(goldHintView, 36, mode);
-		UIHelper.a(goldValueView, 52, mode);
+		UIHelper.zoomTextSize(goldHintView, 36, mode);
+		UIHelper.zoomTextSize(goldValueView, 52, mode);
 
-		UIHelper.c(playButton, 1532, 0, 338, 104, mode);
+		UIHelper.zoomAndApplyRect2(playButton, 1532, 0, 338, 104, mode);
 
-		UIHelper.a(playButton, 42, mode);
+		UIHelper.zoomTextSize(playButton, 42, mode);
 
-		price0Width = UIHelper.a(86);
-		price1Width = UIHelper.a(160);
-		goldWidth = UIHelper.a(130);
+		price0Width = UIHelper.scaleToMin(86);
+		price1Width = UIHelper.scaleToMin(160);
+		goldWidth = UIHelper.scaleToMin(130);
 
 		playButton.setOnClickListener(this);
 	}
@@ -335,7 +335,7 @@ public final class ItemVideoLayer extends Layer2 implements View.OnClickListener
 		itemReady = false;
 		videoUrl = "";
 
-		UIHelper.a(footLayout, false);
+		UIHelper.setVisible(footLayout, false);
 
 		setFootVisible(true);
 		getHostView();
@@ -374,8 +374,48 @@ public final class ItemVideoLayer extends Layer2 implements View.OnClickListener
 	public void onClick(View v) {
 		// Ignored until the loaded item is buy type one.
 		if (v == playButton && itemReady) {
-			HandlerUtil.sendMessage(null, 11, 501, -1, getData());
+			HandlerUtil.sendArgsObj(null, 11, 501, -1, getData());
 		}
+	}
+
+	public static int addLoadingSpinner() {
+		return instanceCount;
+	}
+
+	public static Handler getHandler(ItemVideoLayer layer) {
+		return layer.handler;
+	}
+
+	public static Goods getItemInfo(ItemVideoLayer layer) {
+		return layer.item;
+	}
+
+	public static TextView getNameView(ItemVideoLayer layer) {
+		return layer.nameLabel;
+	}
+
+	public static String getVideoUrl(ItemVideoLayer layer) {
+		return layer.videoUrl;
+	}
+
+	public static Task getPressedIcon(ItemVideoLayer layer) {
+		return layer.videoStartTask;
+	}
+
+	public static Task getDisabledIcon(ItemVideoLayer layer) {
+		return layer.noopTask;
+	}
+
+	public static Task getExtraIcon(ItemVideoLayer layer) {
+		return layer.countdownTask;
+	}
+
+	public static void refreshLayer(ItemVideoLayer layer) {
+		layer.refreshContent();
+	}
+
+	public static void refreshDelayed(ItemVideoLayer layer) {
+		layer.scheduleRefresh();
 	}
 
 }

@@ -13,14 +13,17 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import golive.common.UIHelper;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
 
 import unnamed.AdvertCache;
-import unnamed.AdvertCache2;
+import unnamed.TipsResourceStore;
 import unnamed.ApiRequest;
+import unnamed.ResponseError;
 import unnamed.DrawableIds;
 import unnamed.GoliveViewUtils;
 import unnamed.HandlerUtil;
@@ -32,12 +35,11 @@ import unnamed.KeFuHandler;
 import unnamed.KeFuLoadListener;
 import unnamed.KeFuRunnable;
 import unnamed.LayoutRes;
-import unnamed.PictureLoader;
 import unnamed.StringResIds;
 import unnamed.StringUtils;
 import unnamed.UpdateInfo;
 import unnamed.ViewIds2;
-import unnamed.XmlUtils;
+import unnamed.XmlUtil;
 
 /**
  * Customer-service layer. It shows a cached advert picture with an OK button. Contact details come
@@ -122,16 +124,16 @@ public class KeFuLayer2 extends Layer2 implements View.OnClickListener, View.OnF
             boolean isOk = !StringUtils.isBlank(feedback);
 
             if (isOk) {
-                Document doc = XmlUtils.parse(feedback);
-                if (ApiRequest.isErrorTypeFalse(doc)) {
-                    Node data = XmlUtils.findNode(doc, "/response/data");
+                Document doc = XmlUtil.parse(feedback);
+                if (ResponseError.hasError(doc)) {
+                    Node data = XmlUtil.selectNode(doc, "/response/data");
                     if (data != null) {
-                        helpCall = XmlUtils.getNodeText(data, "cs_call");
-                        helpCall2 = XmlUtils.getNodeText(data, "cs_call2");
-                        helpQQ = XmlUtils.getNodeText(data, "cs_qq");
-                        helpMail = XmlUtils.getNodeText(data, "cs_mail");
-                        helpCode = XmlUtils.getNodeText(data, "qr_code");
-                        helpCodeNote = XmlUtils.getNodeText(data, "qr_code_note");
+                        helpCall = XmlUtil.getValue(data, "cs_call");
+                        helpCall2 = XmlUtil.getValue(data, "cs_call2");
+                        helpQQ = XmlUtil.getValue(data, "cs_qq");
+                        helpMail = XmlUtil.getValue(data, "cs_mail");
+                        helpCode = XmlUtil.getValue(data, "qr_code");
+                        helpCodeNote = XmlUtil.getValue(data, "qr_code_note");
                         // The handler receives the fields in this order: call, call2, qq, mail, qr
                         // code, qr code note.
                         HandlerUtil.sendObj(handler, STATE_CONFIRM, new String[]{helpCall, helpCall2, helpQQ, helpMail, helpCode, helpCodeNote});
@@ -141,7 +143,7 @@ public class KeFuLayer2 extends Layer2 implements View.OnClickListener, View.OnF
                         return;
                     }
                 } else {
-                    errorMsg = ApiRequest.getErrorMessage(doc);
+                    errorMsg = ResponseError.getErrorMessage(doc);
                 }
             }
 
@@ -313,10 +315,10 @@ public class KeFuLayer2 extends Layer2 implements View.OnClickListener, View.OnF
     @Override
     public void onResume() {
         super.onResume();
-        UpdateInfo temp = AdvertCache2.getAdvert("more_pic_kefu");
+        UpdateInfo temp = TipsResourceStore.getAdvert("more_pic_kefu");
         if (temp != null && (!TextUtils.isEmpty(temp.getDownloadUrl()))) {
             String imageUrl = "file:///" + temp.getDownloadUrl();
-            PictureLoader.instance().display(imageUrl, contentImage, ImageCacheManager.getScaledDisplayOptions(30), null, null);
+            ImageLoader.getInstance().displayImage(imageUrl, contentImage, ImageCacheManager.getScaledDisplayOptions(30), null, null);
         } else {
             HandlerUtil.sendArgs(null, STATE_RETRY, StringResIds.top_kefu_fail, 80);
         }

@@ -28,7 +28,7 @@ import golive.common.UIHelper;
 import org.w3c.dom.Document;
 
 import unnamed.AdvertController;
-import unnamed.ApiRequest;
+import unnamed.ResponseError;
 import unnamed.AttachViewTask;
 import unnamed.DrawableIds;
 import unnamed.GoliveViewUtils;
@@ -175,6 +175,14 @@ public abstract class Layer2 extends Fragment implements Runnable {
         return false;
     }
 
+    public boolean isCacheable() {
+        return false;
+    }
+
+    public boolean isExclusiveLayer() {
+        return false;
+    }
+
     protected void onPrepareLoad() {
     }
 
@@ -279,6 +287,10 @@ public abstract class Layer2 extends Fragment implements Runnable {
     public void onLayerReset() {
     }
 
+    /** Overlay (cloud mask or guide) shown (1), dismissed (-1) or clicked (0). */
+    public void onCoverChanged(int state) {
+    }
+
     public final boolean isResponseOk(Document doc) {
         return checkResponse(doc, StringResIds.http_call_error, 0);
     }
@@ -290,7 +302,7 @@ public abstract class Layer2 extends Fragment implements Runnable {
      * Without an activity no popup is shown, but the method still returns false.
      */
     public final boolean checkResponse(Document doc, int messageId, int confirmType) {
-        String message = ApiRequest.getErrorMessage(doc);
+        String message = ResponseError.getErrorMessage(doc);
 
         boolean ok = (message == null);
         if (!ok) {

@@ -15,12 +15,15 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import golive.common.UIHelper;
 import golive.common.UIHelper.ZoomMode;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
 
+import unnamed.DeviceInfo2;
 import unnamed.AdvertCache;
 import unnamed.AppEnvironment;
 import unnamed.BindPhoneResponseCallback;
@@ -29,29 +32,32 @@ import unnamed.ClearInputTask;
 import unnamed.AgreementResponseCallback;
 import unnamed.ConfirmResponseCallback;
 import unnamed.DeviceInfo;
+import unnamed.DrawableIds2;
 import unnamed.DrawableRes;
 import unnamed.HttpRequests;
 import unnamed.HttpTask;
 import unnamed.IdRes;
 import unnamed.ImageConfig;
-import unnamed.ImageLoader;
-import unnamed.ImageOptions;
+import unnamed.ImageCacheManager;
 import unnamed.LayoutRes;
 import unnamed.LoginCancelListener;
 import unnamed.LoginResponseCallback;
 import unnamed.LoginSectionHandler;
 import unnamed.LoginTextWatcher;
-import unnamed.MessageUtil;
+import unnamed.HandlerUtil;
 import unnamed.MobileCheckResponseCallback;
-import unnamed.ResponseChecker;
-import unnamed.SavedPhone;
+import unnamed.ApiRequest;
+import unnamed.ResponseError;
+import unnamed.GoliveViewUtils;
 import unnamed.ServerUrlResponseCallback;
 import unnamed.StringRes;
+import unnamed.StringResourceIds;
 import unnamed.StringUtils;
 import unnamed.UserSession;
+import unnamed.ViewIds3;
 import unnamed.XmlUtil;
-import unnamed.nearEnd;
-import unnamed.playErrorCallback;
+import unnamed.DigitKeypadHelper;
+import unnamed.TipsResourceStore;
 
 /**
  * Login section with three mutually exclusive panels chosen by showStep: 0 shows the agreement
@@ -150,7 +156,7 @@ public final class LoginSection extends Layer2 implements View.OnClickListener, 
         uiHandler = new LoginSectionHandler(LoginSection.this);
         // Only network responses are written to this file, and the cache path of loadXieyiIfNeeded
         // reads it back.
-        xieyiCachePath = ImageOptions.getCacheDir() + "/usersetting_xieyi.xml";
+        xieyiCachePath = ImageCacheManager.getCacheDir() + "/usersetting_xieyi.xml";
         xieyiContent = "";
         xieyiVersion = "";
         xieyiDate = "";
@@ -204,7 +210,7 @@ public final class LoginSection extends Layer2 implements View.OnClickListener, 
         UIHelper.zoomAndApplyRect2(qrHint, 1236, 800, 570, -2, ratio);
 
         // The negative literals are packed ARGB colour ints.
-        SavedPhone.setBackgroundCompat(qrBackground,
+        GoliveViewUtils.setBackgroundCompat(qrBackground,
                 UIHelper.createStrokedRoundDrawable(-5994133, UIHelper.scaleMinAsFloat(10), 0.0F, UIHelper.scaleMinAsFloat(2), -2372677));
 
         UIHelper.zoomTextSize(lblOr, 48, ratio);
@@ -267,10 +273,10 @@ public final class LoginSection extends Layer2 implements View.OnClickListener, 
         lblDate.setPadding(lblDate.getPaddingLeft(), lblDate.getPaddingTop(), lblDate.getPaddingRight(), lblDate.getPaddingBottom() + spacing);
 
         Drawable focusDrawable = UIHelper.createSolidRoundDrawable(-2543, UIHelper.scaleMinAsFloat(12));
-        SavedPhone.setBackgroundCompat(scrollFocusBg, SavedPhone.createStateDrawable(resources, null, focusDrawable));
+        GoliveViewUtils.setBackgroundCompat(scrollFocusBg, GoliveViewUtils.createStateDrawable(resources, null, focusDrawable));
 
         Drawable bgDrawable = UIHelper.createSolidRoundDrawable(-5927826, UIHelper.scaleMinAsFloat(10));
-        SavedPhone.setBackgroundCompat(scrollBg, bgDrawable);
+        GoliveViewUtils.setBackgroundCompat(scrollBg, bgDrawable);
         // The strips use the same colour as the rounded background drawable so they match it.
         scrollBgTop.setBackgroundColor(-5927826);
         scrollBgBottom.setBackgroundColor(-5927826);
@@ -306,24 +312,24 @@ public final class LoginSection extends Layer2 implements View.OnClickListener, 
 
     private void fillXieyiText() {
         if (lblDesc != null) {
-            lblDesc.setText(SavedPhone.unescapeNewlines(xieyiContent));
+            lblDesc.setText(GoliveViewUtils.restoreLineBreaks(xieyiContent));
         }
 
         if (lblVersion != null) {
             // Blank version or date values fall back to the default strings, and the prefix string
             // is always prepended.
-            String version = resources.getString(StringRes.user_login_xieyi_version2);
+            String version = resources.getString(StringResourceIds.user_login_xieyi_version2);
             if (!StringUtils.isBlank(xieyiVersion)) {
                 version = xieyiVersion;
             }
-            lblVersion.setText(resources.getString(StringRes.user_login_xieyi_version1) + version);
+            lblVersion.setText(resources.getString(StringResourceIds.user_login_xieyi_version1) + version);
         }
         if (lblDate != null) {
-            String date = resources.getString(StringRes.user_login_xieyi_date2);
+            String date = resources.getString(StringResourceIds.user_login_xieyi_date2);
             if (!StringUtils.isBlank(xieyiDate)) {
                 date = xieyiDate;
             }
-            lblDate.setText(resources.getString(StringRes.user_login_xieyi_date1) + date);
+            lblDate.setText(resources.getString(StringResourceIds.user_login_xieyi_date1) + date);
         }
 
     }
@@ -333,7 +339,7 @@ public final class LoginSection extends Layer2 implements View.OnClickListener, 
         // A request is sent only while xieyiUrl is blank. Once setXieyiUrl stores a URL, later
         // calls do nothing.
         if (StringUtils.isBlank(xieyiUrl)) {
-            ResponseChecker task = ResponseChecker.buildAddMsg("1");
+            ApiRequest task = ApiRequest.buildAddMsg("1");
             HttpRequests.postAsync(++loadRequestSeq, task.getAction(), task.getBody(), new ServerUrlResponseCallback(this));
         }
     }
@@ -344,7 +350,7 @@ public final class LoginSection extends Layer2 implements View.OnClickListener, 
         UIHelper.setVisible(qrLoading, false);
         Rect bounds = UIHelper.getLayoutRect(qrImage);
         if (bounds != null && !StringUtils.isBlank(xieyiUrl)) {
-            Bitmap qr = SavedPhone.createQRCode(xieyiUrl, UIHelper.scaleToMin(10), bounds.width(), bounds.height());
+            Bitmap qr = GoliveViewUtils.createQRCode(xieyiUrl, UIHelper.scaleToMin(10), bounds.width(), bounds.height());
             qrImage.setImageBitmap(qr);
         }
     }
@@ -376,9 +382,9 @@ public final class LoginSection extends Layer2 implements View.OnClickListener, 
             // strings. A countdown label matches none of them, so clicks during the countdown do
             // nothing here.
             String buttonText = btnLogin.getText().toString();
-            String sendText = this.resources.getString(StringRes.user_login_send);
-            String resendText = this.resources.getString(StringRes.user_login_send_again);
-            String loginText = this.resources.getString(StringRes.user_login_login);
+            String sendText = this.resources.getString(StringResourceIds.user_login_send);
+            String resendText = this.resources.getString(StringResourceIds.user_login_send_again);
+            String loginText = this.resources.getString(StringResourceIds.user_login_login);
             if (buttonText.equalsIgnoreCase(sendText) || buttonText.equalsIgnoreCase(resendText)) {
                 onSendCodeClicked();
             } else if (buttonText.equalsIgnoreCase(loginText)) {
@@ -387,11 +393,11 @@ public final class LoginSection extends Layer2 implements View.OnClickListener, 
         } else if (view == btnBoy) {
             ImageConfig.getInstance().setHeadByGender(true);
             ImageConfig.getInstance().reportHeadGender(true);
-            MessageUtil.sendEmpty(this.callbackHandler, 1);
+            HandlerUtil.sendEmpty(this.callbackHandler, 1);
         } else if (view == btnGirl) {
             ImageConfig.getInstance().setHeadByGender(false);
             ImageConfig.getInstance().reportHeadGender(false);
-            MessageUtil.sendEmpty(this.callbackHandler, 1);
+            HandlerUtil.sendEmpty(this.callbackHandler, 1);
         }
     }
 
@@ -424,16 +430,16 @@ public final class LoginSection extends Layer2 implements View.OnClickListener, 
             if (buttonText == null || buttonText.indexOf('(') <= 0 || buttonText.indexOf(')') <= 0) {
                 String mobile = txtMobile.getText().toString();
                 if (StringUtils.isBlank(mobile)) {
-                    MessageUtil.sendArgs(null, 3, StringRes.usersetting_mobile_empty, 80);
+                    HandlerUtil.sendArgs(null, 3, StringResourceIds.usersetting_mobile_empty, 80);
                 } else if (!mobile.equalsIgnoreCase(checkedMobile)) {
-                    MessageUtil.sendArg1(null, 3, StringRes.usersetting_mobile_different);
+                    HandlerUtil.sendArg1(null, 3, StringResourceIds.usersetting_mobile_different);
                 } else {
                     txtCode.setText("");
                     txtCode.requestFocus();
                     // The countdown is started before the send request is posted, so the button
                     // switches to its countdown label at once.
                     startCodeCountdown();
-                    ResponseChecker task = ResponseChecker.buildSendCode(mobile);
+                    ApiRequest task = ApiRequest.buildSendCode(mobile);
                     HttpRequests.postAsync(++loginRequestSeq, task.getAction(), task.getBody(), new ConfirmResponseCallback(this));
                 }
             }
@@ -446,7 +452,7 @@ public final class LoginSection extends Layer2 implements View.OnClickListener, 
         codeRequestSeq++;
         codeCountingDown = true;
         codeSentTime = System.currentTimeMillis();
-        MessageUtil.sendArg1(uiHandler, 3, codeRequestSeq);
+        HandlerUtil.sendArg1(uiHandler, 3, codeRequestSeq);
     }
 
     private void doLogin() {
@@ -455,17 +461,17 @@ public final class LoginSection extends Layer2 implements View.OnClickListener, 
         // The checks run in a fixed order: empty number, then a number different from the checked
         // one, then an empty code. Only the first failure is reported.
         if (StringUtils.isBlank(input)) {
-            MessageUtil.sendArgs(null, 3, StringRes.usersetting_mobile_empty, 80);
+            HandlerUtil.sendArgs(null, 3, StringResourceIds.usersetting_mobile_empty, 80);
         } else if (!input.equalsIgnoreCase(checkedMobile)) {
-            MessageUtil.sendArgs(null, 3, StringRes.usersetting_mobile_different, 80);
+            HandlerUtil.sendArgs(null, 3, StringResourceIds.usersetting_mobile_different, 80);
         } else if (StringUtils.isBlank(code)) {
-            MessageUtil.sendArgs(null, 3, StringRes.user_login_input_code, 80);
+            HandlerUtil.sendArgs(null, 3, StringResourceIds.user_login_input_code, 80);
         } else {
             // Any earlier login dialog is dismissed before it is replaced, so at most one is kept.
             // This dialog is not cancelable, unlike the phone-check dialog.
             UIHelper.dismissDialog(loggingDialog);
-            loggingDialog = SavedPhone.showProgressDialog(getAppContext(), resources.getString(StringRes.usersetting_logining), UIHelper.scaleMinFloat(40.0F), false, new CancelRequestListener(this));
-            ResponseChecker task = ResponseChecker.buildUserCenterLogin(DeviceInfo.getInstance().getUserId(), input, code, UserSession.getInstance().getLoginId());
+            loggingDialog = GoliveViewUtils.showProgressDialog(getAppContext(), resources.getString(StringResourceIds.usersetting_logining), UIHelper.scaleMinFloat(40.0F), false, new CancelRequestListener(this));
+            ApiRequest task = ApiRequest.buildUserCenterLogin(DeviceInfo2.getInstance().getUserId(), input, code, UserSession.getInstance().getLoginId());
             HttpRequests.postAsync(++loginRequestSeq, task.getAction(), task.getBody(), new LoginResponseCallback(this, this.getIndex(), input));
 
         }
@@ -474,7 +480,7 @@ public final class LoginSection extends Layer2 implements View.OnClickListener, 
     private void loadQrCode() {
         // The bind-phone request needs xieyiUrl, so it is skipped until that URL is known.
         if (!StringUtils.isBlank(xieyiUrl)) {
-            ResponseChecker task = ResponseChecker.buildBindPhone();
+            ApiRequest task = ApiRequest.buildBindPhone();
             HttpRequests.postAsync(++qrRequestSeq, task.getAction(), task.getBody(), new BindPhoneResponseCallback(this));
         }
     }
@@ -484,12 +490,12 @@ public final class LoginSection extends Layer2 implements View.OnClickListener, 
         ImageConfig avatarConfig = ImageConfig.getInstance();
         if (imgBoy != null) {
             String avatarUrl = avatarConfig.getManHeadUrl();
-            Bitmap bitmap = loader.loadBitmap(avatarUrl, ImageOptions.getDisplayOptions());
+            Bitmap bitmap = loader.loadImageSync(avatarUrl, ImageCacheManager.getDisplayOptions());
             imgBoy.setImageBitmap(bitmap);
         }
         if (imgGirl != null) {
             String avatarUrl = avatarConfig.getWomanHeadUrl();
-            Bitmap bitmap = loader.loadBitmap(avatarUrl, ImageOptions.getDisplayOptions());
+            Bitmap bitmap = loader.loadImageSync(avatarUrl, ImageCacheManager.getDisplayOptions());
             imgGirl.setImageBitmap(bitmap);
         }
     }
@@ -501,45 +507,45 @@ public final class LoginSection extends Layer2 implements View.OnClickListener, 
     }
 
     @Override
-    protected void onViewReady() {
+    public void onViewReady() {
         // Views must be looked up before the layout methods run, because those methods size the
         // fields assigned here.
         resources = this.getResourcesOf();
-        imgBackground = this.findImageView(IdRes.imgBackground);
-        inputLayout = this.findView(IdRes.inputLayout);
-        phoneLayout = this.findView(IdRes.phoneLayout);
-        txtMobile = (EditText) this.findView(IdRes.txtMobile);
-        lblFeedback = this.findTextView(IdRes.lblFeedback);
-        loginBtnLayout = this.findView(IdRes.loginbtnLayout);
-        txtCode = (EditText) this.findView(IdRes.txtCode);
-        btnLogin = this.findButton(IdRes.btnLogin);
-        lblCodeHint = this.findTextView(IdRes.lblCodeHint);
+        imgBackground = this.findImageView(ViewIds3.imgBackground);
+        inputLayout = this.findView(ViewIds3.inputLayout);
+        phoneLayout = this.findView(ViewIds3.phoneLayout);
+        txtMobile = (EditText) this.findView(ViewIds3.txtMobile);
+        lblFeedback = this.findTextView(ViewIds3.lblFeedback);
+        loginBtnLayout = this.findView(ViewIds3.loginbtnLayout);
+        txtCode = (EditText) this.findView(ViewIds3.txtCode);
+        btnLogin = this.findButton(ViewIds3.btnLogin);
+        lblCodeHint = this.findTextView(ViewIds3.lblCodeHint);
 
-        imageMobileOk = this.findImageView(IdRes.imageMobileOK);
+        imageMobileOk = this.findImageView(ViewIds3.imageMobileOK);
 
 
-        lblOr = this.findTextView(IdRes.lblOr);
-        qrBackground = this.findView(IdRes.qrBackground);
-        qrImage = this.findImageView(IdRes.qrImage);
-        qrLoading = this.findView(IdRes.qrLoading);
-        qrHint = this.findTextView(IdRes.qrHint);
-        xieyiLayout = this.findView(IdRes.xieyiLayout);
-        scrollFocusBg = this.findButton(IdRes.scrollFocusBg);
-        lblXieyiTitle = this.findTextView(IdRes.lblXieyiTitle);
-        scrollBg = this.findView(IdRes.scrollBg);
-        scrollBgTop = this.findView(IdRes.scrollBgTop);
-        scrollBgBottom = this.findView(IdRes.scrollBgBottom);
-        scrollDesc = (ScrollView) this.findView(IdRes.scrollDesc);
-        lblDesc = this.findTextView(IdRes.lblDesc);
-        lblVersion = this.findTextView(IdRes.lblVersion);
-        lblDate = this.findTextView(IdRes.lblDate);
-        btnXieyi = this.findButton(IdRes.btnXieyi);
-        headLayout = this.findView(IdRes.headLayout);
-        btnBoy = this.findButton(IdRes.btnBoy);
-        imgBoy = this.findImageView(IdRes.imgBoy);
-        btnGirl = this.findButton(IdRes.btnGirl);
-        imgGirl = this.findImageView(IdRes.imgGirl);
-        lblHeadHint = this.findTextView(IdRes.lblHeadHint);
+        lblOr = this.findTextView(ViewIds3.lblOr);
+        qrBackground = this.findView(ViewIds3.qrBackground);
+        qrImage = this.findImageView(ViewIds3.qrImage);
+        qrLoading = this.findView(ViewIds3.qrLoading);
+        qrHint = this.findTextView(ViewIds3.qrHint);
+        xieyiLayout = this.findView(ViewIds3.xieyiLayout);
+        scrollFocusBg = this.findButton(ViewIds3.scrollFocusBg);
+        lblXieyiTitle = this.findTextView(ViewIds3.lblXieyiTitle);
+        scrollBg = this.findView(ViewIds3.scrollBg);
+        scrollBgTop = this.findView(ViewIds3.scrollBgTop);
+        scrollBgBottom = this.findView(ViewIds3.scrollBgBottom);
+        scrollDesc = (ScrollView) this.findView(ViewIds3.scrollDesc);
+        lblDesc = this.findTextView(ViewIds3.lblDesc);
+        lblVersion = this.findTextView(ViewIds3.lblVersion);
+        lblDate = this.findTextView(ViewIds3.lblDate);
+        btnXieyi = this.findButton(ViewIds3.btnXieyi);
+        headLayout = this.findView(ViewIds3.headLayout);
+        btnBoy = this.findButton(ViewIds3.btnBoy);
+        imgBoy = this.findImageView(ViewIds3.imgBoy);
+        btnGirl = this.findButton(ViewIds3.btnGirl);
+        imgGirl = this.findImageView(ViewIds3.imgGirl);
+        lblHeadHint = this.findTextView(ViewIds3.lblHeadHint);
         btnXieyi.setOnClickListener(this);
         scrollFocusBg.setOnClickListener(this);
         btnLogin.setOnClickListener(this);
@@ -548,12 +554,12 @@ public final class LoginSection extends Layer2 implements View.OnClickListener, 
         txtMobile.setOnFocusChangeListener(this);
         // The text watcher is attached to the code field only.
         txtCode.addTextChangedListener(phoneTextWatcher);
-        nearEnd.attachKeyListener(txtMobile);
-        nearEnd.attachKeyListener(txtCode);
+        DigitKeypadHelper.attachKeyListener(txtMobile);
+        DigitKeypadHelper.attachKeyListener(txtCode);
         layoutLoginPanel();
         layoutXieyiPanel();
         layoutHeadPanel();
-        SavedPhone.setBackgroundResource((View) imgBackground, this.getResources(), DrawableRes.t_user_right_bg_small);
+        GoliveViewUtils.setBackgroundCompatResource((View) imgBackground, this.getResources(), DrawableIds2.t_user_right_bg_small);
     }
 
     @Override
@@ -571,8 +577,8 @@ public final class LoginSection extends Layer2 implements View.OnClickListener, 
             if (!StringUtils.isBlank(xieyiUrl)) {
                 // Any pending message 9 is removed before another is scheduled ten seconds out, so
                 // only one is ever queued.
-                SavedPhone.removeMessage(uiHandler, 9);
-                MessageUtil.sendEmptyDelayed(uiHandler, 9, 10000L);
+                GoliveViewUtils.removeMessage(uiHandler, 9);
+                HandlerUtil.sendEmptyDelayed(uiHandler, 9, 10000L);
             }
             dismissed = false;
             //启用登录则展示 1
@@ -603,7 +609,7 @@ public final class LoginSection extends Layer2 implements View.OnClickListener, 
                     txtMobile.setText(sessionPhone);
                 }
             }
-            SavedPhone.setHtmlText(lblFeedback, playErrorCallback.getAdvertText("register_user_tips"));
+            GoliveViewUtils.setHtmlText(lblFeedback, TipsResourceStore.getAdvertText("register_user_tips"));
             if (txtCode != null) {
                 txtCode.setText("");
             }
@@ -659,11 +665,11 @@ public final class LoginSection extends Layer2 implements View.OnClickListener, 
         long remaining = 60L - elapsed;
         String label;
         if (remaining > 0L) {
-            label = resources.getString(StringRes.user_login_sent, remaining);
+            label = resources.getString(StringResourceIds.user_login_sent, remaining);
             // While time remains, the next tick is queued with the same tag.
-            MessageUtil.sendArg1(uiHandler, 3, seq);
+            HandlerUtil.sendArg1(uiHandler, 3, seq);
         } else {
-            label = resources.getString(StringRes.user_login_send_again);
+            label = resources.getString(StringResourceIds.user_login_send_again);
             stopCodeCountdown();
         }
         if (btnLogin != null) {
@@ -671,7 +677,7 @@ public final class LoginSection extends Layer2 implements View.OnClickListener, 
             // The label is written only while the code field is empty, so typing a code keeps
             // whatever label the button already has.
             if (StringUtils.isBlank(currentCode)) {
-                SavedPhone.setHtmlText(btnLogin, label);
+                GoliveViewUtils.setHtmlText(btnLogin, label);
             }
         }
 
@@ -682,7 +688,7 @@ public final class LoginSection extends Layer2 implements View.OnClickListener, 
         // keeps the old countdown running.
         codeRequestSeq++;
         codeCountingDown = false;
-        SavedPhone.removeMessage(uiHandler, 3);
+        GoliveViewUtils.removeMessage(uiHandler, 3);
     }
 
 
@@ -705,8 +711,8 @@ public final class LoginSection extends Layer2 implements View.OnClickListener, 
         if (StringUtils.isBlank(mobile)) {
             // A blank number is reported only on an explicit send, never on focus loss.
             if (!flag) {
-                MessageUtil.sendArgs(null, 3, StringRes.usersetting_mobile_empty, 80);
-                MessageUtil.sendEmpty(uiHandler, 6);
+                HandlerUtil.sendArgs(null, 3, StringResourceIds.usersetting_mobile_empty, 80);
+                HandlerUtil.sendEmpty(uiHandler, 6);
             }
         } else if (mobile.equalsIgnoreCase(checkedMobile) && mobileVerified) {
             UIHelper.setVisible(imageMobileOk, true);
@@ -717,8 +723,8 @@ public final class LoginSection extends Layer2 implements View.OnClickListener, 
             mobileVerified = false;
             UIHelper.dismissDialog(checkingDialog);
             // This dialog is cancelable, unlike the login dialog.
-            checkingDialog = SavedPhone.showProgressDialog(getAppContext(), resources.getString(StringRes.usersetting_mobile_checking), UIHelper.scaleMinAsFloat(40), true, new LoginCancelListener(this));
-            ResponseChecker task = ResponseChecker.buildVerifyPhone(mobile);
+            checkingDialog = GoliveViewUtils.showProgressDialog(getAppContext(), resources.getString(StringResourceIds.usersetting_mobile_checking), UIHelper.scaleMinAsFloat(40), true, new LoginCancelListener(this));
+            ApiRequest task = ApiRequest.buildVerifyPhone(mobile);
             mobileCheckRequest = HttpRequests.postAsync(++loginRequestSeq, task.getAction(), task.getBody(), new MobileCheckResponseCallback(this, mobile));
         }
     }
@@ -728,7 +734,7 @@ public final class LoginSection extends Layer2 implements View.OnClickListener, 
         // With useCache, a non-empty cache file is parsed and no network request is made.
         if (useCache) {
             xieyiReady = false;
-            String cachedData = AdvertCache.readFile(xieyiCachePath);
+            String cachedData = AdvertCache.read(xieyiCachePath);
             if (!StringUtils.isBlank(cachedData)) {
                 // Cached content still consumes a new xieyiRequestSeq tag.
                 parseXieyiResponse(true, cachedData, ++xieyiRequestSeq);
@@ -745,7 +751,7 @@ public final class LoginSection extends Layer2 implements View.OnClickListener, 
             setLoadingVisible(true);
         }
         xieyiReady = false;
-        ResponseChecker task = ResponseChecker.buildUserAgreement();
+        ApiRequest task = ApiRequest.buildUserAgreement();
         // This request takes no counter argument; its tag goes to the callback instead.
         HttpRequests.postAsync(task.getAction(), task.getBody(), new AgreementResponseCallback(this, ++xieyiRequestSeq));
     }
@@ -759,15 +765,15 @@ public final class LoginSection extends Layer2 implements View.OnClickListener, 
         try {
             if (!StringUtils.isBlank(body)) {
                 doc = XmlUtil.parse(body);
-                String err = ResponseChecker.getErrorMessage(doc);
+                String err = ResponseError.getErrorMessage(doc);
                 // Fields are read only when the response has no error message and has a
                 // /response/data node. Otherwise content stays empty.
                 if (err == null) {
                     dataNode = XmlUtil.selectNode(doc, "/response/data");
                     if (dataNode != null) {
-                        content = XmlUtil.getText(dataNode, "content");
-                        version = XmlUtil.getText(dataNode, "version");
-                        date = XmlUtil.getText(dataNode, "date");
+                        content = XmlUtil.getValue(dataNode, "content");
+                        version = XmlUtil.getValue(dataNode, "version");
+                        date = XmlUtil.getValue(dataNode, "date");
                     }
                 }
             }
@@ -780,21 +786,21 @@ public final class LoginSection extends Layer2 implements View.OnClickListener, 
                 // Only network bodies are written to the cache, so cached data is never written
                 // back to itself.
                 if (!fromCache) {
-                    AdvertCache.writeFile(xieyiCachePath, body);
+                    AdvertCache.write(xieyiCachePath, body);
                 }
                 this.xieyiReady = true;
                 this.xieyiContent = content;
                 this.xieyiVersion = version;
                 this.xieyiDate = date;
                 setLoading(false);
-                MessageUtil.sendArg1(uiHandler, 2, seq);
+                HandlerUtil.sendArg1(uiHandler, 2, seq);
             } else if (fromCache) {
-                MessageUtil.sendEmpty(uiHandler, 1);
+                HandlerUtil.sendEmpty(uiHandler, 1);
             } else {
                 setLoading(false);
                 // A network failure reports the error and queues message 4 three seconds later.
-                MessageUtil.sendArg1(null, 3, StringRes.usersetting_fail_xieyi);
-                MessageUtil.sendEmptyDelayed(null, 4, 3000L);
+                HandlerUtil.sendArg1(null, 3, StringResourceIds.usersetting_fail_xieyi);
+                HandlerUtil.sendEmptyDelayed(null, 4, 3000L);
             }
         }
     }
@@ -848,7 +854,7 @@ public final class LoginSection extends Layer2 implements View.OnClickListener, 
         super.onDetach();
         // The delayed message 9 is removed, and the counter is incremented, so any login request
         // still in flight now carries an outdated tag.
-        SavedPhone.removeMessage(uiHandler, 9);
+        GoliveViewUtils.removeMessage(uiHandler, 9);
         UIHelper.setVisible(imageMobileOk, false);
         dismissed = true;
         loginRequestSeq++;

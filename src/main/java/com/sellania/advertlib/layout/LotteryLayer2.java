@@ -29,6 +29,7 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sellania.advertlib.widget.ColorBallView;
 import com.sellania.advertlib.widget.LotteryCashView;
 import com.sellania.advertlib.widget.LotteryColorChipView;
@@ -50,6 +51,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Node;
 
 import unnamed.ApiRequest;
+import unnamed.ResponseError;
 import unnamed.DrawableIds;
 import unnamed.Goods;
 import unnamed.GoliveViewUtils;
@@ -57,7 +59,6 @@ import unnamed.HandlerUtil;
 import unnamed.HttpRequests;
 import unnamed.HttpTask;
 import unnamed.ImageCacheManager;
-import unnamed.ImageLoader;
 import unnamed.LayoutRes;
 import unnamed.LotteryClickListener;
 import unnamed.LotteryCloseTask;
@@ -71,8 +72,9 @@ import unnamed.LotteryStopTask;
 import unnamed.LotteryTickTask;
 import unnamed.ProgressTextListener;
 import unnamed.StringResIds;
+import unnamed.ViewIds3;
 import unnamed.ViewIds;
-import unnamed.XmlUtils;
+import unnamed.XmlUtil;
 
 /**
  * 幸运抽奖页面
@@ -191,53 +193,53 @@ public class LotteryLayer2 extends Layer2 implements View.OnClickListener, View.
     }
 
     @Override
-    protected void onViewReady() {
+    public void onViewReady() {
         context = getAppContext();
         resources = getResourcesOf();
 
-        v_lotterydotbg = rootLayout.findViewById(ViewIds.v_lotterydotbg);
-        v_lotterytopshadow = rootLayout.findViewById(ViewIds.v_lotterytopshadow);
-        fl_rootone = (FrameLayout)rootLayout.findViewById(ViewIds.fl_rootone);
-        fl_roottwo = (FrameLayout)rootLayout.findViewById(ViewIds.fl_roottwo);
+        v_lotterydotbg = rootLayout.findViewById(ViewIds3.v_lotterydotbg);
+        v_lotterytopshadow = rootLayout.findViewById(ViewIds3.v_lotterytopshadow);
+        fl_rootone = (FrameLayout)rootLayout.findViewById(ViewIds3.fl_rootone);
+        fl_roottwo = (FrameLayout)rootLayout.findViewById(ViewIds3.fl_roottwo);
 
-        lebgv_explainbg = (LotteryExplainBGView)rootLayout.findViewById(ViewIds.lebgv_explainbg);
-        sv_explain = (ScrollView)rootLayout.findViewById(ViewIds.sv_explain);
-        tv_explain = (TextView)rootLayout.findViewById(ViewIds.tv_explain);
-        v_yellowrect = rootLayout.findViewById(ViewIds.v_yellowrect);
-        v_yellowrectb = rootLayout.findViewById(ViewIds.v_yellowrectb);
-        tv_checktype = (MarqueeLabel)rootLayout.findViewById(ViewIds.tv_checktype);
-        ssv_checktype = (ShadowStrokeView)rootLayout.findViewById(ViewIds.ssv_checktype);
+        lebgv_explainbg = (LotteryExplainBGView)rootLayout.findViewById(ViewIds3.lebgv_explainbg);
+        sv_explain = (ScrollView)rootLayout.findViewById(ViewIds3.sv_explain);
+        tv_explain = (TextView)rootLayout.findViewById(ViewIds3.tv_explain);
+        v_yellowrect = rootLayout.findViewById(ViewIds3.v_yellowrect);
+        v_yellowrectb = rootLayout.findViewById(ViewIds3.v_yellowrectb);
+        tv_checktype = (MarqueeLabel)rootLayout.findViewById(ViewIds3.tv_checktype);
+        ssv_checktype = (ShadowStrokeView)rootLayout.findViewById(ViewIds3.ssv_checktype);
 
-        lfv_countdownbg = (LotteryFrameView)rootLayout.findViewById(ViewIds.lfv_countdownbg);
-        fl_cdtimeroot = (FrameLayout)rootLayout.findViewById(ViewIds.fl_cdtimeroot);
-        iv_countdownbg = (ImageView)rootLayout.findViewById(ViewIds.iv_countdownbg);
-        tv_cdday = (TextView)rootLayout.findViewById(ViewIds.tv_cdday);
-        tv_cdunitday = (TextView)rootLayout.findViewById(ViewIds.tv_cdunitday);
-        tv_cdhour = (TextView)rootLayout.findViewById(ViewIds.tv_cdhour);
-        tv_cdunithour = (TextView)rootLayout.findViewById(ViewIds.tv_cdunithour);
-        tv_cdminute = (TextView)rootLayout.findViewById(ViewIds.tv_cdminute);
-        tv_cdunitminute = (TextView)rootLayout.findViewById(ViewIds.tv_cdunitminute);
-        tv_cdsecond = (TextView)rootLayout.findViewById(ViewIds.tv_cdsecond);
-        tv_cdunitsecond = (TextView)rootLayout.findViewById(ViewIds.tv_cdunitsecond);
-        fl_cdexchangeroot = (FrameLayout)rootLayout.findViewById(ViewIds.fl_cdexchangeroot);
-        ssv_cdexchangebg = (ShadowStrokeView)rootLayout.findViewById(ViewIds.ssv_cdexchangebg);
-        tv_cdexchange = (MarqueeLabel)rootLayout.findViewById(ViewIds.tv_cdexchange);
+        lfv_countdownbg = (LotteryFrameView)rootLayout.findViewById(ViewIds3.lfv_countdownbg);
+        fl_cdtimeroot = (FrameLayout)rootLayout.findViewById(ViewIds3.fl_cdtimeroot);
+        iv_countdownbg = (ImageView)rootLayout.findViewById(ViewIds3.iv_countdownbg);
+        tv_cdday = (TextView)rootLayout.findViewById(ViewIds3.tv_cdday);
+        tv_cdunitday = (TextView)rootLayout.findViewById(ViewIds3.tv_cdunitday);
+        tv_cdhour = (TextView)rootLayout.findViewById(ViewIds3.tv_cdhour);
+        tv_cdunithour = (TextView)rootLayout.findViewById(ViewIds3.tv_cdunithour);
+        tv_cdminute = (TextView)rootLayout.findViewById(ViewIds3.tv_cdminute);
+        tv_cdunitminute = (TextView)rootLayout.findViewById(ViewIds3.tv_cdunitminute);
+        tv_cdsecond = (TextView)rootLayout.findViewById(ViewIds3.tv_cdsecond);
+        tv_cdunitsecond = (TextView)rootLayout.findViewById(ViewIds3.tv_cdunitsecond);
+        fl_cdexchangeroot = (FrameLayout)rootLayout.findViewById(ViewIds3.fl_cdexchangeroot);
+        ssv_cdexchangebg = (ShadowStrokeView)rootLayout.findViewById(ViewIds3.ssv_cdexchangebg);
+        tv_cdexchange = (MarqueeLabel)rootLayout.findViewById(ViewIds3.tv_cdexchange);
 
-        fl_lotteryresultroot = (FrameLayout)rootLayout.findViewById(ViewIds.fl_lotteryresultroot);
-        fl_cbcontainer = (FrameLayout)rootLayout.findViewById(ViewIds.fl_cbcontainer);
-        lfv_lotteryresultsbg = (LotteryFrameView)rootLayout.findViewById(ViewIds.lfv_lotteryresultsbg);
-        tv_lotterydate = (TextView)rootLayout.findViewById(ViewIds.tv_lotterydate);
+        fl_lotteryresultroot = (FrameLayout)rootLayout.findViewById(ViewIds3.fl_lotteryresultroot);
+        fl_cbcontainer = (FrameLayout)rootLayout.findViewById(ViewIds3.fl_cbcontainer);
+        lfv_lotteryresultsbg = (LotteryFrameView)rootLayout.findViewById(ViewIds3.lfv_lotteryresultsbg);
+        tv_lotterydate = (TextView)rootLayout.findViewById(ViewIds3.tv_lotterydate);
 
-        fl_qrcode = (FrameLayout)rootLayout.findViewById(ViewIds.fl_qrcode);
-        tv_qrcodeprogress = (TextView)rootLayout.findViewById(ViewIds.tv_qrcodeprogress);
-        iv_qrcode = (ImageView)rootLayout.findViewById(ViewIds.iv_qrcode);
-        tv_qrcodeexplain = (TextView)rootLayout.findViewById(ViewIds.tv_qrcodeexplain);
+        fl_qrcode = (FrameLayout)rootLayout.findViewById(ViewIds3.fl_qrcode);
+        tv_qrcodeprogress = (TextView)rootLayout.findViewById(ViewIds3.tv_qrcodeprogress);
+        iv_qrcode = (ImageView)rootLayout.findViewById(ViewIds3.iv_qrcode);
+        tv_qrcodeexplain = (TextView)rootLayout.findViewById(ViewIds3.tv_qrcodeexplain);
 
-        lebbgv_explainbbg = (LotteryExplainBannerView)rootLayout.findViewById(ViewIds.lebbgv_explainbbg);
-        v_exlainbred = rootLayout.findViewById(ViewIds.v_exlainbred);
-        fl_balls = (FrameLayout)rootLayout.findViewById(ViewIds.fl_balls);
-        sv_explainb = (ScrollView)rootLayout.findViewById(ViewIds.sv_explainb);
-        tv_explainb = (TextView)rootLayout.findViewById(ViewIds.tv_explainb);
+        lebbgv_explainbbg = (LotteryExplainBannerView)rootLayout.findViewById(ViewIds3.lebbgv_explainbbg);
+        v_exlainbred = rootLayout.findViewById(ViewIds3.v_exlainbred);
+        fl_balls = (FrameLayout)rootLayout.findViewById(ViewIds3.fl_balls);
+        sv_explainb = (ScrollView)rootLayout.findViewById(ViewIds3.sv_explainb);
+        tv_explainb = (TextView)rootLayout.findViewById(ViewIds3.tv_explainb);
 
         layoutViews();
     }
@@ -275,19 +277,19 @@ public class LotteryLayer2 extends Layer2 implements View.OnClickListener, View.
 
     private void layoutBackground() {
 
-        LayoutParams llp = new LayoutParams(LayoutParams.MATCH_PARENT, UIHelper.scaleSize(20));
-        llp.topMargin = UIHelper.scaleSize(120);
+        LayoutParams llp = new LayoutParams(LayoutParams.MATCH_PARENT, UIHelper.scaleToMin(20));
+        llp.topMargin = UIHelper.scaleToMin(120);
         v_lotterytopshadow.setLayoutParams(llp);
 
         LayoutParams llp2 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        llp2.topMargin = UIHelper.scaleSize(120);
+        llp2.topMargin = UIHelper.scaleToMin(120);
         v_lotterydotbg.setLayoutParams(llp2);
 
         // A full-screen RGB_565 bitmap is drawn once and used as the dotted page background.
         Bitmap bitmap = Bitmap.createBitmap(UIHelper.getScreenWidth(), UIHelper.getScreenHeight(),
                 Bitmap.Config.RGB_565);
 
-        int dotSize = UIHelper.zoomSize(15, ZoomMode.KeepHV);
+        int dotSize = UIHelper.zoomMin(15, ZoomMode.KeepHV);
         Bitmap dot = Bitmap.createBitmap(dotSize, dotSize, Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(dot);
         Paint paint = new Paint();
@@ -316,10 +318,10 @@ public class LotteryLayer2 extends Layer2 implements View.OnClickListener, View.
 
 
     private void layoutBallArea() {
-        UIHelper.setViewBounds(lebbgv_explainbbg, 210, 150, 1500, 173, ZoomMode.KeepHV);
-        UIHelper.setViewBounds(v_exlainbred, 210, 236, 1500, 694, ZoomMode.KeepHV);
+        UIHelper.zoomAndApplyRect2(lebbgv_explainbbg, 210, 150, 1500, 173, ZoomMode.KeepHV);
+        UIHelper.zoomAndApplyRect2(v_exlainbred, 210, 236, 1500, 694, ZoomMode.KeepHV);
         GoliveViewUtils.setBackgroundCompat(v_exlainbred,
-                UIHelper.createRoundRectDrawable(Color.parseColor("#711E26"), (float) UIHelper.scaleSize(15)));
+                UIHelper.createSolidRoundDrawable(Color.parseColor("#711E26"), (float) UIHelper.scaleToMin(15)));
 
         // Each POINTS_BC row holds left, top, diameter and color. Width and height both use the
         // diameter.
@@ -327,78 +329,78 @@ public class LotteryLayer2 extends Layer2 implements View.OnClickListener, View.
             int[] datas = POINTS_BC[i];
             ColorBallView bcv = new ColorBallView(context);
             fl_balls.addView(bcv);
-            UIHelper.setViewBounds(bcv, datas[0], datas[1], datas[2], datas[2], ZoomMode.KeepHV);
+            UIHelper.zoomAndApplyRect2(bcv, datas[0], datas[1], datas[2], datas[2], ZoomMode.KeepHV);
             // Each decorative ball shows a random digit from 0 to 9.
             bcv.setAttrs(""+ (int)(Math.random()*10), datas[3], 45, true, false, 0);
         }
         LotteryColorChipView chip1 = new LotteryColorChipView(context);
         fl_balls.addView(chip1);
-        UIHelper.setViewBounds(chip1, 20, 450, 50, 60, ZoomMode.KeepHV);
+        UIHelper.zoomAndApplyRect2(chip1, 20, 450, 50, 60, ZoomMode.KeepHV);
         LotteryColorChipView chip2 = new LotteryColorChipView(context);
         fl_balls.addView(chip2);
-        UIHelper.setViewBounds(chip2, 180, 580, 50, 70, ZoomMode.KeepHV);
+        UIHelper.zoomAndApplyRect2(chip2, 180, 580, 50, 70, ZoomMode.KeepHV);
         LotteryColorChipView chip3 = new LotteryColorChipView(context);
         fl_balls.addView(chip3);
-        UIHelper.setViewBounds(chip3, 1880, 480, 50, 60, ZoomMode.KeepHV);
+        UIHelper.zoomAndApplyRect2(chip3, 1880, 480, 50, 60, ZoomMode.KeepHV);
         LotteryColorChipView chip4 = new LotteryColorChipView(context);
         fl_balls.addView(chip4);
-        UIHelper.setViewBounds(chip4, 1720, 600, 50, 60, ZoomMode.KeepHV);
+        UIHelper.zoomAndApplyRect2(chip4, 1720, 600, 50, 60, ZoomMode.KeepHV);
 
         LotteryCashView cashView1 = new LotteryCashView(context);
         fl_balls.addView(cashView1);
-        UIHelper.setViewBounds(cashView1, 20, 550, 180, 180, ZoomMode.KeepHV);
+        UIHelper.zoomAndApplyRect2(cashView1, 20, 550, 180, 180, ZoomMode.KeepHV);
         cashView1.setAttrs(0);
         LotteryCashView cashView2 = new LotteryCashView(context);
         fl_balls.addView(cashView2);
-        UIHelper.setViewBounds(cashView2, 20, 750, 90, 90, ZoomMode.KeepHV);
+        UIHelper.zoomAndApplyRect2(cashView2, 20, 750, 90, 90, ZoomMode.KeepHV);
         cashView2.setAttrs(45);
         LotteryCashView cashView3 = new LotteryCashView(context);
         fl_balls.addView(cashView3);
-        UIHelper.setViewBounds(cashView3, 1700, 450, 150, 150, ZoomMode.KeepHV);
+        UIHelper.zoomAndApplyRect2(cashView3, 1700, 450, 150, 150, ZoomMode.KeepHV);
         cashView3.setAttrs(90);
         LotteryCashView cashView4 = new LotteryCashView(context);
         fl_balls.addView(cashView4);
-        UIHelper.setViewBounds(cashView4, 1750, 700, 150, 150, ZoomMode.KeepHV);
+        UIHelper.zoomAndApplyRect2(cashView4, 1750, 700, 150, 150, ZoomMode.KeepHV);
         cashView4.setAttrs(0);
 
-        UIHelper.setViewBounds(sv_explainb, 255, 266, 1410, 634, ZoomMode.KeepHV);
+        UIHelper.zoomAndApplyRect2(sv_explainb, 255, 266, 1410, 634, ZoomMode.KeepHV);
         getHostView();
 
-        sv_explainb.setPadding(UIHelper.scaleSize(20), UIHelper.scaleSize(60), UIHelper.scaleSize(10),
-                UIHelper.scaleSize(10));
+        sv_explainb.setPadding(UIHelper.scaleToMin(20), UIHelper.scaleToMin(60), UIHelper.scaleToMin(10),
+                UIHelper.scaleToMin(10));
         GoliveViewUtils.setBackgroundCompat(sv_explainb,
-                UIHelper.createRoundRectDrawable(Color.parseColor("#420F14"), (float) UIHelper.scaleSize(15)));
-        tv_explainb.setTextSize(TypedValue.COMPLEX_UNIT_PX, UIHelper.scaleSize(40));
+                UIHelper.createSolidRoundDrawable(Color.parseColor("#420F14"), (float) UIHelper.scaleToMin(15)));
+        tv_explainb.setTextSize(TypedValue.COMPLEX_UNIT_PX, UIHelper.scaleToMin(40));
         tv_explainb.setTextColor(Color.parseColor("#ffffff"));
 
-        UIHelper.setViewBounds(v_yellowrectb, 210, 236, 1500, 694, ZoomMode.KeepHV);
+        UIHelper.zoomAndApplyRect2(v_yellowrectb, 210, 236, 1500, 694, ZoomMode.KeepHV);
     }
 
     private void layoutResult() {
 
-        UIHelper.setViewBounds(fl_lotteryresultroot, 1054, 507, 700, 480, ZoomMode.KeepHV);
+        UIHelper.zoomAndApplyRect2(fl_lotteryresultroot, 1054, 507, 700, 480, ZoomMode.KeepHV);
 
         lfv_lotteryresultsbg.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
         LayoutParams tvDateParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        tvDateParams.topMargin = UIHelper.zoomSize(220, ZoomMode.KeepHV);
+        tvDateParams.topMargin = UIHelper.zoomMin(220, ZoomMode.KeepHV);
         tvDateParams.gravity = Gravity.CENTER_HORIZONTAL;
         tv_lotterydate.setLayoutParams(tvDateParams);
-        tv_lotterydate.setTextSize(TypedValue.COMPLEX_UNIT_PX, UIHelper.zoomSize(28, ZoomMode.KeepHV));
+        tv_lotterydate.setTextSize(TypedValue.COMPLEX_UNIT_PX, UIHelper.zoomMin(28, ZoomMode.KeepHV));
         tv_lotterydate.setTextColor(Color.parseColor("#ef5254"));
         tv_lotterydate.setGravity(Gravity.CENTER);
 
-        UIHelper.setViewBounds(fl_qrcode, 275, 281, 150, 150, ZoomMode.KeepHV);
-        fl_qrcode.setPadding(UIHelper.scaleSize(3), UIHelper.scaleSize(3), UIHelper.scaleSize(3),
-                UIHelper.scaleSize(3));
+        UIHelper.zoomAndApplyRect2(fl_qrcode, 275, 281, 150, 150, ZoomMode.KeepHV);
+        fl_qrcode.setPadding(UIHelper.scaleToMin(3), UIHelper.scaleToMin(3), UIHelper.scaleToMin(3),
+                UIHelper.scaleToMin(3));
         fl_qrcode.setBackgroundColor(Color.WHITE);
-        tv_qrcodeprogress.setTextSize(TypedValue.COMPLEX_UNIT_PX, UIHelper.scaleSize(20));
+        tv_qrcodeprogress.setTextSize(TypedValue.COMPLEX_UNIT_PX, UIHelper.scaleToMin(20));
 
         LayoutParams qrParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         qrParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
-        qrParams.bottomMargin = UIHelper.scaleSize(10);
+        qrParams.bottomMargin = UIHelper.scaleToMin(10);
         tv_qrcodeexplain.setLayoutParams(qrParams);
-        tv_qrcodeexplain.setTextSize(TypedValue.COMPLEX_UNIT_PX, UIHelper.zoomSize(24, ZoomMode.KeepHV));
+        tv_qrcodeexplain.setTextSize(TypedValue.COMPLEX_UNIT_PX, UIHelper.zoomMin(24, ZoomMode.KeepHV));
         tv_qrcodeexplain.setTextColor(Color.WHITE);
         tv_qrcodeexplain.setGravity(Gravity.CENTER);
         tv_qrcodeexplain.setText(resources.getString(StringResIds.lottery_qrcode));
@@ -406,8 +408,8 @@ public class LotteryLayer2 extends Layer2 implements View.OnClickListener, View.
 
     private void layoutCountdown() {
 
-        UIHelper.setViewBounds(lfv_countdownbg, 1054, 160, 700, 275, ZoomMode.KeepHV);
-        UIHelper.setViewBounds(fl_cdtimeroot, 1114, 264, 580, 96, ZoomMode.KeepHV);
+        UIHelper.zoomAndApplyRect2(lfv_countdownbg, 1054, 160, 700, 275, ZoomMode.KeepHV);
+        UIHelper.zoomAndApplyRect2(fl_cdtimeroot, 1114, 264, 580, 96, ZoomMode.KeepHV);
 
         iv_countdownbg.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         iv_countdownbg.setImageResource(DrawableIds.lottery_daojishi01);
@@ -428,19 +430,19 @@ public class LotteryLayer2 extends Layer2 implements View.OnClickListener, View.
 
         // Both the exchange area and the digit row are horizontally centred in the 700-wide
         // countdown frame, around x ≈ 1404.
-        UIHelper.setViewBounds(fl_cdexchangeroot, 1223, 257, 360, 135, ZoomMode.KeepHV);
+        UIHelper.zoomAndApplyRect2(fl_cdexchangeroot, 1223, 257, 360, 135, ZoomMode.KeepHV);
         ssv_cdexchangebg.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        ssv_cdexchangebg.setAttrs(UIHelper.scaleSize(7),
-                Color.parseColor("#ffe833"), UIHelper.zoomSize(20, ZoomMode.KeepHV));
+        ssv_cdexchangebg.setAttrs(UIHelper.scaleToMin(7),
+                Color.parseColor("#ffe833"), UIHelper.zoomMin(20, ZoomMode.KeepHV));
         setViewVisibility(ssv_cdexchangebg, View.INVISIBLE);
         LayoutParams labelParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         // The same 7-unit inset plus the stroke radius as the check-type button, so the label fits
         // inside its shadow frame.
-        int margin = UIHelper.scaleSize(7 + ShadowStrokeView.defaultRadius);
+        int margin = UIHelper.scaleToMin(7 + ShadowStrokeView.defaultRadius);
         labelParams.setMargins(margin, margin, margin, margin);
         tv_cdexchange.setLayoutParams(labelParams);
         tv_cdexchange.setTextColor(Color.WHITE);
-        tv_cdexchange.setTextSize(TypedValue.COMPLEX_UNIT_PX, UIHelper.zoomSize(55, ZoomMode.KeepHV));
+        tv_cdexchange.setTextSize(TypedValue.COMPLEX_UNIT_PX, UIHelper.zoomMin(55, ZoomMode.KeepHV));
         tv_cdexchange.setGravity(Gravity.CENTER);
         tv_cdexchange.setFocused(true);
         tv_cdexchange.setFocusableInTouchMode(true);
@@ -448,22 +450,22 @@ public class LotteryLayer2 extends Layer2 implements View.OnClickListener, View.
     }
 
     private void layoutCheckType() {
-        UIHelper.setViewBounds(ssv_checktype, 388, 880, 300, 110, ZoomMode.KeepHV);
-        ssv_checktype.setAttrs(UIHelper.zoomSize(7, ZoomMode.KeepHV),
-                Color.parseColor("#ffe833"), UIHelper.zoomSize(20, ZoomMode.KeepHV));
+        UIHelper.zoomAndApplyRect2(ssv_checktype, 388, 880, 300, 110, ZoomMode.KeepHV);
+        ssv_checktype.setAttrs(UIHelper.zoomMin(7, ZoomMode.KeepHV),
+                Color.parseColor("#ffe833"), UIHelper.zoomMin(20, ZoomMode.KeepHV));
         setViewVisibility(ssv_checktype, View.INVISIBLE);
 
         // The label sits inside the shadow frame: 7 units plus the stroke radius in from each
         // edge. 388 + 7 = 395, and 300 - 2 * 7 = 286.
-        UIHelper.setViewBounds(tv_checktype, 395 + ShadowStrokeView.defaultRadius, 887 + ShadowStrokeView.defaultRadius,
+        UIHelper.zoomAndApplyRect2(tv_checktype, 395 + ShadowStrokeView.defaultRadius, 887 + ShadowStrokeView.defaultRadius,
                 286 - ShadowStrokeView.defaultRadius * 2, 96 - ShadowStrokeView.defaultRadius * 2, ZoomMode.KeepHV);
 
         GoliveViewUtils.setBackgroundCompat(tv_checktype,
-                UIHelper.createRoundRectDrawable(Color.parseColor("#F64552"),
-                        (float) UIHelper.zoomSize(20, ZoomMode.KeepHV)));
+                UIHelper.createSolidRoundDrawable(Color.parseColor("#F64552"),
+                        (float) UIHelper.zoomMin(20, ZoomMode.KeepHV)));
 
         tv_checktype.setTextColor(Color.WHITE);
-        tv_checktype.setTextSize(TypedValue.COMPLEX_UNIT_PX, UIHelper.zoomSize(45, ZoomMode.KeepHV));
+        tv_checktype.setTextSize(TypedValue.COMPLEX_UNIT_PX, UIHelper.zoomMin(45, ZoomMode.KeepHV));
         tv_checktype.setText(resources.getString(StringResIds.lottery_checktype));
         tv_checktype.setGravity(Gravity.CENTER);
 
@@ -474,16 +476,16 @@ public class LotteryLayer2 extends Layer2 implements View.OnClickListener, View.
     }
 
     private void layoutExplain() {
-        UIHelper.setViewBounds(lebgv_explainbg, 88, 168, 850, 700, ZoomMode.KeepHV);
+        UIHelper.zoomAndApplyRect2(lebgv_explainbg, 88, 168, 850, 700, ZoomMode.KeepHV);
 
-        UIHelper.setViewBounds(sv_explain, 116, 292, 794, 528, ZoomMode.KeepHV);
+        UIHelper.zoomAndApplyRect2(sv_explain, 116, 292, 794, 528, ZoomMode.KeepHV);
         sv_explain.setOnFocusChangeListener(this);
         GoliveViewUtils.setBackgroundCompat(sv_explain,
-                UIHelper.createRoundRectDrawable(Color.WHITE, (float) UIHelper.scaleSize(12)));
-        tv_explain.setTextSize(TypedValue.COMPLEX_UNIT_PX, UIHelper.scaleSize(30));
+                UIHelper.createSolidRoundDrawable(Color.WHITE, (float) UIHelper.scaleToMin(12)));
+        tv_explain.setTextSize(TypedValue.COMPLEX_UNIT_PX, UIHelper.scaleToMin(30));
         tv_explain.setTextColor(Color.parseColor("#3b3b3b"));
 
-        UIHelper.setViewBounds(v_yellowrect, 88, 264, 850, 584, ZoomMode.KeepHV);
+        UIHelper.zoomAndApplyRect2(v_yellowrect, 88, 264, 850, 584, ZoomMode.KeepHV);
     }
 
     /**
@@ -538,18 +540,18 @@ public class LotteryLayer2 extends Layer2 implements View.OnClickListener, View.
         if (seconds == 0) {
             setExchangeState(false);
             lfv_countdownbg.setAttrs(resources.getString(StringResIds.lottery_exchangetitle), 1,
-                    UIHelper.zoomSize(50, ZoomMode.KeepHV));
+                    UIHelper.zoomMin(50, ZoomMode.KeepHV));
             handler.postDelayed(refreshRunnable, AUTO_REFRESH);
         } else if (seconds < 0) {
             setExchangeState(true);
             lfv_countdownbg.setAttrs(resources.getString(StringResIds.lottery_exchangetitle), 1,
-                    UIHelper.zoomSize(50, ZoomMode.KeepHV));
+                    UIHelper.zoomMin(50, ZoomMode.KeepHV));
             handler.postDelayed(countdownRunnable, 1000);
         } else {
             setViewVisibility(fl_cdtimeroot, View.VISIBLE);
             setViewVisibility(fl_cdexchangeroot, View.INVISIBLE);
             lfv_countdownbg.setAttrs(resources.getString(StringResIds.lottery_countdown),
-                    0, UIHelper.zoomSize(50, ZoomMode.KeepHV));
+                    0, UIHelper.zoomMin(50, ZoomMode.KeepHV));
             splitCountdown(cdTimes, seconds);
             tv_cdday.setText(formatTwoDigits(cdTimes[0]));
             tv_cdhour.setText(formatTwoDigits(cdTimes[1]));
@@ -579,12 +581,12 @@ public class LotteryLayer2 extends Layer2 implements View.OnClickListener, View.
         // whenever the count changes or the layer resumes, since onPause clears cvViews.
         for (int i = 0, len = lotteryInfo.winners.length; i < len; i++) {
             cvViews.get(i).setAttrs(lotteryInfo.winners[i], Color.parseColor("#F15145"), 130, false, true,
-                    UIHelper.scaleValue(cballDiameter / 14));
+                    UIHelper.scaleHeight(cballDiameter / 14));
         }
         tv_lotterydate.setText(resources.getString(StringResIds.lottery_opendate, lotteryInfo.lastOpenTime));
         lfv_lotteryresultsbg.setAttrs(
                 resources.getString(StringResIds.lottery_resultstitle, lotteryInfo.lastLotteryPeriod), 2,
-                UIHelper.zoomSize(28, ZoomMode.KeepHV));
+                UIHelper.zoomMin(28, ZoomMode.KeepHV));
         //显示下方二维码
         ImageLoader.getInstance().displayImage(lotteryInfo.remark, iv_qrcode,
                 ImageCacheManager.getScaledDisplayOptions(0),
@@ -635,15 +637,15 @@ public class LotteryLayer2 extends Layer2 implements View.OnClickListener, View.
             if (!resources.getString(StringResIds.lottery_cdexchange).equals(tv_cdexchange.getText())) {
                 GoliveViewUtils
                         .setBackgroundCompat(tv_cdexchange,
-                                UIHelper.createRoundRectDrawable(Color.parseColor("#60AA48"),
-                                        (float) UIHelper.zoomSize(20, ZoomMode.KeepHV)));
+                                UIHelper.createSolidRoundDrawable(Color.parseColor("#60AA48"),
+                                        (float) UIHelper.zoomMin(20, ZoomMode.KeepHV)));
                 tv_cdexchange.setText(resources.getString(StringResIds.lottery_cdexchange));
             }
             setInteractive(tv_cdexchange, true);
         } else {
             if (!resources.getString(StringResIds.lottery_exchangeclosed).equals(tv_cdexchange.getText())) {
                 GoliveViewUtils.setBackgroundCompat(tv_cdexchange,
-                        UIHelper.createRoundRectDrawable(Color.GRAY, (float) UIHelper.zoomSize(20, ZoomMode.KeepHV)));
+                        UIHelper.createSolidRoundDrawable(Color.GRAY, (float) UIHelper.zoomMin(20, ZoomMode.KeepHV)));
                 tv_cdexchange.setText(resources.getString(StringResIds.lottery_exchangeclosed));
             }
             // setInteractive(false) also removes focusability. handleLotteryData relies on this to
@@ -663,8 +665,8 @@ public class LotteryLayer2 extends Layer2 implements View.OnClickListener, View.
     }
 
     private void layoutLabel(TextView view, int left, int top, int width, int height, String text, int gravity) {
-        UIHelper.setViewBounds(view, left, top, width, height, ZoomMode.KeepHV);
-        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, UIHelper.zoomSize(40, ZoomMode.KeepHV));
+        UIHelper.zoomAndApplyRect2(view, left, top, width, height, ZoomMode.KeepHV);
+        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, UIHelper.zoomMin(40, ZoomMode.KeepHV));
         view.setTypeface(Typeface.DEFAULT_BOLD, Typeface.BOLD);
         view.setTextColor(Color.parseColor("#555555"));
         view.setText(text);
@@ -694,7 +696,7 @@ public class LotteryLayer2 extends Layer2 implements View.OnClickListener, View.
             fl_cbcontainer.addView(cbv);
             // The top edge 130 - d/2 centres each ball on y = 130. The extra d/14 of height
             // matches the last value passed to setAttrs in handleLotteryData.
-            UIHelper.setViewBounds(cbv, (cballDiameter + cballDiameter / 6) * i + firstLeft,
+            UIHelper.zoomAndApplyRect2(cbv, (cballDiameter + cballDiameter / 6) * i + firstLeft,
                     130 - cballDiameter / 2, cballDiameter, cballDiameter + cballDiameter / 14, ZoomMode.KeepHV);
             cvViews.add(cbv);
         }
@@ -754,15 +756,15 @@ public class LotteryLayer2 extends Layer2 implements View.OnClickListener, View.
             if (TextUtils.isEmpty(response)) {
                 return;
             }
-            Document doc = XmlUtils.parse(response);
+            Document doc = XmlUtil.parse(response);
 
             // A LotteryInfo is only created when the error flag is false. Every other path leaves
             // info null for the finally block.
-            if (ApiRequest.isErrorTypeFalse(doc)) {
+            if (ResponseError.hasError(doc)) {
                 info = new LotteryInfo(this, null);
             } else {
                 if (showErrorToast) {
-                    String errorMsg = ApiRequest.getErrorMessage(doc);
+                    String errorMsg = ResponseError.getErrorMessage(doc);
                     showDialog(resources.getString(StringResIds.http_call_errornew,
                             resources.getString(StringResIds.home_lottery), errorMsg),
                             clickListener, retryRunnable);
@@ -770,8 +772,8 @@ public class LotteryLayer2 extends Layer2 implements View.OnClickListener, View.
                 return;
             }
 
-            Node node = XmlUtils.selectNode(doc, "/response/error");
-            info.serverTimeInfos = XmlUtils.getText(node, "servertime");
+            Node node = XmlUtil.selectNode(doc, "/response/error");
+            info.serverTimeInfos = XmlUtil.getValue(node, "servertime");
             Calendar now = Calendar.getInstance();
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             // The server time and the countdown times are all parsed with the same pattern in the
@@ -780,20 +782,20 @@ public class LotteryLayer2 extends Layer2 implements View.OnClickListener, View.
             now.setTime(format.parse(info.serverTimeInfos));
             //本地时间与服务器时间的差值
             info.lastRequestTime = (new Date().getTime() - now.getTimeInMillis());
-            node = XmlUtils.selectNode(doc, "/response/data");
+            node = XmlUtil.selectNode(doc, "/response/data");
             if (node != null) {
                 // Once any data node has arrived, later failed refreshes stay silent. onResume
                 // sets this back to true.
                 showErrorToast = false;
-                info.lastOpenTime = XmlUtils.getText(node, "lt_time");
-                info.lastLotteryResult = XmlUtils.getText(node, "lt_win_number");
-                info.lastLotteryPeriod = XmlUtils.getText(node, "lt_no");
-                info.countDownStart = XmlUtils.getText(node, "nt_start_time");
-                info.countDownEnd = XmlUtils.getText(node, "nt_end_time");
+                info.lastOpenTime = XmlUtil.getValue(node, "lt_time");
+                info.lastLotteryResult = XmlUtil.getValue(node, "lt_win_number");
+                info.lastLotteryPeriod = XmlUtil.getValue(node, "lt_no");
+                info.countDownStart = XmlUtil.getValue(node, "nt_start_time");
+                info.countDownEnd = XmlUtil.getValue(node, "nt_end_time");
 
-                info.remark = XmlUtils.getText(node, "qrcode");
-                info.explain = XmlUtils.getText(node, "instruction");
-                info.goodsId = XmlUtils.getText(node, "goodsid");
+                info.remark = XmlUtil.getValue(node, "qrcode");
+                info.explain = XmlUtil.getValue(node, "instruction");
+                info.goodsId = XmlUtil.getValue(node, "goodsid");
 
                 if (!TextUtils.isEmpty(info.countDownEnd) && !TextUtils.isEmpty(info.countDownStart)) {
                     //计算开始和结束时间（秒）
@@ -804,7 +806,7 @@ public class LotteryLayer2 extends Layer2 implements View.OnClickListener, View.
                 }
             } else {
                 if (showErrorToast) {
-                    String errorMsg = ApiRequest.getErrorMessage(doc);
+                    String errorMsg = ResponseError.getErrorMessage(doc);
                     showDialog(resources.getString(StringResIds.http_call_emptynew,
                             resources.getString(StringResIds.home_lottery), errorMsg),
                             clickListener, retryRunnable);
@@ -826,11 +828,11 @@ public class LotteryLayer2 extends Layer2 implements View.OnClickListener, View.
             if (TextUtils.isEmpty(response)) {
                 return;
             }
-            Document doc = XmlUtils.parse(response);
-            if (ApiRequest.isErrorTypeFalse(doc)) {
-                Node node = XmlUtils.selectNode(doc, "/response/data");
+            Document doc = XmlUtil.parse(response);
+            if (ResponseError.hasError(doc)) {
+                Node node = XmlUtil.selectNode(doc, "/response/data");
                 if (node != null) {
-                    lotteryInfo.title = XmlUtils.getText(node, "lottery_type");
+                    lotteryInfo.title = XmlUtil.getValue(node, "lottery_type");
                 }
             }
         } catch (Exception e) {
@@ -863,9 +865,9 @@ public class LotteryLayer2 extends Layer2 implements View.OnClickListener, View.
         // setScrollBarSize exists only from JELLY_BEAN (API 16), so older devices keep the default
         // scrollbar and text padding.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            sv_explainb.setScrollBarSize(UIHelper.scaleSize(15));
-            tv_explainb.setPadding(UIHelper.scaleSize(20), UIHelper.scaleSize(10), UIHelper.scaleSize(25),
-                    UIHelper.scaleSize(20));
+            sv_explainb.setScrollBarSize(UIHelper.scaleToMin(15));
+            tv_explainb.setPadding(UIHelper.scaleToMin(20), UIHelper.scaleToMin(10), UIHelper.scaleToMin(25),
+                    UIHelper.scaleToMin(20));
         }
     }
 

@@ -27,7 +27,7 @@ import unnamed.ApiRequest;
 import unnamed.DebugLog;
 import unnamed.DrawableIds;
 import unnamed.EventCallback;
-import unnamed.ViewStyleUtils;
+import unnamed.GoliveViewUtils;
 import unnamed.HandlerUtil;
 import unnamed.HttpRequests;
 import unnamed.HttpTask;
@@ -210,7 +210,7 @@ public class LuckyLayer extends Layer2 implements View.OnClickListener,
 	}
 
 	@Override
-	protected void onViewReady() {
+	public void onViewReady() {
 		super.onViewReady();
 		resources11 = getResourcesOf();
 		rootLayout3 = (FrameLayout) rootLayout
@@ -250,103 +250,103 @@ public class LuckyLayer extends Layer2 implements View.OnClickListener,
 
 	private void layoutViews() {
 
-		UIHelper.c(rectOneView, 83, 135, 785, 938, ZoomMode.KeepHV);
-		ViewStyleUtils.setBackgroundResource(rectOneView, resources11,
+		UIHelper.zoomAndApplyRect2(rectOneView, 83, 135, 785, 938, ZoomMode.KeepHV);
+		GoliveViewUtils.setBackgroundCompatResource(rectOneView, resources11,
 				DrawableIds.pic_lucky_rootbg);
-		UIHelper.c(rectTwoView, 907, 135, 925, 938, ZoomMode.KeepHV);
-		ViewStyleUtils.setBackgroundResource(rectTwoView, resources11,
+		UIHelper.zoomAndApplyRect2(rectTwoView, 907, 135, 925, 938, ZoomMode.KeepHV);
+		GoliveViewUtils.setBackgroundCompatResource(rectTwoView, resources11,
 				DrawableIds.pic_lucky_rootbg);
 
 		// 转盘中心点
-		int centerX = UIHelper.b(475);
+		int centerX = UIHelper.scaleWidth(475);
 		// The dial centre sits 340 below a 150 top offset, i.e. half the 680 background below it.
-		int centerY = UIHelper.c(150) + UIHelper.b(340);
+		int centerY = UIHelper.scaleHeight(150) + UIHelper.scaleWidth(340);
 		// 转盘背景680*680
-		UIHelper.b(dialBg, centerX - UIHelper.b(340), centerY - UIHelper.b(340),
-				UIHelper.b(680), UIHelper.b(680));
-		ViewStyleUtils.setBackgroundResource((View) dialBg, resources11,
+		UIHelper.setMarginsAndSize2(dialBg, centerX - UIHelper.scaleWidth(340), centerY - UIHelper.scaleWidth(340),
+				UIHelper.scaleWidth(680), UIHelper.scaleWidth(680));
+		GoliveViewUtils.setBackgroundCompatResource((View) dialBg, resources11,
 				DrawableIds.pic_lucky_dialbg);
 
 		// 今日可用区域
-		UIHelper.c(dashLayout, 193, 820, 580, 50, ZoomMode.KeepHV);
-		UIHelper.a(dashText, 32, ZoomMode.KeepHV);
+		UIHelper.zoomAndApplyRect2(dashLayout, 193, 820, 580, 50, ZoomMode.KeepHV);
+		UIHelper.zoomTextSize(dashText, 32, ZoomMode.KeepHV);
 
 		// 开始按钮
-		UIHelper.c(beginButton, 392, 875, 163, 50,
+		UIHelper.zoomAndApplyRect2(beginButton, 392, 875, 163, 50,
 				ZoomMode.KeepHV);
-		ViewStyleUtils.setBackgroundResource(beginButton, resources11,
+		GoliveViewUtils.setBackgroundCompatResource(beginButton, resources11,
 				DrawableIds.pic_lucky_ydefault1);
-		UIHelper.a(beginButton, 30, ZoomMode.KeepHV);
+		UIHelper.zoomTextSize(beginButton, 30, ZoomMode.KeepHV);
 		beginButton.setOnClickListener(this);
 		beginButton.setOnFocusChangeListener(this);
-		UIHelper.c(beginCover, 362, 865, 223, 69, ZoomMode.KeepHV);
-		ViewStyleUtils.setBackgroundResource(beginCover, resources11,
+		UIHelper.zoomAndApplyRect2(beginCover, 362, 865, 223, 69, ZoomMode.KeepHV);
+		GoliveViewUtils.setBackgroundCompatResource(beginCover, resources11,
 				DrawableIds.pic_lucky_yfocus);
-		UIHelper.a(beginCover, 42, ZoomMode.KeepHV);
+		UIHelper.zoomTextSize(beginCover, 42, ZoomMode.KeepHV);
 
 		// 规则按钮
-		UIHelper.c(ruleButton, 392, 944, 163, 50, ZoomMode.KeepHV);
-		ViewStyleUtils.setBackgroundResource(ruleButton, resources11,
+		UIHelper.zoomAndApplyRect2(ruleButton, 392, 944, 163, 50, ZoomMode.KeepHV);
+		GoliveViewUtils.setBackgroundCompatResource(ruleButton, resources11,
 				DrawableIds.pic_lucky_ydefault1);
-		UIHelper.a(ruleButton, 30, ZoomMode.KeepHV);
+		UIHelper.zoomTextSize(ruleButton, 30, ZoomMode.KeepHV);
 		ruleButton.setOnClickListener(this);
 		ruleButton.setOnFocusChangeListener(this);
-		UIHelper.c(ruleCover, 362, 934, 223, 69, ZoomMode.KeepHV);
-		ViewStyleUtils.setBackgroundResource(ruleCover, resources11,
+		UIHelper.zoomAndApplyRect2(ruleCover, 362, 934, 223, 69, ZoomMode.KeepHV);
+		GoliveViewUtils.setBackgroundCompatResource(ruleCover, resources11,
 				DrawableIds.pic_lucky_yfocus);
-		UIHelper.a(ruleCover, 42, ZoomMode.KeepHV);
+		UIHelper.zoomTextSize(ruleCover, 42, ZoomMode.KeepHV);
 
 		// 更多机会
-		UIHelper.c(moreChanceText, 972, 170, 515, 180,
+		UIHelper.zoomAndApplyRect2(moreChanceText, 972, 170, 515, 180,
 				ZoomMode.KeepHV);
-		UIHelper.a(moreChanceText, 32, ZoomMode.KeepHV);
+		UIHelper.zoomTextSize(moreChanceText, 32, ZoomMode.KeepHV);
 
 		// 马上前往按钮
-		Drawable goachDrawable = ViewStyleUtils
+		Drawable goachDrawable = GoliveViewUtils
 				.createStateDrawableById(resources11,
 						DrawableIds.pic_lucky_gdefault,
 						DrawableIds.pic_lucky_gfoucs);
-		UIHelper.c(goachButton, 1560, 220, 223, 69, ZoomMode.KeepHV);
-		ViewStyleUtils.setBackgroundCompat(goachButton, goachDrawable);
-		UIHelper.a(goachButton, 36, ZoomMode.KeepHV);
+		UIHelper.zoomAndApplyRect2(goachButton, 1560, 220, 223, 69, ZoomMode.KeepHV);
+		GoliveViewUtils.setBackgroundCompat(goachButton, goachDrawable);
+		UIHelper.zoomTextSize(goachButton, 36, ZoomMode.KeepHV);
 		goachButton.setOnClickListener(this);
 		goachButton.setOnFocusChangeListener(this);
-		goachButton.setTextColor(ViewStyleUtils.createColorStateList(
+		goachButton.setTextColor(GoliveViewUtils.createColorStateList(
 				resources11, Color.parseColor("#56d6bb"),
 				Color.parseColor("#70291b")));
 
 		// 查看记录
-		Drawable recordDrawable = ViewStyleUtils.createStateDrawableById(
+		Drawable recordDrawable = GoliveViewUtils.createStateDrawableById(
 				resources11, DrawableIds.pic_lucky_ydefault2,
 				DrawableIds.pic_lucky_yfocus);
-		UIHelper.c(recordButton, 1560, 360, 223, 69, ZoomMode.KeepHV);
-		ViewStyleUtils.setBackgroundCompat(recordButton, recordDrawable);
-		UIHelper.a(recordButton, 36, ZoomMode.KeepHV);
+		UIHelper.zoomAndApplyRect2(recordButton, 1560, 360, 223, 69, ZoomMode.KeepHV);
+		GoliveViewUtils.setBackgroundCompat(recordButton, recordDrawable);
+		UIHelper.zoomTextSize(recordButton, 36, ZoomMode.KeepHV);
 		recordButton.setOnClickListener(this);
 		recordButton.setOnFocusChangeListener(this);
-		recordButton.setTextColor(ViewStyleUtils.createColorStateList(
+		recordButton.setTextColor(GoliveViewUtils.createColorStateList(
 				resources11, Color.parseColor("#ffb400"),
 				Color.parseColor("#70291b")));
 
 		// 幸运大拿
-		UIHelper.c(luckerText, 972, 360, 200, 75, ZoomMode.KeepHV);
-		UIHelper.a(luckerText, 36, ZoomMode.KeepHV);
+		UIHelper.zoomAndApplyRect2(luckerText, 972, 360, 200, 75, ZoomMode.KeepHV);
+		UIHelper.zoomTextSize(luckerText, 36, ZoomMode.KeepHV);
 
 		// 抽奖转盘522*522 处于转盘中心
-		UIHelper.b(luckyView, centerX - UIHelper.b(261), centerY
-				- UIHelper.b(261), UIHelper.b(522), UIHelper.b(522));
+		UIHelper.setMarginsAndSize2(luckyView, centerX - UIHelper.scaleWidth(261), centerY
+				- UIHelper.scaleWidth(261), UIHelper.scaleWidth(522), UIHelper.scaleWidth(522));
 		luckyView.setLuckyViewAniListener(this);
 
 		// 转盘中央指针
-		UIHelper.b(pointerImage, centerX - UIHelper.a(80), centerY
-				- UIHelper.a(112), UIHelper.a(160), UIHelper.a(192));
-		ViewStyleUtils.setBackgroundResource((View) pointerImage, resources11,
+		UIHelper.setMarginsAndSize2(pointerImage, centerX - UIHelper.scaleToMin(80), centerY
+				- UIHelper.scaleToMin(112), UIHelper.scaleToMin(160), UIHelper.scaleToMin(192));
+		GoliveViewUtils.setBackgroundCompatResource((View) pointerImage, resources11,
 				DrawableIds.pic_lucky_zhizhen);
 
-		UIHelper.c(luckerBg, 971, 480, 797, 500, ZoomMode.KeepHV);
+		UIHelper.zoomAndApplyRect2(luckerBg, 971, 480, 797, 500, ZoomMode.KeepHV);
 
-		UIHelper.c(scrollText, 1001, 495, layoutWidth, 470, ZoomMode.KeepHV);
-		scrollText.setTextSize(UIHelper.a(36), UIHelper.c(15));
+		UIHelper.zoomAndApplyRect2(scrollText, 1001, 495, layoutWidth, 470, ZoomMode.KeepHV);
+		scrollText.setTextSize(UIHelper.scaleToMin(36), UIHelper.scaleHeight(15));
 		scrollText.setILoadDatasOfScollTextView(this);
 
 		// Built after the scroll text size is set, so ellipsizeLuckers measures at the size
@@ -566,7 +566,7 @@ public class LuckyLayer extends Layer2 implements View.OnClickListener,
 	}
 
 	public void setLuckyInfo(LuckyConfig data) {
-		UIHelper.a(rootLayout3, true);
+		UIHelper.setVisible(rootLayout3, true);
 		luckyInfo = data;
 		// luckerList is the list allocated in getHostView.
 		luckyView.setLuckyDatas(luckerList);
@@ -594,7 +594,7 @@ public class LuckyLayer extends Layer2 implements View.OnClickListener,
 		
 		
 		//用户名限制：长度占整行的2/5
-		float maxNamePixel = UIHelper.b((int) (this.layoutWidth * 2.0f / 5.0f));
+		float maxNamePixel = UIHelper.scaleWidth((int) (this.layoutWidth * 2.0f / 5.0f));
 		int singleNameWidth=0,maxNameLength=0;
 		Rect bounds = new Rect();
 		textPaint.getTextBounds("9", 0, 1, bounds);
@@ -606,7 +606,7 @@ public class LuckyLayer extends Layer2 implements View.OnClickListener,
 		maxNameLength = (int)((maxNamePixel-bounds.width())/ singleNameWidth)+2;
 		
 		//设置奖品名称长度限制，为整个条目的3/5，再减去固定宽度和间距
-		float maxPrizePixel = UIHelper.b((int) (this.layoutWidth * 3.0f / 5.0f))-UIHelper.a(75)-UIHelper.b(DEFAULT_TEXT_PADDING);
+		float maxPrizePixel = UIHelper.scaleWidth((int) (this.layoutWidth * 3.0f / 5.0f))-UIHelper.scaleToMin(75)-UIHelper.scaleWidth(DEFAULT_TEXT_PADDING);
 		int maxPrizeLength=0;		
 		
 		String prizePre = resources11.getString(StringResIds.gift_lucky_luckerprizehead);
@@ -684,7 +684,7 @@ public class LuckyLayer extends Layer2 implements View.OnClickListener,
 	}
 
 	@Override
-	public void addLoadingSpinner() {
+	public void loadMore() {
 		// 幸运大拿列表未在请求时才加载
 		if (!listLoading) {
 			DebugLog.infoWithTag("zzz", "loadDatasForSTV.getLuckersList");
@@ -739,10 +739,10 @@ public class LuckyLayer extends Layer2 implements View.OnClickListener,
 			focusedView = v;
 		}
 		if (v.equals(beginButton)) {
-			UIHelper.a((View) beginCover, hasFocus);
+			UIHelper.setVisible((View) beginCover, hasFocus);
 		}
 		if (v.equals(ruleButton)) {
-			UIHelper.a((View) ruleCover, hasFocus);
+			UIHelper.setVisible((View) ruleCover, hasFocus);
 		}
 	}
 
@@ -762,7 +762,7 @@ public class LuckyLayer extends Layer2 implements View.OnClickListener,
 		HandlerUtil.sendArg1Delayed(handler, firstType, tickCount,
 				(long) tickInterval);
 
-		UIHelper.a(rootLayout3, false);
+		UIHelper.setVisible(rootLayout3, false);
 		this.setLoading(true);// 默认为正在加载
 		if (luckyView != null) {
 			luckyView.reset();

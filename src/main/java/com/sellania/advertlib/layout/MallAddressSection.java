@@ -39,7 +39,7 @@ import unnamed.Pair;
 import unnamed.HandlerUtil;
 import unnamed.GoliveViewUtils;
 import unnamed.ApiRequest;
-import unnamed.AdvertCache2;
+import unnamed.TipsResourceStore;
 import unnamed.AddressMessageHandler;
 import unnamed.AddressSubmitCallback2;
 import unnamed.AreaClickListener;
@@ -312,8 +312,8 @@ public final class MallAddressSection extends MallSection implements View.OnClic
             GoliveViewUtils.setBackgroundCompat(cityButton, drawable);
         }
 
-        GoliveViewUtils.setBackgroundResource(backgroundImage, getResources(), DrawableIds.t_user_right_bg);
-        GoliveViewUtils.setBackgroundResource(rightBackgroundImage, getResources(), DrawableIds.t_user_right_bg_small);
+        GoliveViewUtils.setBackgroundCompatResource(backgroundImage, getResources(), DrawableIds.t_user_right_bg);
+        GoliveViewUtils.setBackgroundCompatResource(rightBackgroundImage, getResources(), DrawableIds.t_user_right_bg_small);
     }
 
     /**
@@ -321,77 +321,77 @@ public final class MallAddressSection extends MallSection implements View.OnClic
      * WRAP_CONTENT.
      */
     private void applyLayout() {
-        UIHelper.setHeight(backgroundImage, 950, UIHelper.ZoomMode.KeepHV);
-        UIHelper.setHeight(coverView, 950, UIHelper.ZoomMode.KeepHV);
-        UIHelper.setFrame(rightBackgroundImage, 260, 236, 1399, 792, UIHelper.ZoomMode.KeepHV);
+        UIHelper.zoomHeight3(backgroundImage, 950, UIHelper.ZoomMode.KeepHV);
+        UIHelper.zoomHeight3(coverView, 950, UIHelper.ZoomMode.KeepHV);
+        UIHelper.zoomAndApplyRect2(rightBackgroundImage, 260, 236, 1399, 792, UIHelper.ZoomMode.KeepHV);
 
         // Shifts the whole content block left by 190 scaled reference units.
-        UIHelper.setLeftMargin(contentLayout, UIHelper.scaleX(-190, UIHelper.ZoomMode.KeepHV));
+        UIHelper.setLeftMargin(contentLayout, UIHelper.zoomHorizontal(-190, UIHelper.ZoomMode.KeepHV));
 
-        UIHelper.setPosition(titleLabel, 506, 290, UIHelper.ZoomMode.KeepHV);
+        UIHelper.zoomViewSize3(titleLabel, 506, 290, UIHelper.ZoomMode.KeepHV);
 
         // 左边二维码
 
-        UIHelper.setFrame(itemOneBackground, 506, 362, 400, 625, UIHelper.ZoomMode.KeepHV);
-        UIHelper.setPosition(itemOneTitleLabel, 526, 384, UIHelper.ZoomMode.KeepHV);
-        UIHelper.setFrame(itemOneHintLabel, 526, 480, 350, -2, UIHelper.ZoomMode.KeepHV);
+        UIHelper.zoomAndApplyRect2(itemOneBackground, 506, 362, 400, 625, UIHelper.ZoomMode.KeepHV);
+        UIHelper.zoomViewSize3(itemOneTitleLabel, 526, 384, UIHelper.ZoomMode.KeepHV);
+        UIHelper.zoomAndApplyRect2(itemOneHintLabel, 526, 480, 350, -2, UIHelper.ZoomMode.KeepHV);
 
         // The three QR frames nest with a 20-unit inset on each side: background at 530,602 is 350
         // square, image at 550,622 is 310 (350 - 2*20), and the loading view at 570,642 is 270.
-        UIHelper.setFrame(qrBackground, 530, 602, 350, 350, UIHelper.ZoomMode.KeepHV);
-        UIHelper.setFrame(qrImage, 550, 622, 310, 310, UIHelper.ZoomMode.KeepHV);
-        UIHelper.setFrame(qrLoadingView, 570 - 20 + 20, 642 - 20 + 20, 270, 270, UIHelper.ZoomMode.KeepHV);
-        GoliveViewUtils.setBackgroundCompat(qrBackground, UIHelper.createShadowRect(-5994133,
-                UIHelper.scaleDimension(10), 0.f, UIHelper.scaleDimension(2), -2372677));
+        UIHelper.zoomAndApplyRect2(qrBackground, 530, 602, 350, 350, UIHelper.ZoomMode.KeepHV);
+        UIHelper.zoomAndApplyRect2(qrImage, 550, 622, 310, 310, UIHelper.ZoomMode.KeepHV);
+        UIHelper.zoomAndApplyRect2(qrLoadingView, 570 - 20 + 20, 642 - 20 + 20, 270, 270, UIHelper.ZoomMode.KeepHV);
+        GoliveViewUtils.setBackgroundCompat(qrBackground, UIHelper.createStrokedRoundDrawable(-5994133,
+                UIHelper.scaleMinAsFloat(10), 0.f, UIHelper.scaleMinAsFloat(2), -2372677));
 
         // 中间提示信息
 
-        UIHelper.setFrame(itemTwoBackground, 920, 362, 890, 186, UIHelper.ZoomMode.KeepHV);
-        UIHelper.setPosition(itemTwoTitleLabel, 950, 384, UIHelper.ZoomMode.KeepHV);
-        UIHelper.setFrame(itemTwoHintLabel, 950, 448, 830, -2, UIHelper.ZoomMode.KeepHV);
+        UIHelper.zoomAndApplyRect2(itemTwoBackground, 920, 362, 890, 186, UIHelper.ZoomMode.KeepHV);
+        UIHelper.zoomViewSize3(itemTwoTitleLabel, 950, 384, UIHelper.ZoomMode.KeepHV);
+        UIHelper.zoomAndApplyRect2(itemTwoHintLabel, 950, 448, 830, -2, UIHelper.ZoomMode.KeepHV);
 
         // 底部信息填写
 
-        UIHelper.setFrame(itemThreeBackground, 920, 560, 890, 427, UIHelper.ZoomMode.KeepHV);
-        UIHelper.setPosition(itemThreeTitleLabel, 950, 578, UIHelper.ZoomMode.KeepHV);
-        UIHelper.setFrame(receiverLabel, 936, 620, -2, 100, UIHelper.ZoomMode.KeepHV);
-        UIHelper.setFrame(receiverInput, 1106, 620, 225, 100, UIHelper.ZoomMode.KeepHV);
-        UIHelper.setFrame(phoneLabel, 1358, 620, -2, 100, UIHelper.ZoomMode.KeepHV);
-        UIHelper.setFrame(phoneInput, 1460, 620, 316, 100, UIHelper.ZoomMode.KeepHV);
-        UIHelper.setFrame(areaLabel, 936, 710, -2, 100, UIHelper.ZoomMode.KeepHV);
-        UIHelper.setFrame(provinceButton, 1106, 710, 317, 100, UIHelper.ZoomMode.KeepHV);
-        UIHelper.setFrame(cityButton, 1460, 710, 317, 100, UIHelper.ZoomMode.KeepHV);
-        UIHelper.setFrame(detailsLabel, 936, 820, -2, 74, UIHelper.ZoomMode.KeepHV);
-        UIHelper.setFrame(detailsInput, 1106, 800, 510, 180, UIHelper.ZoomMode.KeepHV);
-        UIHelper.setFrame(submitButton, 1626, 904, 142, 68, UIHelper.ZoomMode.KeepHV);
+        UIHelper.zoomAndApplyRect2(itemThreeBackground, 920, 560, 890, 427, UIHelper.ZoomMode.KeepHV);
+        UIHelper.zoomViewSize3(itemThreeTitleLabel, 950, 578, UIHelper.ZoomMode.KeepHV);
+        UIHelper.zoomAndApplyRect2(receiverLabel, 936, 620, -2, 100, UIHelper.ZoomMode.KeepHV);
+        UIHelper.zoomAndApplyRect2(receiverInput, 1106, 620, 225, 100, UIHelper.ZoomMode.KeepHV);
+        UIHelper.zoomAndApplyRect2(phoneLabel, 1358, 620, -2, 100, UIHelper.ZoomMode.KeepHV);
+        UIHelper.zoomAndApplyRect2(phoneInput, 1460, 620, 316, 100, UIHelper.ZoomMode.KeepHV);
+        UIHelper.zoomAndApplyRect2(areaLabel, 936, 710, -2, 100, UIHelper.ZoomMode.KeepHV);
+        UIHelper.zoomAndApplyRect2(provinceButton, 1106, 710, 317, 100, UIHelper.ZoomMode.KeepHV);
+        UIHelper.zoomAndApplyRect2(cityButton, 1460, 710, 317, 100, UIHelper.ZoomMode.KeepHV);
+        UIHelper.zoomAndApplyRect2(detailsLabel, 936, 820, -2, 74, UIHelper.ZoomMode.KeepHV);
+        UIHelper.zoomAndApplyRect2(detailsInput, 1106, 800, 510, 180, UIHelper.ZoomMode.KeepHV);
+        UIHelper.zoomAndApplyRect2(submitButton, 1626, 904, 142, 68, UIHelper.ZoomMode.KeepHV);
 
-        UIHelper.setPadding(receiverInput, 40, 0, 40, 0, UIHelper.ZoomMode.KeepHV);
-        UIHelper.setPadding(phoneInput, 40, 0, 40, 0, UIHelper.ZoomMode.KeepHV);
-        UIHelper.setPadding(provinceButton, 40, 0, 0, 0, UIHelper.ZoomMode.KeepHV);
-        UIHelper.setPadding(cityButton, 40, 0, 80, 0, UIHelper.ZoomMode.KeepHV);
-        UIHelper.setPadding(detailsInput, 40, 20, 40, 20, UIHelper.ZoomMode.KeepHV);
+        UIHelper.setZoomedPadding(receiverInput, 40, 0, 40, 0, UIHelper.ZoomMode.KeepHV);
+        UIHelper.setZoomedPadding(phoneInput, 40, 0, 40, 0, UIHelper.ZoomMode.KeepHV);
+        UIHelper.setZoomedPadding(provinceButton, 40, 0, 0, 0, UIHelper.ZoomMode.KeepHV);
+        UIHelper.setZoomedPadding(cityButton, 40, 0, 80, 0, UIHelper.ZoomMode.KeepHV);
+        UIHelper.setZoomedPadding(detailsInput, 40, 20, 40, 20, UIHelper.ZoomMode.KeepHV);
 
         GoliveViewUtils.setButtonBackground(submitButton);
 
-        UIHelper.setTextSize(titleLabel, 42, UIHelper.ZoomMode.KeepHV);
-        UIHelper.setTextSize(itemOneTitleLabel, 36, UIHelper.ZoomMode.KeepHV);
-        UIHelper.setTextSize(itemOneHintLabel, 32, UIHelper.ZoomMode.KeepHV);
-        UIHelper.setTextSize(itemTwoTitleLabel, 36, UIHelper.ZoomMode.KeepHV);
-        UIHelper.setTextSize(itemTwoHintLabel, 32, UIHelper.ZoomMode.KeepHV);
-        UIHelper.setTextSize(itemThreeTitleLabel, 36, UIHelper.ZoomMode.KeepHV);
-        UIHelper.setTextSize(receiverLabel, 32, UIHelper.ZoomMode.KeepHV);
-        UIHelper.setTextSize(receiverInput, 32, UIHelper.ZoomMode.KeepHV);
-        UIHelper.setTextSize(phoneLabel, 32, UIHelper.ZoomMode.KeepHV);
-        UIHelper.setTextSize(phoneInput, 32, UIHelper.ZoomMode.KeepHV);
-        UIHelper.setTextSize(areaLabel, 32, UIHelper.ZoomMode.KeepHV);
-        UIHelper.setTextSize(provinceButton, 32, UIHelper.ZoomMode.KeepHV);
-        UIHelper.setTextSize(cityButton, 32, UIHelper.ZoomMode.KeepHV);
-        UIHelper.setTextSize(detailsLabel, 32, UIHelper.ZoomMode.KeepHV);
-        UIHelper.setTextSize(detailsInput, 32, UIHelper.ZoomMode.KeepHV);
-        UIHelper.setTextSize(submitButton, 32, UIHelper.ZoomMode.KeepHV);
+        UIHelper.zoomTextSize(titleLabel, 42, UIHelper.ZoomMode.KeepHV);
+        UIHelper.zoomTextSize(itemOneTitleLabel, 36, UIHelper.ZoomMode.KeepHV);
+        UIHelper.zoomTextSize(itemOneHintLabel, 32, UIHelper.ZoomMode.KeepHV);
+        UIHelper.zoomTextSize(itemTwoTitleLabel, 36, UIHelper.ZoomMode.KeepHV);
+        UIHelper.zoomTextSize(itemTwoHintLabel, 32, UIHelper.ZoomMode.KeepHV);
+        UIHelper.zoomTextSize(itemThreeTitleLabel, 36, UIHelper.ZoomMode.KeepHV);
+        UIHelper.zoomTextSize(receiverLabel, 32, UIHelper.ZoomMode.KeepHV);
+        UIHelper.zoomTextSize(receiverInput, 32, UIHelper.ZoomMode.KeepHV);
+        UIHelper.zoomTextSize(phoneLabel, 32, UIHelper.ZoomMode.KeepHV);
+        UIHelper.zoomTextSize(phoneInput, 32, UIHelper.ZoomMode.KeepHV);
+        UIHelper.zoomTextSize(areaLabel, 32, UIHelper.ZoomMode.KeepHV);
+        UIHelper.zoomTextSize(provinceButton, 32, UIHelper.ZoomMode.KeepHV);
+        UIHelper.zoomTextSize(cityButton, 32, UIHelper.ZoomMode.KeepHV);
+        UIHelper.zoomTextSize(detailsLabel, 32, UIHelper.ZoomMode.KeepHV);
+        UIHelper.zoomTextSize(detailsInput, 32, UIHelper.ZoomMode.KeepHV);
+        UIHelper.zoomTextSize(submitButton, 32, UIHelper.ZoomMode.KeepHV);
 
         // The hint text comes from the advert cache and is rendered as HTML.
-        GoliveViewUtils.setHtmlText(itemTwoHintLabel, AdvertCache2.getAdvertText("add_receive_address_tips"));
+        GoliveViewUtils.setHtmlText(itemTwoHintLabel, TipsResourceStore.getAdvertText("add_receive_address_tips"));
     }
 
     /**
@@ -403,7 +403,7 @@ public final class MallAddressSection extends MallSection implements View.OnClic
         if (StringUtils.isBlank(qrCodeUrl)) {
             qrRequestId++;
             ApiRequest data = ApiRequest.buildAddMsg("2");
-            HttpRequests.postAsync(qrRequestId, data.getUrl(), data.getParams(), new AddressUrlCallback(this));
+            HttpRequests.postAsync(qrRequestId, data.getAction(), data.getBody(), new AddressUrlCallback(this));
         }
     }
 
@@ -423,14 +423,14 @@ public final class MallAddressSection extends MallSection implements View.OnClic
             this.provinceProgressDialog = GoliveViewUtils.showProgressDialog(
                     this.getContext(),
                     resources.getString(StringResIds.userinfo_load_priovince),
-                    UIHelper.scaleTextSize(40.0f),
+                    UIHelper.scaleMinFloat(40.0f),
                     true, new AddressCancelListener(this));
             // 请求省市列表
             provinceRequestId++;
             ApiRequest data = ApiRequest.buildProvinces();
             // The callback receives 1 or 0 for showCities, so the choice is carried through the
             // request.
-            HttpRequests.postAsync(provinceRequestId, data.getUrl(), data.getParams(),
+            HttpRequests.postAsync(provinceRequestId, data.getAction(), data.getBody(),
                     new ProvinceListCallback(this, showCities ? 1 : 0));
         }
     }
@@ -442,11 +442,11 @@ public final class MallAddressSection extends MallSection implements View.OnClic
         // The loading view is hidden even when no bitmap can be drawn yet.
         UIHelper.setVisible(qrLoadingView, false);
 
-        Rect bound = UIHelper.getViewRect(qrImage);
+        Rect bound = UIHelper.getLayoutRect(qrImage);
         // A bitmap is drawn only when qrImage has a rect and a URL is known; its pixel size
         // follows that rect.
         if (bound != null && !StringUtils.isBlank(qrCodeUrl)) {
-            Bitmap bitmap = GoliveViewUtils.createQRCode(qrCodeUrl, UIHelper.scalePixels(10), bound.width(), bound.height());
+            Bitmap bitmap = GoliveViewUtils.createQRCode(qrCodeUrl, UIHelper.scaleToMin(10), bound.width(), bound.height());
             qrImage.setImageBitmap(bitmap);
         }
     }
@@ -468,39 +468,39 @@ public final class MallAddressSection extends MallSection implements View.OnClic
             Context context = this.getContext();
 
             FrameLayout layout = new FrameLayout(context);
-            UIHelper.setRawSize(layout, -1, -1);
+            UIHelper.setSize2(layout, -1, -1);
 
             // 半透明背景
             View background = new View(context);
             // Alpha 0xF6 makes the backdrop almost opaque black; it takes the rect of
             // backgroundImage and is pinned bottom-centre.
             background.setBackgroundColor(0xF6000000);
-            UIHelper.setRect(background, UIHelper.getViewRect(backgroundImage));
+            UIHelper.applyRect2(background, UIHelper.getLayoutRect(backgroundImage));
             UIHelper.setGravity(background, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
 
             layout.addView(background);
 
             // Layout params
 
-            final int BUTTON_WIDTH = UIHelper.scaleWidth(150, mode);
-            final int BUTTON_HEIGHT = UIHelper.scaleHeight(98, mode);
+            final int BUTTON_WIDTH = UIHelper.zoomPositiveWidth(150, mode);
+            final int BUTTON_HEIGHT = UIHelper.zoomPositiveHeight(98, mode);
 
-            final int BUTTON_CELL_SPACING_X = UIHelper.scaleWidth(4, mode);// 左右按钮之间的间距
-            final int BUTTON_CELL_SPACING_Y = UIHelper.scaleHeight(4, mode);// 上下按钮之间的间距
+            final int BUTTON_CELL_SPACING_X = UIHelper.zoomPositiveWidth(4, mode);// 左右按钮之间的间距
+            final int BUTTON_CELL_SPACING_Y = UIHelper.zoomPositiveHeight(4, mode);// 上下按钮之间的间距
 
             // Centres the grid: its width is COLS buttons plus COLS-1 gaps. With unscaled sizes
             // 150 and 4 on a 1920 screen: (1920 - 154*8 + 4) / 2 = 346.
             final int BUTTON_START_X = (UIHelper.getScreenWidth() - (BUTTON_WIDTH + BUTTON_CELL_SPACING_X) * COLS + BUTTON_CELL_SPACING_X) / 2;
 
-            final int BUTTON_START_Y = UIHelper.scaleY(340, mode);
+            final int BUTTON_START_Y = UIHelper.zoomVertical(340, mode);
 
             // UI params
 
-            final int FONTSIZE_PROVINCE = UIHelper.scaleFont(32, mode);
+            final int FONTSIZE_PROVINCE = UIHelper.zoomMin(32, mode);
 
-            final float RADIUS = UIHelper.scaleDimension(20);
-            final float STROKE = UIHelper.scaleDimension(3);
-            final float SHADOW = UIHelper.scaleDimension(7);
+            final float RADIUS = UIHelper.scaleMinAsFloat(20);
+            final float STROKE = UIHelper.scaleMinAsFloat(3);
+            final float SHADOW = UIHelper.scaleMinAsFloat(7);
 
             final int COLOR_BACKGROUND = 0xFFDDDDDD;
             final int COLOR_FOCUSED_BACKGROUND = 0xFFFFCF34;
@@ -535,8 +535,8 @@ public final class MallAddressSection extends MallSection implements View.OnClic
                 button.setOnClickListener(this.regionClickListener);
 
                 // Layout
-                UIHelper.setRawTextSize(button, FONTSIZE_PROVINCE);
-                UIHelper.setRawBounds(button,
+                UIHelper.applyTextSize(button, FONTSIZE_PROVINCE);
+                UIHelper.setMarginsAndSize2(button,
                         BUTTON_START_X + col * (BUTTON_WIDTH + BUTTON_CELL_SPACING_X),
                         BUTTON_START_Y + row * (BUTTON_HEIGHT + BUTTON_CELL_SPACING_Y),
                         BUTTON_WIDTH, BUTTON_HEIGHT);
@@ -551,13 +551,13 @@ public final class MallAddressSection extends MallSection implements View.OnClic
 
                 if (focusable) {
                     GoliveViewUtils.setBackgroundCompat(button, GoliveViewUtils.createStateDrawable(resources,
-                            UIHelper.createShadowRect(COLOR_FOCUSED_BACKGROUND, RADIUS, STROKE, SHADOW, 0),
-                            UIHelper.createShadowRect(COLOR_FOCUSED_BACKGROUND, RADIUS, STROKE, SHADOW, COLOR_HIGHLIGHT)));
+                            UIHelper.createStrokedRoundDrawable(COLOR_FOCUSED_BACKGROUND, RADIUS, STROKE, SHADOW, 0),
+                            UIHelper.createStrokedRoundDrawable(COLOR_FOCUSED_BACKGROUND, RADIUS, STROKE, SHADOW, COLOR_HIGHLIGHT)));
                 } else {
                     GoliveViewUtils
                             .setBackgroundCompat(button, GoliveViewUtils.createStateDrawable(resources,
-                                    UIHelper.createShadowRect(COLOR_BACKGROUND, RADIUS, STROKE, SHADOW, 0),
-                                    UIHelper.createShadowRect(COLOR_BACKGROUND, RADIUS, STROKE, SHADOW, COLOR_HIGHLIGHT)));
+                                    UIHelper.createStrokedRoundDrawable(COLOR_BACKGROUND, RADIUS, STROKE, SHADOW, 0),
+                                    UIHelper.createStrokedRoundDrawable(COLOR_BACKGROUND, RADIUS, STROKE, SHADOW, COLOR_HIGHLIGHT)));
                 }
 
                 // cell is already incremented, so cell == 1 is the first button and takes focus
@@ -573,7 +573,7 @@ public final class MallAddressSection extends MallSection implements View.OnClic
 
             // The previous grid dialog is dismissed so that repeated clicks do not stack grids.
             UIHelper.dismissDialog(this.regionDialog);
-            this.regionDialog = UIHelper.showDialog(layout, 1, (Runnable) null);
+            this.regionDialog = UIHelper.createDialogForView(layout, 1, (Runnable) null);
 
             // From the city button, the grid opens and then the city list of the province shown on
             // the province button; if that text matches no entry, only the grid appears.
@@ -598,7 +598,7 @@ public final class MallAddressSection extends MallSection implements View.OnClic
             UIHelper.dismissDialog(this.popupDialog);
         } else {
             ApiRequest data = ApiRequest.buildCitys(parentCode);
-            HttpRequests.postAsync(++areaRequestId, data.getUrl(), data.getParams(), new CityListCallback(this));
+            HttpRequests.postAsync(++areaRequestId, data.getAction(), data.getBody(), new CityListCallback(this));
         }
     }
 
@@ -622,17 +622,17 @@ public final class MallAddressSection extends MallSection implements View.OnClic
 
             LinearLayout layout = new LinearLayout(context);
             layout.setOrientation(LinearLayout.VERTICAL);
-            UIHelper.setRawSize(layout, -2, -2);
+            UIHelper.setSize2(layout, -2, -2);
             scrollView.addView(layout);
 
             // Layout Params
 
-            final int BUTTON_WIDTH = UIHelper.scaleWidth(140, mode);
+            final int BUTTON_WIDTH = UIHelper.zoomPositiveWidth(140, mode);
 
-            final int BUTTON_FONTSIZE = UIHelper.scaleFont(32, mode);
+            final int BUTTON_FONTSIZE = UIHelper.zoomMin(32, mode);
 
-            final int BUTTON_SPACING = UIHelper.scaleWidth(20, mode);
-            final int LINE_SPACING = UIHelper.scaleHeight(20, mode);
+            final int BUTTON_SPACING = UIHelper.zoomPositiveWidth(20, mode);
+            final int LINE_SPACING = UIHelper.zoomPositiveHeight(20, mode);
 
             // Four buttons per row; a new row starts after column 3, so 10 cities give rows of 4,
             // 4 and 2.
@@ -665,14 +665,14 @@ public final class MallAddressSection extends MallSection implements View.OnClic
 
                 Resources resources = this.getResources();
                 GoliveViewUtils.setBackgroundCompat(button, GoliveViewUtils.createStateDrawable(resources, null,
-                        UIHelper.createRoundRect(SELECT_BACKGROUND_COLOR, UIHelper.scaleDimension(4))));
+                        UIHelper.createSolidRoundDrawable(SELECT_BACKGROUND_COLOR, UIHelper.scaleMinAsFloat(4))));
 
-                UIHelper.setRawTextSize(button, BUTTON_FONTSIZE);
+                UIHelper.applyTextSize(button, BUTTON_FONTSIZE);
 
                 // Only buttons after the first in a row get the left spacing.
-                UIHelper.setRawFrame(button, COLUMN == 0 ? 0 : BUTTON_SPACING, 0, BUTTON_WIDTH, -2);
+                UIHelper.setMarginsAndSize3(button, COLUMN == 0 ? 0 : BUTTON_SPACING, 0, BUTTON_WIDTH, -2);
 
-                UIHelper.setPadding(button, 10, 10, 10, 10, mode);
+                UIHelper.setZoomedPadding(button, 10, 10, 10, 10, mode);
 
                 horizontalLayout.addView(button);
 
@@ -708,20 +708,20 @@ public final class MallAddressSection extends MallSection implements View.OnClic
 
         Context context = this.getContext();
         FrameLayout layout = new FrameLayout(context);
-        UIHelper.setRawSize(layout, -1, -1);
+        UIHelper.setSize2(layout, -1, -1);
 
         // Anchor rectangle
-        Rect anchor = UIHelper.getViewRect(targetView);
-        final int MARGIN = UIHelper.scaleY(10, UIHelper.ZoomMode.KeepHV);
+        Rect anchor = UIHelper.getLayoutRect(targetView);
+        final int MARGIN = UIHelper.zoomVertical(10, UIHelper.ZoomMode.KeepHV);
 
         final ScrollView scrollView = new ScrollView(context);
-        UIHelper.setRawSize(scrollView, -2, -2);
+        UIHelper.setSize2(scrollView, -2, -2);
 
         // Columns 0 to 4 open the popup below the button, aligned to its left edge; columns 5 to 7
         // align the popup's right edge with the button's, measured from the right side of the
         // screen.
         if (level < 5) {
-            UIHelper.setRawPosition(scrollView, anchor.left, anchor.bottom + MARGIN);
+            UIHelper.setMargins2(scrollView, anchor.left, anchor.bottom + MARGIN);
         } else {
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) scrollView.getLayoutParams();
             FrameLayout.LayoutParams frameLayoutParams = new FrameLayout.LayoutParams(-2, -2);
@@ -731,28 +731,28 @@ public final class MallAddressSection extends MallSection implements View.OnClic
             scrollView.setLayoutParams(frameLayoutParams);
         }
 
-        UIHelper.setPadding(scrollView, 30, 30, 30, 30, UIHelper.ZoomMode.KeepHV);
+        UIHelper.setZoomedPadding(scrollView, 30, 30, 30, 30, UIHelper.ZoomMode.KeepHV);
 
         final int BG = 0xFFDDDDDD;
         final int SHADOW = 0xFFFFB91B;
-        final float R = UIHelper.scaleDimension(20);
-        final float S = UIHelper.scaleDimension(3);
-        final float D = UIHelper.scaleDimension(7);
+        final float R = UIHelper.scaleMinAsFloat(20);
+        final float S = UIHelper.scaleMinAsFloat(3);
+        final float D = UIHelper.scaleMinAsFloat(7);
 
-        GoliveViewUtils.setBackgroundCompat(scrollView, UIHelper.createShadowRect(BG, R, S, D, SHADOW));
+        GoliveViewUtils.setBackgroundCompat(scrollView, UIHelper.createStrokedRoundDrawable(BG, R, S, D, SHADOW));
         layout.addView(scrollView);
 
         // Loading indicator
 
         ProgressBar progress = new ProgressBar(context);
         progress.setIndeterminateDrawable(this.getResources().getDrawable(DrawableIds.loading_large_bg));
-        UIHelper.setDimensions(progress, 240, 240, UIHelper.ZoomMode.KeepXYSizeMin);
+        UIHelper.zoomSize2(progress, 240, 240, UIHelper.ZoomMode.KeepXYSizeMin);
 
         // Placeholder shown until populatePopupList replaces the scroll view's content.
         scrollView.addView(progress);
 
         UIHelper.dismissDialog(popupDialog);
-        this.popupDialog = UIHelper.showDialog(layout, 1, new ScrollToBottomTask(this));
+        this.popupDialog = UIHelper.createDialogForView(layout, 1, new ScrollToBottomTask(this));
         // Set after the dialog is shown; populatePopupList fills this view and loadSubRegions
         // clears it.
         this.popupScrollView = scrollView;
@@ -842,13 +842,13 @@ public final class MallAddressSection extends MallSection implements View.OnClic
             submitProgressDialog = GoliveViewUtils.showProgressDialog(
                     getContext(),
                     resources.getString(StringResIds.user_address_submitting),
-                    UIHelper.scaleTextSize(40.0f), true,
+                    UIHelper.scaleMinFloat(40.0f), true,
                     new ZoneCancelListener(this));
             ApiRequest data = ApiRequest.buildAddAddress(receiver, phone,
                     provinceCode, province, cityCode,
                     city, details);
 
-            HttpRequests.postAsync(++submitRequestId, data.getUrl(), data.getParams(), new AddressSubmitCallback2(this));
+            HttpRequests.postAsync(++submitRequestId, data.getAction(), data.getBody(), new AddressSubmitCallback2(this));
         }
     }
 

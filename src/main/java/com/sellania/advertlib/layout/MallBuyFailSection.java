@@ -39,11 +39,11 @@ public final class MallBuyFailSection extends MallSection {
 
         // Reference units scaled with KeepHV; the logo is 79 square and the text sits 37 units to
         // its right.
-        UIHelper.setFrame(captionLayout, 150, 270, 1620, 700, mode);
-        UIHelper.setSize(captionLogo, 79, 79, mode);
-        UIHelper.setLeftMargin(captionText, UIHelper.scaleX(37, mode));
+        UIHelper.zoomAndApplyRect2(captionLayout, 150, 270, 1620, 700, mode);
+        UIHelper.zoomSize3(captionLogo, 79, 79, mode);
+        UIHelper.setLeftMargin(captionText, UIHelper.zoomHorizontal(37, mode));
 
-        UIHelper.setTextSize(captionText, 60, mode);
+        UIHelper.zoomTextSize(captionText, 60, mode);
     }
 
     public void setMessage(String text) {

@@ -19,13 +19,14 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import golive.common.UIHelper;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
 import unnamed.ImageCacheManager;
-import unnamed.ajl;
 import unnamed.AppUtils;
 import unnamed.HttpTask;
 import unnamed.HttpRequests;
@@ -38,7 +39,7 @@ import unnamed.UserSession;
 import unnamed.HandlerUtil;
 import unnamed.GoliveViewUtils;
 import unnamed.ApiRequest;
-import unnamed.AdvertCache2;
+import unnamed.TipsResourceStore;
 import unnamed.BuyPayHandler;
 import unnamed.PayStateCallback;
 import unnamed.PaySectionImageListener;
@@ -153,7 +154,7 @@ public final class MallBuyPaySection extends MallSection {
 		UIHelper.zoomTextSize(phoneLabel, 36, f);
 
 		GoliveViewUtils.setHtmlText(phoneLabel,
-				AdvertCache2.getAdvertText("service_phone_tips"));
+				TipsResourceStore.getAdvertText("service_phone_tips"));
 
 		qrLayout = findView(ViewIds2.svQrLayout);
 		UIHelper.zoomViewSize3(qrLayout, 0, 400, f);
@@ -211,7 +212,7 @@ public final class MallBuyPaySection extends MallSection {
 		// Defaults to 60 scaled. A configured text that does not parse gives 0, which skips logo
 		// placement entirely.
 		int logoSize = UIHelper.scaleToMin(60);
-		String text = AdvertCache2.getAdvertText("mall_pay_qrcode_logo_size");
+		String text = TipsResourceStore.getAdvertText("mall_pay_qrcode_logo_size");
 		if (!StringUtils.isBlank(text)) {
 			logoSize = UIHelper.scaleToMin(AppUtils.parseInt(text, 0));
 		}
@@ -384,7 +385,7 @@ public final class MallBuyPaySection extends MallSection {
 
 			// 加载图片
 			if (!StringUtils.isBlank(this.weixinUrl)) {
-				ajl.a().a(this.weixinUrl, this.weixinImage,
+				ImageLoader.getInstance().displayImage(this.weixinUrl, this.weixinImage,
 						ImageCacheManager.getDisplayOptions(),
 						new PaySectionImageListener(this));
 			}
@@ -422,7 +423,7 @@ public final class MallBuyPaySection extends MallSection {
 	}
 
 	private void cancelWeixinImageLoad() {
-		ajl.a().b(this.weixinImage);
+		ImageLoader.getInstance().cancelDisplayTask(this.weixinImage);
 	}
 
 	// =============================================================================

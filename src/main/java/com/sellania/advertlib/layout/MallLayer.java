@@ -14,14 +14,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+
 import golive.common.UIHelper;
 import golive.controls.GGridView;
 import golive.controls.GHorizontalScrollView;
 
 import java.util.ArrayList;
 
-import unnamed.DisplayOptions;
-import unnamed.DisplayOptionsBuilder;
 import unnamed.StringUtils;
 import unnamed.GridItem;
 import unnamed.HttpRequests;
@@ -41,7 +41,7 @@ import unnamed.MallNavItemView;
 import unnamed.MallItemAdapter;
 import unnamed.MallItemInfo;
 import unnamed.BringToFrontTask;
-import unnamed.RoundedBitmapDisplayer;
+import unnamed.CornerBitmapDisplayer;
 
 /**
  * Mall screen layer: a column of product classes on the left and a horizontally scrolling product
@@ -73,7 +73,7 @@ public final class MallLayer extends Layer2 implements View.OnFocusChangeListene
     private int paddingY;
     private int cellWidth;
     private int cellHeight;
-    private DisplayOptions adapterConfig;
+    private DisplayImageOptions adapterConfig;
     private ArrayList classItems;
     private View navMallView;
     private boolean busy = false;
@@ -384,7 +384,7 @@ public final class MallLayer extends Layer2 implements View.OnFocusChangeListene
         pendingItemIndex = index;
     }
 
-    public static DisplayOptions getAdapterConfig(MallLayer layer) {
+    public static DisplayImageOptions getAdapterConfig(MallLayer layer) {
         return layer.adapterConfig;
     }
 
@@ -457,7 +457,7 @@ public final class MallLayer extends Layer2 implements View.OnFocusChangeListene
     }
 
     @Override
-    protected void onViewReady() {
+    public void onViewReady() {
         HandlerUtil.sendEmpty(null, 25);
         this.resources12 = getResourcesOf();
         this.navMallView = ImageCacheManager.getActivity().findViewById(ViewIds2.g_nav_mall);
@@ -633,12 +633,12 @@ public final class MallLayer extends Layer2 implements View.OnFocusChangeListene
     protected void onPrepareLoad() {
         setLoadingVisible(true);
         HandlerUtil.sendEmpty(null, 25);
-        DisplayOptions baseOptions = ImageCacheManager.getDisplayOptions();
+        DisplayImageOptions baseOptions = ImageCacheManager.getDisplayOptions();
         // Product images reuse the shared display options with a rounded displayer built from
         // iconDp (16) and iconDp + 10.
-        this.adapterConfig = new DisplayOptionsBuilder()
+        this.adapterConfig = new DisplayImageOptions.Builder()
                 .cloneFrom(baseOptions)
-                .displayer(new RoundedBitmapDisplayer(UIHelper.scaleMinAsFloat(this.iconDp), UIHelper.scaleMinAsFloat(this.iconDp + 10), 3))
+                .displayer(new CornerBitmapDisplayer(UIHelper.scaleMinAsFloat(this.iconDp), UIHelper.scaleMinAsFloat(this.iconDp + 10), 3))
                 .build();
     }
 

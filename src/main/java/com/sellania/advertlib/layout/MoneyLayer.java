@@ -57,6 +57,7 @@ import unnamed.AdvertLoadThread;
 import unnamed.AdvertResponseHandler;
 import unnamed.AnimatorEndListener;
 import unnamed.ApiRequest;
+import unnamed.ResponseError;
 import unnamed.AskClickListener;
 import unnamed.AskTimeoutRunnable;
 import unnamed.CategoryItem;
@@ -93,7 +94,7 @@ import unnamed.MoneyItemFactory;
 import unnamed.MoneyLayerHandler;
 import unnamed.OrderComparator;
 import unnamed.OrderComparator2;
-import unnamed.PageData;
+import unnamed.AdvertListener;
 import unnamed.PrefsHelper;
 import unnamed.Question;
 import unnamed.QuestionListCallback;
@@ -115,7 +116,7 @@ import unnamed.TouchConsumer;
 import unnamed.UserSession;
 import unnamed.ViewIds2;
 import unnamed.VoteResponseHandler;
-import unnamed.XmlUtils;
+import unnamed.XmlUtil;
 
 public class MoneyLayer extends Layer2 implements DialogInterface.OnDismissListener, View.OnClickListener, View.OnFocusChangeListener, AdapterView.OnItemClickListener, AdapterView.OnItemSelectedListener
 {
@@ -492,13 +493,13 @@ public class MoneyLayer extends Layer2 implements DialogInterface.OnDismissListe
 
 	int askRowWidth = (askItemWidth + askOptionPaddingH * 2) * 3;
 
-	final int askTextSize = UIHelper.scaleSize(40, ZoomMode.Minimum); // 题目的字体大小
+	final int askTextSize = UIHelper.zoomMin(40, ZoomMode.Minimum); // 题目的字体大小
 
 	final int askOptionGap = 50;
 
 	final int askOptionPadding = 30;
 
-	final int askOptionTextSize = UIHelper.scaleSize(35, ZoomMode.Minimum); // 选项字体大小
+	final int askOptionTextSize = UIHelper.zoomMin(35, ZoomMode.Minimum); // 选项字体大小
 
 	private View.OnClickListener optionClickListener = new ItemClickListener2(this);
 
@@ -540,7 +541,7 @@ public class MoneyLayer extends Layer2 implements DialogInterface.OnDismissListe
 	private boolean focusedUp = false;
 
 	@Override
-	protected void onViewReady()
+	public void onViewReady()
 	{
 		resources = getResourcesOf();
 		HandlerUtil.sendEmpty(null, 25);
@@ -1045,7 +1046,7 @@ public class MoneyLayer extends Layer2 implements DialogInterface.OnDismissListe
 	{
 		// 提交答题结果
 		Question question = (Question) v.getTag();
-		if (question == null || question.answer == null)
+		if (question == null || question.ad == null)
 		{
 			return;
 		}
@@ -1104,7 +1105,7 @@ public class MoneyLayer extends Layer2 implements DialogInterface.OnDismissListe
 			// it is above zero, submission waits for those results.
 			submitCount++;// 递增调用计数
 			question.explain = Question.optionLetter(((Integer) v.getTag(ViewIds2.tag_1)).intValue());
-			ApiRequest request = ApiRequest.buildJudgeAdQuestionAnswer(question.answer.adId, question.id, question.explain);
+			ApiRequest request = ApiRequest.buildJudgeAdQuestionAnswer(question.ad.adId, question.id, question.explain);
 			HttpRequests.postAsync(answerSeq, request.getAction(), request.getBody(), new VoteResponseHandler(this, v));
 		}
 		else
@@ -1214,23 +1215,23 @@ public class MoneyLayer extends Layer2 implements DialogInterface.OnDismissListe
 		{
 			if (!StringUtils.isBlank(result))
 			{
-				Document xmlDoc = XmlUtils.parseXml(result);
-				if (!ApiRequest.isErrorTypeFalse(xmlDoc))
+				Document xmlDoc = XmlUtil.parse(result);
+				if (!ResponseError.hasError(xmlDoc))
 				{
 					// An error response ends loading and shows the error dialog with retry, unless
 					// the layer is hidden. classifyList stays empty.
 					setLoading(false);
 					if (!hidden)
 					{
-						String message = ApiRequest.getErrorMessage(xmlDoc);
+						String message = ResponseError.getErrorMessage(xmlDoc);
 						showDialog(resources.getString(StringResIds.http_call_errornew, resources.getString(StringResIds.g_nav_money), message), retryClickListener, retryRunnable);
 					}
 					return;
 				}
 				// 解析列表
-				if (XmlUtils.selectNode(xmlDoc, "/response/data") != null)
+				if (XmlUtil.selectNode(xmlDoc, "/response/data") != null)
 				{
-					NodeList nodes = XmlUtils.selectNodes(xmlDoc, "/response/data/classify");
+					NodeList nodes = XmlUtil.selectNodes(xmlDoc, "/response/data/classify");
 					if (nodes != null && nodes.getLength() != 0 && classifyList != null)
 					{
 						for (int j = 0; j < nodes.getLength(); j++)
@@ -1777,14 +1778,14 @@ public class MoneyLayer extends Layer2 implements DialogInterface.OnDismissListe
 		// 准备播放下一个视频.
 		this.setIndexWithPlayAndType(cellIndex, typeIndex);
 		AdItem ad = (AdItem) this.adPlayList.get(cellIndex);
-		PageData adItem = new PageData();
-		// Every play gets a new indexWithAdvert in PageData.type. Progress and result handling
+		AdvertListener adItem = new AdvertListener();
+		// Every play gets a new indexWithAdvert in AdvertListener.type. Progress and result handling
 		// compare against the latest value.
 		adItem.type = ++indexWithAdvert;
 		adItem.content = ad;
 		adItem.title = ad.sourceUrl;
 
-		PageData data = adItem;
+		AdvertListener data = adItem;
 		// The stream is the adDefs entry whose grade equals definitionKey, else the first entry.
 		// With no adDefs the ad's sourceUrl stays.
 		if (ad.adDefs != null && ad.adDefs.size() > 0)
@@ -1836,14 +1837,14 @@ public class MoneyLayer extends Layer2 implements DialogInterface.OnDismissListe
 		DebugLog.info("getADListByTypeFromXML通过制定的adType从xml中获取对应的广告列表");
 		if (!TextUtils.isEmpty(xmlPath))
 		{
-			String xml = AdvertCache.readCachedXml(xmlPath);
+			String xml = AdvertCache.read(xmlPath);
 			if (!TextUtils.isEmpty(xml))
 			{
-				Document xmlDoc = XmlUtils.parseXml(xml);
+				Document xmlDoc = XmlUtil.parse(xml);
 				// A document with no error message and a data node counts as usable.
-				if (ApiRequest.getErrorMessage(xmlDoc) == null && XmlUtils.selectNode(xmlDoc, "/response/data") != null)
+				if (ResponseError.getErrorMessage(xmlDoc) == null && XmlUtil.selectNode(xmlDoc, "/response/data") != null)
 				{
-					NodeList nodes = XmlUtils.selectNodes(xmlDoc, "/response/data/classify");
+					NodeList nodes = XmlUtil.selectNodes(xmlDoc, "/response/data/classify");
 					if (nodes != null && nodes.getLength() != 0)
 					{
 						for (int j = 0; j < nodes.getLength(); j++)
@@ -1897,7 +1898,7 @@ public class MoneyLayer extends Layer2 implements DialogInterface.OnDismissListe
 	{
 		DebugLog.error("showQuestion");
 
-		if ((questions.size() == 0) || (((Question) questions.get(0)).answer == null))
+		if ((questions.size() == 0) || (((Question) questions.get(0)).ad == null))
 		{
 			DebugLog.error("showQuestion1");
 			return false;
@@ -1917,9 +1918,9 @@ public class MoneyLayer extends Layer2 implements DialogInterface.OnDismissListe
 			UIHelper.setVisible(operHintRoot, false);
 		}
 
-		askHintText.setText(resources.getString(StringResIds.money_ask_harvesthint).replace("$", UserSession.currencySymbol + ((Question) questions.get(0)).answer.rightGolds));
+		askHintText.setText(resources.getString(StringResIds.money_ask_harvesthint).replace("$", UserSession.currencySymbol + ((Question) questions.get(0)).ad.rightGolds));
 		TextViewUtils.highlightSubstrings(askHintText, Color.parseColor("#ff7156"), new String[]
-		{ UserSession.currencySymbol + ((Question) questions.get(0)).answer.rightGolds });
+		{ UserSession.currencySymbol + ((Question) questions.get(0)).ad.rightGolds });
 
 		// Answer time is 25 seconds for the first question plus 15 for each further one. Three
 		// questions give 2 * 15 + 25 = 55 seconds.
@@ -1981,7 +1982,7 @@ public class MoneyLayer extends Layer2 implements DialogInterface.OnDismissListe
 				}
 				// Answers go with the first question's ad. Without one, the questions just close,
 				// and play resumes only when no dialog is shown.
-				AdItem ai = ((Question) questions.get(0)).answer;// 获取问题的广告信息
+				AdItem ai = ((Question) questions.get(0)).ad;// 获取问题的广告信息
 
 				if (ai != null)
 				{
@@ -2134,7 +2135,7 @@ public class MoneyLayer extends Layer2 implements DialogInterface.OnDismissListe
 				frame.setLayoutParams(rowParams);
 				frame.setPadding(UIHelper.scaleWidth(askOptionPaddingH), UIHelper.scaleHeight(askOptionPaddingV), UIHelper.scaleWidth(askOptionPaddingH), UIHelper.scaleHeight(askOptionPaddingV));
 
-				TextView optBg = UIHelper.createTextViewWithGravity(getAppContext(), Color.WHITE, askOptionTextSize, Gravity.CENTER);
+				TextView optBg = UIHelper.createTextView(getAppContext(), Color.WHITE, askOptionTextSize, Gravity.CENTER);
 				optBg.setBackgroundDrawable(UIHelper.createSolidRoundDrawable(Color.parseColor("#77505050"), UIHelper.scaleToMin(40)));
 				optBg.setText((CharSequence) options.get(j));
 				optBg.setFocusable(false);
@@ -2146,7 +2147,7 @@ public class MoneyLayer extends Layer2 implements DialogInterface.OnDismissListe
 				UIHelper.setVisible((View) optBg, true);
 				frame.addView(optBg);
 				
-				TextView optText = UIHelper.createTextViewWithGravity(getAppContext(), Color.WHITE, askOptionTextSize, Gravity.CENTER);
+				TextView optText = UIHelper.createTextView(getAppContext(), Color.WHITE, askOptionTextSize, Gravity.CENTER);
 				optText.setOnClickListener(optionClickListener);
 				optText.setOnFocusChangeListener(optionFocusListener);
 				optText.setFocusable(true);
@@ -2166,7 +2167,7 @@ public class MoneyLayer extends Layer2 implements DialogInterface.OnDismissListe
 				frame.addView(optText);
 				
 				
-				TextView ansChoose = UIHelper.createTextViewWithGravity(getAppContext(), Color.WHITE, askOptionTextSize, Gravity.CENTER);
+				TextView ansChoose = UIHelper.createTextView(getAppContext(), Color.WHITE, askOptionTextSize, Gravity.CENTER);
 				ansChoose.setBackgroundDrawable(UIHelper.createStrokedRoundDrawable(Color.parseColor("#00000000"), UIHelper.scaleToMin(40), UIHelper.scaleToMin(0), UIHelper.scaleToMin(4), Color.parseColor("#FFFFCC00")));
 				ansChoose.setText((CharSequence) options.get(j));
 				ansChoose.setFocusable(false);
@@ -2528,8 +2529,8 @@ public class MoneyLayer extends Layer2 implements DialogInterface.OnDismissListe
 	@Override
 	public void onShow2(int hint)
 	{
-		GuideManager.getInstance().reset();
-		CloudMaskHelper.getInstance().setLayerId(100);
+		GuideManager.getInstance().requestCategory(100);
+		CloudMaskHelper.getInstance().fetchTypeEleven();
 		log("onShow(" + hint + "); " + getLayerId());
 		AdvertController.setAdvertAllowSkip(false);
 		hidden = false;
@@ -2540,7 +2541,7 @@ public class MoneyLayer extends Layer2 implements DialogInterface.OnDismissListe
 		
 		setLoading(true);
 
-		UIHelper.setVisibility(contentRoot, View.INVISIBLE);
+		UIHelper.setVisibilityIfChanged(contentRoot, View.INVISIBLE);
 		UIHelper.setVisible(okRoot, false);
 		UIHelper.setVisible(operHintRoot, false);
 		
@@ -2624,10 +2625,10 @@ public class MoneyLayer extends Layer2 implements DialogInterface.OnDismissListe
 			{
 				loadQuestions(adItem);
 				// Questions appear once per ad, when answerState goes from 0 to 1. They show when
-				// playback reaches the first question's showTime or is within one second of the
+				// playback reaches the first question's showPoint or is within one second of the
 				// end. questions stays empty until the question request answers, so this check
 				// repeats on later ticks.
-				if (answerState == 0 && questions.size() > 0 && (position >= ((Question) questions.get(0)).showTime || Math.abs(duration - position) <= 1000))
+				if (answerState == 0 && questions.size() > 0 && (position >= ((Question) questions.get(0)).showPoint || Math.abs(duration - position) <= 1000))
 				{
 					answerState = 1;
 					AdvertController.setAdvertFullscreen(false);
@@ -2646,7 +2647,7 @@ public class MoneyLayer extends Layer2 implements DialogInterface.OnDismissListe
 					pendingSubmit = false;
 					if (questions != null && !questions.isEmpty())
 					{
-						submitAllAnswers(((Question) questions.get(0)).answer, indexWithAdvert, "3");
+						submitAllAnswers(((Question) questions.get(0)).ad, indexWithAdvert, "3");
 					}
 				}
 			}
@@ -2977,7 +2978,7 @@ public class MoneyLayer extends Layer2 implements DialogInterface.OnDismissListe
 	}
 
 	@Override
-	public void onHomeKey()
+	public void onLayerRefresh()
 	{
 		log("onHomeKey()");
 		if (lastReportedAd != null)
@@ -2988,7 +2989,7 @@ public class MoneyLayer extends Layer2 implements DialogInterface.OnDismissListe
 		// question state is then reset, so questions are fetched again.
 		if (nearEnd && questions != null && !questions.isEmpty())
 		{
-			submitAllAnswers(((Question) questions.get(0)).answer, indexWithAdvert, "3");
+			submitAllAnswers(((Question) questions.get(0)).ad, indexWithAdvert, "3");
 		}
 		if (UIHelper.isVisible(askRoot))
 		{
@@ -3095,7 +3096,7 @@ public class MoneyLayer extends Layer2 implements DialogInterface.OnDismissListe
 		{
 			if (questions != null && !questions.isEmpty())
 			{
-				AdItem ai = ((Question) questions.get(0)).answer;
+				AdItem ai = ((Question) questions.get(0)).ad;
 				submitAllAnswers(ai, indexWithAdvert, ai.adType);
 			}
 			else
@@ -3125,7 +3126,7 @@ public class MoneyLayer extends Layer2 implements DialogInterface.OnDismissListe
 	@Override
 	protected void onPrepareLoad()
 	{
-		setPrepared(true);
+		setLoadingVisible(true);
 	}
 
 	@Override

@@ -17,12 +17,12 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sellania.advertlib.widget.VideoView;
 
 import golive.common.UIHelper;
 import golive.common.UIHelper.ZoomMode;
 
-import unnamed.ajl;
 import unnamed.DebugLog;
 import unnamed.StringUtils;
 import unnamed.TextViewUtils;
@@ -34,7 +34,7 @@ import unnamed.StringResIds;
 import unnamed.UserSession;
 import unnamed.HandlerUtil;
 import unnamed.GoliveViewUtils;
-import unnamed.PageData;
+import unnamed.AdvertListener;
 import unnamed.PlayLayerHandler;
 import unnamed.PlayLayerClickListener;
 import unnamed.PlayLayerResetTask;
@@ -75,7 +75,7 @@ public final class PlayLayer extends Layer2
     private TextView hintLabel;
     private int hintCount = 0;
     private long playStartTime;
-    private PageData advertData;
+    private AdvertListener advertData;
     private int messageToken = 0;
     private Resources resources13;
     private int loadingToken = 0;
@@ -106,11 +106,11 @@ public final class PlayLayer extends Layer2
     private void applyZoomLayout() {
         ZoomMode keepMode = ZoomMode.KeepHV;
         // Sizes are in design units scaled by UIHelper; the hint label box is 738 by 312.
-        UIHelper.setZoomLayout(this.durationLabel, 1620, 42, 250, 83, keepMode);
-        UIHelper.setZoomTextSize(this.durationLabel, 36, keepMode);
-        UIHelper.setZoomLayout(this.hintLabel, 0, 768, 732 + 6, 264 + 48, keepMode);
-        UIHelper.applyZoomTextSize(this.hintLabel, 30, keepMode, true);
-        UIHelper.setZoomSize(this.loadingBar2, 120, 120, ZoomMode.KeepXYSizeMin);
+        UIHelper.zoomAndApplyRect2(this.durationLabel, 1620, 42, 250, 83, keepMode);
+        UIHelper.zoomTextSize(this.durationLabel, 36, keepMode);
+        UIHelper.zoomAndApplyRect2(this.hintLabel, 0, 768, 732 + 6, 264 + 48, keepMode);
+        UIHelper.setZoomedTextSizeBold(this.hintLabel, 30, keepMode, true);
+        UIHelper.zoomSize2(this.loadingBar2, 120, 120, ZoomMode.KeepXYSizeMin);
     }
 
     private boolean canPlay() {
@@ -151,8 +151,8 @@ public final class PlayLayer extends Layer2
 
     private void dismissErrorDialog() {
         this.errorPending = false;
-        if (UIHelper.isShowing(this.errorDialog)) {
-            UIHelper.dismiss(this.errorDialog);
+        if (UIHelper.isDialogShowing(this.errorDialog)) {
+            UIHelper.dismissDialog(this.errorDialog);
         }
     }
 
@@ -195,7 +195,7 @@ public final class PlayLayer extends Layer2
                 0xffff,
                 0xffff,
                 0xffff);
-        UIHelper.setBounds(this.videoView, 0, 0, UIHelper.getScreenWidth(), UIHelper.getScreenHeight());
+        UIHelper.setMarginsAndSize2(this.videoView, 0, 0, UIHelper.getScreenWidth(), UIHelper.getScreenHeight());
     }
 
     public static int getSessionToken(PlayLayer layer) {
@@ -216,7 +216,7 @@ public final class PlayLayer extends Layer2
         int progress = 0;
         // picture adverts are timed by the clock instead of the player
         if (this.advertData != null && this.advertData.content != null &&
-                this.advertData.content.isPicture() && this.advertImage != null) {
+                this.advertData.content.isType2() && this.advertImage != null) {
             // Picture adverts have no player position, so progress is wall-clock time since
             // playVideo; with duration 15 the total is 15000 ms and the advert completes on the
             // first poll after 15 s.
@@ -255,9 +255,9 @@ public final class PlayLayer extends Layer2
             this.resetPlaybackState();
             // Speed checking runs while more than one second remains and stops near the end.
             if ((totalTime - progress) > 1000) {
-                this.videoView.startSpeedCheck(1);
+                this.videoView.checkSpeed(1);
             } else {
-                this.videoView.stopSpeedCheck();
+                this.videoView.clearSpeedChanged();
             }
         }
         // Work below runs only when the position has moved; lastPosition starts at -1 so the first
@@ -268,7 +268,7 @@ public final class PlayLayer extends Layer2
             if (this.totalDuration <= 0) {
                 this.totalDuration = totalTime;
             }
-            if (ImageCacheManager.active
+            if (ImageCacheManager.advertEnabled
                     && (msg.arg1 == this.messageToken)
                     && this.advertData != null
                     && this.advertData.extraIcon != null) {
@@ -293,7 +293,7 @@ public final class PlayLayer extends Layer2
         }
         // Reschedules the next poll 500 ms later only while the app is active and the token is
         // still current.
-        if (ImageCacheManager.active && (msg.arg1 == this.messageToken)) {
+        if (ImageCacheManager.advertEnabled && (msg.arg1 == this.messageToken)) {
             HandlerUtil.sendArg1Delayed(handler,
                     20,
                     msg.arg1,
@@ -392,7 +392,7 @@ public final class PlayLayer extends Layer2
             this.setAdvertPath2(this.advertPath);
         }
         if (needError && this.isVideoReady()) {
-            if (!UIHelper.isShowing(this.errorDialog)) {
+            if (!UIHelper.isDialogShowing(this.errorDialog)) {
                 this.errorPending = true;
                 if (this.errorDialog == null) {
                     this.errorDialog = GoliveViewUtils.showOkDialog(
@@ -462,7 +462,7 @@ public final class PlayLayer extends Layer2
      */
     private void dismissErrorIfPending(boolean forced) {
         if (forced || this.errorPending) {
-            if (UIHelper.isShowing(this.errorDialog)) {
+            if (UIHelper.isDialogShowing(this.errorDialog)) {
                 this.dismissErrorDialog();
             }
             this.errorPending = false;
@@ -478,7 +478,7 @@ public final class PlayLayer extends Layer2
             GoliveViewUtils.removeMessage(handler, MSG_RETRY_VIDEO);
             this.resetPlaybackState();
             if (this.videoView != null) {
-                this.videoView.haltPlayback();
+                this.videoView.stopAndReset();
             }
         } catch (Exception e) {
         }
@@ -493,7 +493,7 @@ public final class PlayLayer extends Layer2
             // Suspending changes sessionToken so a queued completion message from this playback no
             // longer matches.
             this.sessionToken++;
-            this.videoView.suspendPlayback();
+            this.videoView.suspend();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -521,7 +521,7 @@ public final class PlayLayer extends Layer2
     }
 
     public boolean isDialogShowing() {
-        return UIHelper.isShowing(this.errorDialog);
+        return UIHelper.isDialogShowing(this.errorDialog);
     }
 
     public void onVideoIdle() {
@@ -543,7 +543,7 @@ public final class PlayLayer extends Layer2
     }
 
     @Override
-    protected void onViewReady() {
+    public void onViewReady() {
         resources13 = this.getResourcesOf();
         goldenColor = getResourcesOf().getColor(ColorResIds.advert_golden);
         rootView = this.findView(ViewIds2.layout);
@@ -552,13 +552,13 @@ public final class PlayLayer extends Layer2
         advertImage = (ImageView) this.findView(ViewIds2.pictureAdvert);
         loadingBar2 = (ProgressBar) this.findView(ViewIds2.loadingVideo);
         videoView.setCounter(this);
-        // The handler and message ids are set before initPlayer, and listeners follow, as repeated
+        // The handler and message ids are set before disableFocus, and listeners follow, as repeated
         // in rebuildVideoView.
         videoView.setMessage(handler, MSG_PREPARE_CHECK, MSG_RETRY_VIDEO);
         videoView.setCheckSpeedMode(1);
         durationLabel = (TextView) this.findTextView(ViewIds2.lblVideoDurationValueNew);
         hintLabel = (TextView) this.findView(ViewIds2.lblHarvestHint);
-        videoView.initPlayer();
+        videoView.disableFocus();
         videoView.setOnErrorListener(this);
         videoView.setOnPreparedListener(this);
         videoView.setOnInfoListener(this);
@@ -581,7 +581,7 @@ public final class PlayLayer extends Layer2
         }
     }
 
-    public void playVideo(int source, PageData data) {
+    public void playVideo(int source, AdvertListener data) {
         // advertData is cleared first so a detached layer never keeps a previous advert.
         this.advertData = null;
         this.playStartTime = System.currentTimeMillis();
@@ -594,7 +594,7 @@ public final class PlayLayer extends Layer2
             this.log("playVideo:" + this.advertData.title);
             DebugLog.info("playlayer.playVideo");
             this.setLoadingState(true);
-            if (this.advertData.content != null && this.advertData.content.isVideo()) {
+            if (this.advertData.content != null && this.advertData.content.isNotType2()) {
                 playAttempts++;
             }
             this.lastPosition = -1;
@@ -711,17 +711,17 @@ public final class PlayLayer extends Layer2
         boolean invalidPath = true;
         // Picture branch: the video is stopped and hidden, and the image is reloaded only when it
         // has no bitmap or its tag differs from url, ignoring case.
-        if (this.advertData != null && this.advertData.content != null && this.advertData.content.isPicture() && this.advertImage != null) {
+        if (this.advertData != null && this.advertData.content != null && this.advertData.content.isType2() && this.advertImage != null) {
             invalidPath = false;
             this.setVideoVisible(false);
             this.setLoadingState(false);
             this.stopPlayback();
             UIHelper.setVisible(this.advertImage, true);
             if (!GoliveViewUtils.hasBitmap(this.advertImage) || !url.equalsIgnoreCase((String) this.advertImage.getTag())) {
-                UIHelper.clearImage(this.advertImage);
+                UIHelper.recycleImage(this.advertImage);
                 this.advertImage.setTag(url);
                 this.setLoadingState(true);
-                ajl.a().a(url, this.advertImage, ImageCacheManager.getAdvertDisplayOptions(), new PlayLayerImageListener(this));
+                ImageLoader.getInstance().displayImage(url, this.advertImage, ImageCacheManager.getAdvertDisplayOptions(), new PlayLayerImageListener(this));
             }
             // userPaused stays true for pictures so buffering, prepared and disconnect callbacks
             // never start the video behind the image.
@@ -732,7 +732,7 @@ public final class PlayLayer extends Layer2
         if (invalidPath) {
             UIHelper.setVisible((View) this.coverView, true);
             UIHelper.setVisible(this.advertImage, false);
-            UIHelper.clearImage(this.advertImage);
+            UIHelper.recycleImage(this.advertImage);
             this.userPaused = false;
             this.setLoadingState(true);
             Uri play_uri = Uri.parse(url);
@@ -800,7 +800,7 @@ public final class PlayLayer extends Layer2
      * 重新创建 VideoView
      */
     public void rebuildVideoView(boolean isReplay) {
-        if (!ImageCacheManager.active) {
+        if (!ImageCacheManager.advertEnabled) {
             return;
         }
         FrameLayout parent = null;
@@ -815,18 +815,18 @@ public final class PlayLayer extends Layer2
         int index = parent.indexOfChild(this.videoView);
         // The old player is released before the view is removed, and the new view gets the same
         // wiring as in onViewReady.
-        this.videoView.releasePlayer();
+        this.videoView.release();
         parent.removeView(this.videoView);
         this.videoView = new VideoView(this.getAppContext());
         this.videoView.setCounter(this);
         this.videoView.setMessage(handler, MSG_PREPARE_CHECK, MSG_RETRY_VIDEO);
         this.videoView.setCheckSpeedMode(1);
-        this.videoView.initPlayer();
+        this.videoView.disableFocus();
         this.videoView.setOnErrorListener(this);
         this.videoView.setOnPreparedListener(this);
         this.videoView.setOnInfoListener(this);
         this.videoView.setOnCompletionListener(this);
-        UIHelper.setBounds((View) this.videoView, 0, 0,
+        UIHelper.setMarginsAndSize2((View) this.videoView, 0, 0,
                 -1,
                 -1);
         parent.addView(this.videoView, index);
@@ -871,7 +871,7 @@ public final class PlayLayer extends Layer2
         // player.
         GoliveViewUtils.removeMessages(handler);
         if (this.videoView != null) {
-            this.videoView.releasePlayer();
+            this.videoView.release();
         }
     }
 
@@ -920,7 +920,7 @@ public final class PlayLayer extends Layer2
 
     @Override
     public void onPrepared(MediaPlayer arg0) {
-        if (!ImageCacheManager.active || this.videoView == null) {
+        if (!ImageCacheManager.advertEnabled || this.videoView == null) {
             return;
         }
         // A paused layer still prepares, but playback starts only if the user has not paused.
@@ -954,7 +954,7 @@ public final class PlayLayer extends Layer2
         this.sessionToken++;
         if (this.videoView != null) {
             try {
-                this.videoView.stopPlayer(true);
+                this.videoView.stopPlayback(true);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -16,7 +16,7 @@ import golive.common.UIHelper.ZoomMode;
 
 import java.util.ArrayList;
 
-import unnamed.AdvertCache2;
+import unnamed.TipsResourceStore;
 import unnamed.DebugLog;
 import unnamed.DrawableIds;
 import unnamed.GoliveViewUtils;
@@ -138,7 +138,7 @@ public class SettingLayer2 extends Layer2 implements View.OnClickListener, View.
     private void loadDefinitions() {
         this.datas = new ArrayList();
         // An empty or absent "video_definition" text hides the definition row.
-        String advertText = AdvertCache2.getAdvertText("video_definition");
+        String advertText = TipsResourceStore.getAdvertText("video_definition");
         if(!TextUtils.isEmpty(advertText)){
             String[] split = advertText.split(",");
             ArrayList arrayList = new ArrayList();
@@ -516,7 +516,7 @@ public class SettingLayer2 extends Layer2 implements View.OnClickListener, View.
     }
 
     @Override
-    protected void onViewReady() {
+    public void onViewReady() {
         super.onViewReady();
         this.resources14 = getResourcesOf();
         this.rootLayout4 = (FrameLayout) this.rootLayout.findViewById(ViewIds2.fl_setting_root);

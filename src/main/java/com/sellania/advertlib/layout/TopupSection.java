@@ -18,7 +18,7 @@ import java.util.Map;
 
 import com.sellania.pay.aidl.CallBack;
 
-import unnamed.AdvertCache2;
+import unnamed.TipsResourceStore;
 import unnamed.ApiRequest;
 import unnamed.AppEnvironment;
 import unnamed.DeviceInfo2;
@@ -72,7 +72,7 @@ public final class TopupSection extends Layer2 implements View.OnClickListener {
 		// The bind order is always priced at 0.00 and goes through payByPayActivity, unlike cash
 		// orders, which use pay.
 		final String cashParam = "0.00";
-		UpdateInfo bgResource = AdvertCache2.getBgAdvert();
+		UpdateInfo bgResource = TipsResourceStore.getBgAdvert();
 		// The background URL is appended only when a background advert exists and has a download
 		// URL.
 		String orderInfo = "accountID=" + accountId + "&mainTitle=" + title + "&productName=" + productName
@@ -100,7 +100,7 @@ public final class TopupSection extends Layer2 implements View.OnClickListener {
 	}
 
 	private void updateDefaultPrice() {
-		String value = (AppEnvironment.NO_CLASSIFY_CODE == 3) ? "5" : "0.01";
+		String value = (AppEnvironment.environmentType == 3) ? "5" : "0.01";
 		// A non-blank "dif_price" extra replaces the default first-button price. A blank or
 		// missing one keeps "5" or "0.01", matching what onShow2 sets for the current mode.
 		String diffPrice = getExtras().getString("dif_price");
@@ -143,7 +143,7 @@ public final class TopupSection extends Layer2 implements View.OnClickListener {
 		String accountId = DeviceInfo2.getInstance().getUserId();
 		String productName = ctx.getString(StringResIds.usertopup_to) + accountId;
 
-		UpdateInfo bgResource = AdvertCache2.getBgAdvert();
+		UpdateInfo bgResource = TipsResourceStore.getBgAdvert();
 		String orderInfo = "accountID=" + accountId + "&mainTitle=" + title + "&productName=" + productName
 				+ "&productPrice=" + cashParam + "&orderType=" + "RMB"
 				+ ((bgResource != null && bgResource.hasDownloadUrl()) ? ("&backgroupFile=" + bgResource
@@ -290,7 +290,7 @@ public final class TopupSection extends Layer2 implements View.OnClickListener {
 	}
 
 	@Override
-	protected void onViewReady() {
+	public void onViewReady() {
 		backgroundImage = findImageView(ViewIds2.imgBackground);
 		phoneLabel = findTextView(ViewIds2.lblPhone);
 		topupLayout = findView(ViewIds2.layout1);
@@ -324,9 +324,9 @@ public final class TopupSection extends Layer2 implements View.OnClickListener {
 		getHostView();// 计算动态布局
 		layoutAmountViews();
 
-		GoliveViewUtils.setBackgroundResource((View) backgroundImage, getResources(), DrawableIds.t_user_right_bg_small);
+		GoliveViewUtils.setBackgroundCompatResource((View) backgroundImage, getResources(), DrawableIds.t_user_right_bg_small);
 
-		GoliveViewUtils.setHtmlText(phoneLabel, AdvertCache2.getAdvertText("service_phone_tips"));
+		GoliveViewUtils.setHtmlText(phoneLabel, TipsResourceStore.getAdvertText("service_phone_tips"));
 	}
 
 	@Override
@@ -342,7 +342,7 @@ public final class TopupSection extends Layer2 implements View.OnClickListener {
 
 		// Mode 3 offers 5 to 200. Any other mode offers 0.01 to 50, so the field names match the
 		// labels only in mode 3.
-		if (AppEnvironment.NO_CLASSIFY_CODE == 3) {
+		if (AppEnvironment.environmentType == 3) {
 			if (amountButton5 != null) amountButton5.setText(symbol + "5");
 			if (amountButton10 != null) amountButton10.setText(symbol + "10");
 			if (amountButton20 != null) amountButton20.setText(symbol + "20");

@@ -126,7 +126,7 @@ public final class TrackLayer extends Layer2 {
       // through setSignLoading.
       if(!this.signLoading) {
          this.signLoading = true;
-         ApiRequest request = ApiRequest.buildUserSignAlt();
+         ApiRequest request = ApiRequest.buildUserSign();
          HttpRequests.postAsync(request.getAction(), request.getBody(), new TrackSignCallback(this));
       }
    }
@@ -206,7 +206,7 @@ public final class TrackLayer extends Layer2 {
       FrameLayout f = new FrameLayout(context);
       // Row 0 starts one rowHeight below gridTop, leaving room for the week labels. With cellWidth
       // 106 and cellGap 0, column 3 starts at gridLeft + 318.
-      UIHelper.setBounds(f, this.gridLeft + (this.cellWidth + this.cellGap) * col, this.gridTop + this.rowHeight + (this.cellHeight + this.cellGap) * row, this.cellWidth, this.cellHeight);
+      UIHelper.setMarginsAndSize2(f, this.gridLeft + (this.cellWidth + this.cellGap) * col, this.gridTop + this.rowHeight + (this.cellHeight + this.cellGap) * row, this.cellWidth, this.cellHeight);
       parent.addView(f);
       ImageView iv = new ImageView((Context)context);
       iv.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -216,8 +216,8 @@ public final class TrackLayer extends Layer2 {
       TextView tv = new TextView(context);
       tv.setText(day);
       tv.setTextColor(isDayOfMonth?-9426661:-2571072);
-      UIHelper.setTextSize(tv, 36, zm);
-      UIHelper.setMargins(tv, 30, 10, zm);
+      UIHelper.zoomTextSize(tv, 36, zm);
+      UIHelper.zoomViewSize3(tv, 30, 10, zm);
       f.addView(tv);
       boolean isToday = key.equalsIgnoreCase(this.todayKey);
       boolean hasAct = false;
@@ -309,10 +309,10 @@ public final class TrackLayer extends Layer2 {
          UIHelper.setVisible(this.hitImage, !hasSign);
          GoliveViewUtils.clearAnimation(this.hitImage);
          if(!hasSign) {
-            Rect rect = UIHelper.getBounds(f);
+            Rect rect = UIHelper.getLayoutRect(f);
             // The hit image sits 130 scaled units right of today's cell and 40 above it. That only
             // works after f has been given its bounds above.
-            UIHelper.setPosition(this.hitImage, rect.left + UIHelper.scaleX(130, zm), rect.top - UIHelper.scaleY(40, zm));
+            UIHelper.setMargins2(this.hitImage, rect.left + UIHelper.zoomHorizontal(130, zm), rect.top - UIHelper.zoomVertical(40, zm));
             HandlerUtil.sendEmpty(this.handler, 4);
          }
       }
@@ -379,7 +379,7 @@ public final class TrackLayer extends Layer2 {
             TableRow row = new TableRow(ctx);
             this.tableLayout.addView(row);
             if(currentRow > 0) {
-               UIHelper.setTopOffset(row, -this.cellGap);
+               UIHelper.setTopMargin2(row, -this.cellGap);
             }
          }
 
@@ -411,7 +411,7 @@ public final class TrackLayer extends Layer2 {
          }
       }
 
-      GoliveViewUtils.setText(this.actText, this.actionText);
+      GoliveViewUtils.setHtmlText(this.actText, this.actionText);
       if(!StringUtils.isBlank(this.actionText)) {
          this.actScroll.requestFocus();
       }
@@ -492,47 +492,47 @@ public final class TrackLayer extends Layer2 {
 
    private void getHostView() {
       ZoomMode zm = ZoomMode.KeepHV;
-      UIHelper.setScaledHeight(this.background, 965, zm);
-      UIHelper.setScaledBounds(this.todayActImage, 443, 234, 1034, 115, zm);
-      UIHelper.setTopMargin(this.monthView, UIHelper.scaleY(144, zm));
-      UIHelper.setTextSize(this.monthView, 36, zm);
-      UIHelper.setTopMargin(this.titleView, UIHelper.scaleY(246, zm));
-      UIHelper.setTextSize(this.titleView, 48, zm);
-      UIHelper.setScaledSize(this.hitImage, 48, 90, zm);
+      UIHelper.zoomHeight3(this.background, 965, zm);
+      UIHelper.zoomAndApplyRect2(this.todayActImage, 443, 234, 1034, 115, zm);
+      UIHelper.setTopMargin(this.monthView, UIHelper.zoomVertical(144, zm));
+      UIHelper.zoomTextSize(this.monthView, 36, zm);
+      UIHelper.setTopMargin(this.titleView, UIHelper.zoomVertical(246, zm));
+      UIHelper.zoomTextSize(this.titleView, 48, zm);
+      UIHelper.zoomSize2(this.hitImage, 48, 90, zm);
       int layoutHeight = 60;
-      this.cellWidth = UIHelper.scaleWidth(106, zm);
-      this.cellHeight = UIHelper.scaleHeight(106, zm);
-      this.rowHeight = UIHelper.scale(layoutHeight);
-      this.cellGap = UIHelper.scale(0);
+      this.cellWidth = UIHelper.zoomPositiveWidth(106, zm);
+      this.cellHeight = UIHelper.zoomPositiveHeight(106, zm);
+      this.rowHeight = UIHelper.scaleToMin(layoutHeight);
+      this.cellGap = UIHelper.scaleToMin(0);
       // cellGap is 0, so the grid is seven cells wide. With a scaled cellWidth of 106 on a
       // 1920-wide screen that is 742, which gives gridLeft 589.
       this.gridWidth = this.cellWidth * 7 + 6 * this.cellGap;
       this.gridLeft = (UIHelper.getScreenWidth() - this.gridWidth) / 2;
-      this.gridTop = UIHelper.scaleY(364, zm);
+      this.gridTop = UIHelper.zoomVertical(364, zm);
       TextView[] weeks = new TextView[]{this.weekLabel1, this.weekLabel2, this.weekLabel3, this.weekLabel4, this.weekLabel5, this.weekLabel6, this.weekLabel7};
 
       // Week labels stay hidden until renderCalendar shows them.
       for(int i = 0; i < weeks.length; ++i) {
          TextView tv = weeks[i];
          UIHelper.setVisible((View)tv, false);
-         UIHelper.setTextSize(tv, 28, zm);
-         UIHelper.setBounds(tv, this.gridLeft + (this.cellWidth + this.cellGap) * i, this.gridTop, this.cellWidth, this.rowHeight);
+         UIHelper.zoomTextSize(tv, 28, zm);
+         UIHelper.setMarginsAndSize2(tv, this.gridLeft + (this.cellWidth + this.cellGap) * i, this.gridTop, this.cellWidth, this.rowHeight);
       }
 
    }
 
    private void layoutActivityPanel() {
       ZoomMode zm = ZoomMode.KeepHV;
-      UIHelper.setScaledBounds(this.actTitleView, 1420, 300, 482, 80, zm);
-      UIHelper.setTextSize(this.actTitleView, 40, zm);
-      UIHelper.setScaledBounds(this.actScroll, 1420, 480, 482, 320, zm);
-      UIHelper.setTextSize(this.actText, 32, zm);
-      UIHelper.setScaledBounds(this.upArrow, 1618, 400, 66, 66, zm);
-      UIHelper.setScaledBounds(this.downArrow, 1618, 810, 66, 66, zm);
+      UIHelper.zoomAndApplyRect2(this.actTitleView, 1420, 300, 482, 80, zm);
+      UIHelper.zoomTextSize(this.actTitleView, 40, zm);
+      UIHelper.zoomAndApplyRect2(this.actScroll, 1420, 480, 482, 320, zm);
+      UIHelper.zoomTextSize(this.actText, 32, zm);
+      UIHelper.zoomAndApplyRect2(this.upArrow, 1618, 400, 66, 66, zm);
+      UIHelper.zoomAndApplyRect2(this.downArrow, 1618, 810, 66, 66, zm);
    }
 
    @Override
-   protected void onViewReady() {
+   public void onViewReady() {
       this.resources = this.getResourcesOf();
       this.background = (ImageView)this.findImageView(ViewIds2.background);
       this.todayActImage = (ImageView)this.findImageView(ViewIds2.bgTodayAct);

@@ -276,7 +276,7 @@ public final class UserLayer extends Layer2 {
    }
 
    @Override
-   protected void onViewReady() {
+   public void onViewReady() {
       Context context = this.getAppContext();
       this.leftLayout = this.findLinearLayout(ViewIds2.leftLayout);
       this.rightBackground = this.findImageView(ViewIds2.righbackground);
@@ -297,7 +297,7 @@ public final class UserLayer extends Layer2 {
          this.leftLayout.addView(item);
       }
 
-      GoliveViewUtils.setBackgroundResource((View)this.rightBackground, this.getResourcesOf(), DrawableIds.t_user_right_bg);
+      GoliveViewUtils.setBackgroundCompatResource((View)this.rightBackground, this.getResourcesOf(), DrawableIds.t_user_right_bg);
    }
 
    @Override

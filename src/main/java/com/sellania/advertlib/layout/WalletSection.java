@@ -71,7 +71,7 @@ public final class WalletSection extends Layer2 implements View.OnClickListener,
 	private int loadState3 = 0;
 
 	@Override
-	protected void onViewReady() {
+	public void onViewReady() {
 		resources16 = getResources();
 		backgroundImage = findImageView(ViewIds2.imgBackground);
 		balanceText1 = findTextView(ViewIds2.lblBlance1);
@@ -84,11 +84,11 @@ public final class WalletSection extends Layer2 implements View.OnClickListener,
 		table = (GTable)findView(ViewIds2.gTable);
 		getHostView();
 		setupLabels();
-		GoliveViewUtils.setBackgroundResource((View) backgroundImage, getResources(), DrawableIds.t_user_right_bg_small);
+		GoliveViewUtils.setBackgroundCompatResource((View) backgroundImage, getResources(), DrawableIds.t_user_right_bg_small);
 	}
 
 	@Override
-	protected void onLayerReset() {
+	public void onLayerReset() {
 		super.onLayerReset();
 		release();
 	}
@@ -191,7 +191,7 @@ public final class WalletSection extends Layer2 implements View.OnClickListener,
 		int count = this.tableAdapter.getItemCount();
 		// Each row goes back to the row adapter before clear drops it from the layout manager.
 		for (int i = 0; i < count; i++) {
-			this.tableListener.recycle(tableAdapter.getItemsAt(i));
+			this.tableListener.onRecycle(tableAdapter.getItemsAt(i));
 		}
 		this.tableAdapter.clear();
 	}

@@ -14,6 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.Scroller;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import golive.common.UIHelper;
 import golive.common.UIHelper.ZoomMode;
 import golive.controls.ScrollFrameLayout;
@@ -24,9 +26,8 @@ import java.util.ArrayList;
 import org.w3c.dom.Document;
 import org.w3c.dom.NodeList;
 
-import unnamed.ImageLoader;
 import unnamed.StringUtils;
-import unnamed.XmlUtils;
+import unnamed.XmlUtil;
 import unnamed.HttpRequests;
 import unnamed.AdvertCache;
 import unnamed.ImageCacheManager;
@@ -38,6 +39,7 @@ import unnamed.HandlerUtil;
 import unnamed.GuideManager;
 import unnamed.GoliveViewUtils;
 import unnamed.ApiRequest;
+import unnamed.ResponseError;
 import unnamed.ZhiNanHandler;
 import unnamed.ZhiNanFocusTask;
 import unnamed.ZhiNanClickListener;
@@ -81,7 +83,7 @@ public class ZhiNanLayer extends Layer2 implements View.OnClickListener,
 	}
 
 	@Override
-	protected void onViewReady() {
+	public void onViewReady() {
 		super.onViewReady();
 		resources17 = getResourcesOf();
 		contentView2 = rootLayout.findViewById(ViewIds2.v_zhinan_bgcontent);
@@ -313,17 +315,17 @@ public class ZhiNanLayer extends Layer2 implements View.OnClickListener,
 			// A missing, blank, error-typed or unparsable cache file falls through to the network
 			// request. So does a file without any non-blank URL.
 			if (AdvertCache.exists(cacheFile)) {
-				String cachedXml = AdvertCache.readFile(cacheFile);
+				String cachedXml = AdvertCache.read(cacheFile);
 				if (!StringUtils.isBlank(cachedXml)) {
 					try {
-						Document doc = XmlUtils.parse(cachedXml);
-						if (ApiRequest.isErrorTypeFalse(doc)) {
+						Document doc = XmlUtil.parse(cachedXml);
+						if (ResponseError.hasError(doc)) {
 							ArrayList urls = new ArrayList();
-							NodeList guideNodes = XmlUtils.selectNodes(doc, "/response/data/guide");
+							NodeList guideNodes = XmlUtil.selectNodes(doc, "/response/data/guide");
 							if (guideNodes != null) {
 								int total = guideNodes.getLength();
 								for (int i = 0; i < total; i++) {
-									String url = XmlUtils.getNodeText(guideNodes.item(i), "url");
+									String url = XmlUtil.getValue(guideNodes.item(i), "url");
 									if (StringUtils.isBlank(url))
 										continue;
 									urls.add(url);

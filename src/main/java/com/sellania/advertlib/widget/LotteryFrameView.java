@@ -14,6 +14,7 @@ import android.view.View;
 import golive.common.UIHelper;
 
 import unnamed.StringRes;
+import unnamed.StringResourceIds;
 
 /**
  * 彩票推广位
@@ -64,11 +65,11 @@ public class LotteryFrameView extends View {
 		// In mode 1 the gap in the frame fits the wider of the two resource strings. Its height
 		// uses top to bottom, which is taller than ascent to descent.
 		if (mode == 1) {
-			String drawtext = getResources().getString(StringRes.lottery_countdown);
+			String drawtext = getResources().getString(StringResourceIds.lottery_countdown);
 			Rect tmpbounds1 = new Rect();
 			paint.getTextBounds(drawtext, 0, drawtext.length(), tmpbounds1);
 			int countX = tmpbounds1.width();
-			drawtext = getResources().getString(StringRes.lottery_exchangetitle);
+			drawtext = getResources().getString(StringResourceIds.lottery_exchangetitle);
 			tmpbounds3 = new Rect();
 			paint.getTextBounds(drawtext, 0, drawtext.length(), tmpbounds3);
 			int titleX = tmpbounds3.width();

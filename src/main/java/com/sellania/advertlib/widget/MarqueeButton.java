@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.Button;
 
-import unnamed.ViewUtils;
+import unnamed.GoliveViewUtils;
 
 public final class MarqueeButton extends Button {
     private Drawable focusedBackground;
@@ -30,10 +30,10 @@ public final class MarqueeButton extends Button {
     protected void onFocusChanged(boolean paramBoolean, int paramInt, Rect paramRect) {
         if (paramBoolean) {
             super.onFocusChanged(paramBoolean, paramInt, paramRect);
-            ViewUtils.setBackgroundCompat(this, this.focusedBackground);
+            GoliveViewUtils.setBackgroundCompat(this, this.focusedBackground);
             return;
         }
-        ViewUtils.setBackgroundCompat(this, this.normalDrawable);
+        GoliveViewUtils.setBackgroundCompat(this, this.normalDrawable);
     }
 
     @Override

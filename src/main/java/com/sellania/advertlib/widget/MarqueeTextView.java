@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import unnamed.StringUtils;
-import unnamed.ViewUtils;
+import unnamed.GoliveViewUtils;
 
 /**
  * 走马灯文字控件
@@ -88,7 +88,7 @@ public final class MarqueeTextView extends TextView implements Runnable {
                 this.started = (this.scrollX < 0);
                 if (this.started) {
                     scrollTo(this.scrollX, 0);
-                    ViewUtils.setHtmlText(this, this.content);
+                    GoliveViewUtils.setHtmlText(this, this.content);
                     // Measured after the HTML is applied, so this is the width of the displayed
                     // text, not of the markup.
                     getTextWidth();

@@ -271,6 +271,16 @@ public class MarqueeTextViewTwo extends TextView {
         handler.sendEmptyMessageDelayed(100, 2500);
     }
 
+    /** 走马灯水平方向位置 */
+    public enum CustomHGravity {
+        Left, Center, Right
+    }
+
+    /** 走马灯滚动类型 */
+    public enum CustomHScrollType {
+        End, All
+    }
+
     private CustomHGravity hGravity;
     private CustomHScrollType hScrollType;
     private Handler handler;

@@ -11,7 +11,10 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import golive.common.UIHelper;
 
@@ -21,9 +24,6 @@ import java.util.Vector;
 
 import unnamed.DataLoader;
 import unnamed.ImageCacheManager;
-import unnamed.ImageCallback;
-import unnamed.ImageLoader;
-import unnamed.ImageSize;
 import unnamed.HandlerUtil;
 import unnamed.LuckerEntry;
 import unnamed.ScrollTextHandler;
@@ -32,7 +32,7 @@ import unnamed.ScrollTextHandler;
  * Vertical ticker of LuckerEntry rows scrolling upward. Frames are driven through
  * ScrollTextHandler with message what = 1.
  */
-public class ScrollTextView extends View implements ImageCallback {
+public class ScrollTextView extends View implements ImageLoadingListener {
     private int viewHeight = 0;
     private int viewWidth = 0;
     private Paint textPaint;
@@ -187,15 +187,15 @@ public class ScrollTextView extends View implements ImageCallback {
             float drawY = baseY + (fontMetrics.bottom - fontMetrics.top) / 2 - fontMetrics.bottom;
             // visibleCount bounds the index itself. startIndex is 0 after the first draw.
             for (int i = startIndex; i < items.size() && i < visibleCount; i++) {//从startIndex 开始画visibleCount条目
-                String uid = ((LuckerEntry)items.get(i)).uid;
+                String uid = ((LuckerEntry)items.get(i)).userId;
                 textPaint.setColor(Color.WHITE);
                 canvas.drawText(uid, 0, drawY, textPaint);
                 if("3".equals(((LuckerEntry)items.get(i)).type)){
                     String prizeName = ((LuckerEntry)items.get(i)).prizeName;
                     textPaint.setColor(Color.parseColor("#ffb400"));
 
-                    if(!TextUtils.isEmpty(((LuckerEntry)items.get(i)).imageUrl)){
-                        Bitmap cacheBmp = (Bitmap) bitmapCache.get(((LuckerEntry)items.get(i)).imageUrl);
+                    if(!TextUtils.isEmpty(((LuckerEntry)items.get(i)).iconImg)){
+                        Bitmap cacheBmp = (Bitmap) bitmapCache.get(((LuckerEntry)items.get(i)).iconImg);
                         if(cacheBmp!=null){
                             if(prizeName.length()>2)
                             {
@@ -213,7 +213,7 @@ public class ScrollTextView extends View implements ImageCallback {
                             int sideLen =(int) (itemSpan<UIHelper.scaleToMin(75) ? itemSpan :UIHelper.scaleToMin(75));
                             // The icon loads asynchronously into bitmapCache. Until then the name
                             // is drawn without it.
-                            ImageLoader.getInstance().loadImage(((LuckerEntry)items.get(i)).imageUrl, new ImageSize(sideLen,sideLen), ImageCacheManager.getAdvertDisplayOptions(), this);
+                            ImageLoader.getInstance().loadImage(((LuckerEntry)items.get(i)).iconImg, new ImageSize(sideLen,sideLen), ImageCacheManager.getAdvertDisplayOptions(), this);
                             String strTxt = ((LuckerEntry)items.get(i)).prizeName;
                             float textWidth = textPaint.measureText(strTxt);
                             canvas.drawText(strTxt, viewWidth - textWidth, drawY, textPaint);

@@ -39,6 +39,7 @@ import golive.common.UIHelper.ZoomMode;
 import unnamed.ChoiceListener;
 import unnamed.DismissRunnable;
 import unnamed.DrawableIds3;
+import unnamed.GoliveViewUtils;
 import unnamed.ImageCache2;
 import unnamed.LayoutIds4;
 import unnamed.LocalizedStrings;
@@ -47,10 +48,9 @@ import unnamed.SetProgressRunnable;
 import unnamed.SetTextRunnable;
 import unnamed.ShowMessageRunnable;
 import unnamed.ShowProgressRunnable;
-import unnamed.StateDrawables;
-import unnamed.StringIds3;
+import unnamed.StringResourceIds;
 import unnamed.UpgradeManager;
-import unnamed.ViewIds;
+import unnamed.ViewIds3;
 
 public class UpgradeHintDialog extends DialogFragment implements
 		OnClickListener, OnFocusChangeListener, OnKeyListener {
@@ -328,7 +328,7 @@ public class UpgradeHintDialog extends DialogFragment implements
     			setVisibilityIfChanged(chooseLayout, View.INVISIBLE);
     			setVisibilityIfChanged(downloadLayout, View.INVISIBLE);
     			hintView.setText(getString(
-    					StringIds3.gettingupgradeinfo));
+    					StringResourceIds.gettingupgradeinfo));
     			hintView.requestFocus();
     		} break;
     		case CODE_DOWNLOADING: {
@@ -349,7 +349,7 @@ public class UpgradeHintDialog extends DialogFragment implements
     			setVisibilityIfChanged(chooseLayout, View.INVISIBLE);
     			setVisibilityIfChanged(downloadLayout, View.INVISIBLE);
     			hintView.setText(getString(
-    					StringIds3.gettingupgradeinfo_fail));
+    					StringResourceIds.gettingupgradeinfo_fail));
     			hintView.requestFocus();
     		} break;
     		case CODE_OPTIONAL_UPDATE: {
@@ -358,7 +358,7 @@ public class UpgradeHintDialog extends DialogFragment implements
     			setVisibilityIfChanged(downloadLayout, View.INVISIBLE);
     			sureButton.requestFocus();
     			contentView.setText(getString(
-    					StringIds3.upgrade_optional_nostore));
+    					StringResourceIds.upgrade_optional_nostore));
     		} break;
     		case CODE_FORCE_UPDATE: {
     			setVisibilityIfChanged(hintView, View.INVISIBLE);
@@ -371,14 +371,14 @@ public class UpgradeHintDialog extends DialogFragment implements
     			}
     			sureButton.requestFocus();
     			contentView.setText(getString(
-    					StringIds3.upgrade_force_nostore));
+    					StringResourceIds.upgrade_force_nostore));
     		} break;
     		case CODE_DOWNLOAD_FAILED: {
     			setVisibilityIfChanged(hintView, View.VISIBLE);
     			setVisibilityIfChanged(chooseLayout, View.INVISIBLE);
     			setVisibilityIfChanged(downloadLayout, View.INVISIBLE);
     			hintView.setText(getString(
-    					StringIds3.upgradefailbydownload));
+    					StringResourceIds.upgradefailbydownload));
     			hintView.requestFocus();
     		} break;
     		case CODE_NO_SAVE_PATH: {
@@ -386,7 +386,7 @@ public class UpgradeHintDialog extends DialogFragment implements
     			setVisibilityIfChanged(chooseLayout, View.INVISIBLE);
     			setVisibilityIfChanged(downloadLayout, View.INVISIBLE);
     			hintView.setText(getString(
-    					StringIds3.novalidsavepath));
+    					StringResourceIds.novalidsavepath));
     			hintView.requestFocus();
     		} break;
     		case CODE_INTERFACE_FAILED: {
@@ -394,7 +394,7 @@ public class UpgradeHintDialog extends DialogFragment implements
     			setVisibilityIfChanged(chooseLayout, View.INVISIBLE);
     			setVisibilityIfChanged(downloadLayout, View.INVISIBLE);
     			hintView.setText(getString(
-    					StringIds3.failto_accessinterface));
+    					StringResourceIds.failto_accessinterface));
     			hintView.requestFocus();
     		} break;
     		case CODE_OPTIONAL_NOSTORE: {
@@ -403,7 +403,7 @@ public class UpgradeHintDialog extends DialogFragment implements
     			setVisibilityIfChanged(downloadLayout, View.INVISIBLE);
     			sureButton.requestFocus();
     			contentView.setText(getString(
-    					StringIds3.upgrade_optional_nostore));
+    					StringResourceIds.upgrade_optional_nostore));
     		} break;
     		case CODE_FORCE_NOSTORE: {
     			setVisibilityIfChanged(hintView, View.INVISIBLE);
@@ -414,14 +414,14 @@ public class UpgradeHintDialog extends DialogFragment implements
     			}
     			sureButton.requestFocus();
     			contentView.setText(getString(
-    					StringIds3.upgrade_force_nostore));
+    					StringResourceIds.upgrade_force_nostore));
     		} break;
     		case CODE_NEWEST_VERSION: {
     			setVisibilityIfChanged(hintView, View.VISIBLE);
     			setVisibilityIfChanged(chooseLayout, View.INVISIBLE);
     			setVisibilityIfChanged(downloadLayout, View.INVISIBLE);
     			hintView.setText(getString(
-    					StringIds3.newest_version));
+    					StringResourceIds.newest_version));
     			hintView.requestFocus();
     		} break;
     		default: break;
@@ -493,79 +493,79 @@ public class UpgradeHintDialog extends DialogFragment implements
 		rootView = inflater.inflate(LayoutIds4.dialog_upgradehint, container);
 		
 		//center dialog background
-		bgImageView = (ImageView) rootView.findViewById(ViewIds.iv_bg);
-		planeImageView = (ImageView) rootView.findViewById(ViewIds.iv_bg_plane);
+		bgImageView = (ImageView) rootView.findViewById(ViewIds3.iv_bg);
+		planeImageView = (ImageView) rootView.findViewById(ViewIds3.iv_bg_plane);
 		bgImageView.setBackgroundDrawable(new BitmapDrawable(ImageCache2.loadRawBitmap(context, 
 				DrawableIds3.pic_update_dialogbg)));
 		// Sizes and margins throughout are in design-canvas pixels and converted by UIHelper.
 		// KeepHV keeps the aspect, so 189, 114, 1541, 852 keep their proportions on any display.
-		UIHelper.setViewBounds(bgImageView, 189, 114, 1541, 852, ZoomMode.KeepHV);
+		UIHelper.zoomAndApplyRect2(bgImageView, 189, 114, 1541, 852, ZoomMode.KeepHV);
 		planeImageView.setBackgroundDrawable(new BitmapDrawable(ImageCache2.loadRawBitmap(context, 
 				DrawableIds3.pic_update_plane)));
-		UIHelper.setViewSize(planeImageView, 933, 738,  ZoomMode.KeepHV);
+		UIHelper.zoomSize2(planeImageView, 933, 738,  ZoomMode.KeepHV);
 		
 		//hint text
-		hintView = (TextView) rootView.findViewById(ViewIds.tv_hint);
-		UIHelper.setViewSize(hintView, 850, 450, ZoomMode.KeepHV);
+		hintView = (TextView) rootView.findViewById(ViewIds3.tv_hint);
+		UIHelper.zoomSize2(hintView, 850, 450, ZoomMode.KeepHV);
 		hintView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				UIHelper.scaleTextSize(60));
+				UIHelper.scaleMinAsFloat(60));
 		hintView.setFocusable(true);
 		
-		chooseLayout = (FrameLayout) rootView.findViewById(ViewIds.fl_choose);
-		contentView = (TextView) rootView.findViewById(ViewIds.tv_content);
+		chooseLayout = (FrameLayout) rootView.findViewById(ViewIds3.fl_choose);
+		contentView = (TextView) rootView.findViewById(ViewIds3.tv_content);
 		contentView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				UIHelper.scaleTextSize(50));
+				UIHelper.scaleMinAsFloat(50));
 		FrameLayout.LayoutParams contentLps = new FrameLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		contentLps.topMargin = UIHelper.scalePixels(330);
+		contentLps.topMargin = UIHelper.scaleToMin(330);
 		contentLps.gravity = Gravity.CENTER_HORIZONTAL;
 		contentView.setLayoutParams(contentLps);
 		contentView.setFocusable(true);
 		
-		buttonsLayout = (LinearLayout) rootView.findViewById(ViewIds.ll_btns);
+		buttonsLayout = (LinearLayout) rootView.findViewById(ViewIds3.ll_btns);
 		FrameLayout.LayoutParams buttonsLayoutLps = new FrameLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		buttonsLayoutLps.topMargin = UIHelper.scalePixels(600);
+		buttonsLayoutLps.topMargin = UIHelper.scaleToMin(600);
 		buttonsLayoutLps.gravity = Gravity.CENTER_HORIZONTAL;
 		buttonsLayout.setLayoutParams(buttonsLayoutLps);
-		cancelButton = (TextView) rootView.findViewById(ViewIds.btn_cancel);
-		sureButton = (TextView) rootView.findViewById(ViewIds.btn_sure);
-		UIHelper.setLinearViewSize(sureButton, 271, 95, ZoomMode.KeepHV);
-		UIHelper.setLinearViewSize(cancelButton, 271, 95, ZoomMode.KeepHV);
+		cancelButton = (TextView) rootView.findViewById(ViewIds3.btn_cancel);
+		sureButton = (TextView) rootView.findViewById(ViewIds3.btn_sure);
+		UIHelper.zoomSize3(sureButton, 271, 95, ZoomMode.KeepHV);
+		UIHelper.zoomSize3(cancelButton, 271, 95, ZoomMode.KeepHV);
 		LinearLayout.LayoutParams cancelLps = (LinearLayout.LayoutParams) cancelButton.getLayoutParams();
-		cancelLps.leftMargin = UIHelper.scalePixels(170);
+		cancelLps.leftMargin = UIHelper.scaleToMin(170);
 		cancelButton.setLayoutParams(cancelLps);
-		StateDrawables.applyBackground(sureButton, UIHelper.createFocusSelector(getResources().getDrawable(DrawableIds3.pic_update_btunfocus), 
+		GoliveViewUtils.setBackgroundCompat(sureButton, UIHelper.createStateList(getResources().getDrawable(DrawableIds3.pic_update_btunfocus), 
 				getResources().getDrawable(DrawableIds3.pic_update_btfocus)));
-		StateDrawables.applyBackground(cancelButton, UIHelper.createFocusSelector(getResources().getDrawable(DrawableIds3.pic_update_btunfocus), 
+		GoliveViewUtils.setBackgroundCompat(cancelButton, UIHelper.createStateList(getResources().getDrawable(DrawableIds3.pic_update_btunfocus), 
 				getResources().getDrawable(DrawableIds3.pic_update_btfocus)));
 		cancelButton.setFocusable(true);
 		sureButton.setFocusable(true);
 		cancelButton.setOnFocusChangeListener(this);
 		sureButton.setOnFocusChangeListener(this);
 		cancelButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				UIHelper.scaleTextSize(48));
+				UIHelper.scaleMinAsFloat(48));
 		sureButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				UIHelper.scaleTextSize(48));
+				UIHelper.scaleMinAsFloat(48));
 		cancelButton.setGravity(Gravity.CENTER);
 		sureButton.setGravity(Gravity.CENTER);
 		cancelButton.setOnClickListener(this);
 		sureButton.setOnClickListener(this);
 		
-		downloadLayout = (RelativeLayout) rootView.findViewById(ViewIds.rl_downprogress);
-		UIHelper.setViewSize(downloadLayout, 800, 300, ZoomMode.KeepHV);
-		downloadTipView = (TextView) rootView.findViewById(ViewIds.tv_downtip);
+		downloadLayout = (RelativeLayout) rootView.findViewById(ViewIds3.rl_downprogress);
+		UIHelper.zoomSize2(downloadLayout, 800, 300, ZoomMode.KeepHV);
+		downloadTipView = (TextView) rootView.findViewById(ViewIds3.tv_downtip);
 		downloadTipView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				UIHelper.scaleTextSize(40));
+				UIHelper.scaleMinAsFloat(40));
 		downloadTipView.setFocusable(true);
-		downloadPercentView = (TextView) rootView.findViewById(ViewIds.tv_downpercent);
+		downloadPercentView = (TextView) rootView.findViewById(ViewIds3.tv_downpercent);
 		downloadPercentView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				UIHelper.scaleTextSize(40));
-		downloadProgressBar = (ProgressBar) rootView.findViewById(ViewIds.pb_downprogress);
+				UIHelper.scaleMinAsFloat(40));
+		downloadProgressBar = (ProgressBar) rootView.findViewById(ViewIds3.pb_downprogress);
 		// Progress defaults to a 0 to 100 percentage. A later setDownloadMax changes the scale,
 		// for example 1024 to count kilobytes of a one-megabyte file.
 		downloadProgressBar.setMax(100);
-		UIHelper.setViewSize(downloadProgressBar, -1, 50, ZoomMode.KeepHV);
+		UIHelper.zoomSize(downloadProgressBar, -1, 50, ZoomMode.KeepHV);
 		
 		// Codes set before the view existed take effect here, once every panel reference is
 		// assigned.

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import unnamed.LayoutIds4;
-import unnamed.StringIds3;
+import unnamed.StringResourceIds;
 import unnamed.ViewIds3;
 
 public class TclUpdateApkResultReceiver extends BroadcastReceiver {
@@ -25,9 +25,9 @@ public class TclUpdateApkResultReceiver extends BroadcastReceiver {
 			LinearLayout v = (LinearLayout) LayoutInflater.from(context).inflate(LayoutIds4.update_resulthint, null);
 		    TextView tv = (TextView) v.findViewById(ViewIds3.tv_update_content);
 		    if ("sucessful".equals(result)) {
-		       tv.setText(context.getString(StringIds3.updatesucess));
+		       tv.setText(context.getString(StringResourceIds.updatesucess));
 		    } else {
-		       tv.setText(context.getString(StringIds3.updatefailed));
+		       tv.setText(context.getString(StringResourceIds.updatefailed));
 		    }
 		    Toast toast = new Toast(context);
 		    toast.setGravity(Gravity.CENTER, 0,250);

@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import unnamed.AliAuthImageLoaderListener;
 import unnamed.AliAuthPollRunnable;
 import unnamed.AliAuthQrCodeCallback;
@@ -20,7 +22,6 @@ import unnamed.BitmapCache;
 import unnamed.DrawableRes2;
 import unnamed.HttpHelper;
 import unnamed.IdRes;
-import unnamed.ImageLoader;
 import unnamed.LayoutRes2;
 import unnamed.LiveRequestXml;
 import unnamed.PayConstants;

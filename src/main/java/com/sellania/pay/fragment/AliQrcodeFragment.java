@@ -13,12 +13,13 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import unnamed.BitmapCache;
 import unnamed.DrawQrcodeRunnable;
 import unnamed.DrawableRes2;
 import unnamed.HttpHelper;
 import unnamed.IdRes;
-import unnamed.ImageLoader;
 import unnamed.LayoutRes2;
 import unnamed.LiveRequestXml;
 import unnamed.PayConstants;

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sellania.pay.pojo.WechatQrCode;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
@@ -27,7 +28,6 @@ import unnamed.DimenRes2;
 import unnamed.DrawableRes2;
 import unnamed.HttpHelper;
 import unnamed.IdRes;
-import unnamed.ImageLoader;
 import unnamed.LayoutRes2;
 import unnamed.LiveRequestXml;
 import unnamed.PayConstants;
