@@ -32,8 +32,8 @@ public class AbortClickListener implements android.view.View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		MainActivity.showMessage(owner, owner.getResources().getString(R.string.main_userabort));
+		MainActivity.setResultMessage(owner, owner.getResources().getString(R.string.main_userabort));
 		this.callback.dismiss();  // Dismiss提示框
-		MainActivity.finishPayment(owner);
+		MainActivity.sendResultFor(owner);
 	}
 }

@@ -56,8 +56,8 @@ public class AddressSectionHandler extends Handler {
 			}
 			break;
 		case 2:// 刷新指定位置的列表项
-			// arg1 is the grid position; the adapter reports 2 as its message code.
-			AddressSection.getTableAdapter(section).notifyItemChanged(msg.arg1);
+			// arg1 is the loader's request id; the adapter reports 2 as its message code.
+			AddressSection.getTableAdapter(section).scrollTo(msg.arg1);
 			break;
 		case 3:// 地址url查询结束
 			AddressSection.showQrCode(section);

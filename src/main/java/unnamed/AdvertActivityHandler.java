@@ -51,7 +51,6 @@ public class AdvertActivityHandler extends Handler {
 				if (!UserSession.getInstance().isSignEnabled() && !"N".equalsIgnoreCase(TipsResourceStore.getGoldEggHint())) {
 					HandlerUtil.sendArg1Delayed(AdvertActivity.getHandler(activity), 11, 209, 100L);
 				}
-				askRoot.request();
 				// A report is posted only for a non-blank start mode. Its response is dropped
 				// because no listener is given.
 				if (!StringUtils.isBlank(AdvertActivity.getStartMode(activity))) {

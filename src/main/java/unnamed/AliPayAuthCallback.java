@@ -64,9 +64,9 @@ public class AliPayAuthCallback implements PayReturnListener
 			    
 	    		SelectPayFragment.requestAliPayRecharge(
 	    				fragment, 
-	    				fragment.payManager.getPayInfo().getUserId(),
-	    				fragment.payManager.getPayInfo().getProductId(),
-	    				fragment.payManager.getPayInfo().getPrice());
+	    				fragment.payManager.getParams().getUserName(),
+	    				fragment.payManager.getParams().getDeviceId(),
+	    				fragment.payManager.getParams().getDeviceModel());
 	    		return;
 			    	
 			} 

@@ -15,7 +15,7 @@ public class AliPayClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (!SelectPayFragment.isAuthorized(this.fragment)) {
             SelectPayFragment.setFocusId(IdRes.alipayLayout);
-            SelectPayFragment.queryAuthUser(this.fragment, this.fragment.payManager.getPayInfo().getUserId());
+            SelectPayFragment.queryAuthUser(this.fragment, this.fragment.payManager.getParams().getUserName());
             SelectPayFragment.startPayment(this.fragment, 1);
         }
     }

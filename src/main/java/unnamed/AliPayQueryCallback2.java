@@ -39,7 +39,7 @@ public class AliPayQueryCallback2 implements PayReturnListener {
                 }
                 if ("PAYMENT_SUCCESS".equalsIgnoreCase(aliPayRecharge.getAlipay_result_code())) {
                     SelectPayFragment.setAuthorized(this.fragment, true);
-                    this.fragment.payManager.handler().sendMessage(Message.obtain(this.fragment.payManager.handler(), 1, "ali"));
+                    this.fragment.payManager.getHandler().sendMessage(Message.obtain(this.fragment.payManager.getHandler(), 1, "ali"));
                 } else if ("BIZ_CLOSED".equalsIgnoreCase(aliPayRecharge.getAlipay_result_code())) {
                     if ("TARGET_SYSTEM_ERROR".equalsIgnoreCase(returnInfo.getNote())) {
                         DialogHelper.showToast(this.fragment.activity, this.fragment.activity.getResources().getString(StringRes.payfail2), 1);

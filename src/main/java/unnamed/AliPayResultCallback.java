@@ -41,7 +41,7 @@ public class AliPayResultCallback implements PayReturnListener {
                 }
                 if ("PAYMENT_SUCCESS".equalsIgnoreCase(SelectPayFragment.getRechargeInfo(this.fragment).getAlipay_result_code())) {
                     SelectPayFragment.setAuthorized(this.fragment, true);
-                    this.fragment.payManager.handler().sendEmptyMessage(1);
+                    this.fragment.payManager.getHandler().sendEmptyMessage(1);
                 } else if ("PAYMENT_FAIL".equalsIgnoreCase(SelectPayFragment.getRechargeInfo(this.fragment).getAlipay_result_code())) {
                     SelectPayFragment selectPayFragment = this.fragment;
                     Resources resources = this.fragment.activity.getResources();

@@ -26,8 +26,8 @@ class AliPayTask implements Runnable
 		final String resultStatus = parser.getResultStatus();
 		if (TextUtils.equals(resultStatus, "9000")) 
 		{
-			callback.fragment.payManager.getResultHandler().sendMessage(
-					Message.obtain(callback.fragment.payManager.getResultHandler(), 1, "ali"));
+			callback.fragment.payManager.getHandler().sendMessage(
+					Message.obtain(callback.fragment.payManager.getHandler(), 1, "ali"));
 			
 		}
 	}

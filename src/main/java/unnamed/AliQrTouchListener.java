@@ -19,7 +19,7 @@ public class AliQrTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         if (motionEvent.getAction() == 0) {
-            if (!((PayActivity) this.fragment.activity).isDesktopLayout() && "RMB".equalsIgnoreCase(this.fragment.payManager.getPayInfo().getCurrency())) {
+            if (!((PayActivity) this.fragment.activity).isDesktopLayout() && "RMB".equalsIgnoreCase(this.fragment.payManager.getParams().getToken())) {
                 this.layout.requestFocus();
                 this.layout.requestFocusFromTouch();
                 this.fragment.startWeixinPay();

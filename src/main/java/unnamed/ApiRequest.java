@@ -124,6 +124,14 @@ public final class ApiRequest {
 		return create("UserGuide");
 	}
 
+	/**
+	 * The start-up picture and text list (AdvertActivity): /response/data/tipsresource, read by
+	 * TipsResourceStore.loadAdverts.
+	 */
+	public static ApiRequest buildTipsResource() {
+		return create("TipsResource");
+	}
+
 	public static ApiRequest buildReportException(String content, String key) {
 		return create("ReportException", "content", content, "key", key);
 	}
@@ -260,6 +268,17 @@ public final class ApiRequest {
 		return create("PayState", "orderId", orderId);
 	}
 
+	/**
+	 * The mall order (MallBuySection): goods, quantity, colour and size ids, the gold to use, and
+	 * the delivery address id (real goods) or the phone (virtual goods); the answer is
+	 * /response/data with is_finished, orderid, order_serial, wallet and pay[@type] url/param_string.
+	 */
+	public static ApiRequest buildExchange(String goodsId, int quantity, String colorId, String sizeId,
+			int gold, String addressId, String phone) {
+		return create("Exchange", "goodsId", goodsId, "quantity", String.valueOf(quantity), "colorId", colorId,
+				"sizeId", sizeId, "gold", String.valueOf(gold), "addressId", addressId, "phone", phone);
+	}
+
 	public static ApiRequest buildAddress() {
 		return create("Address");
 	}
@@ -297,6 +316,22 @@ public final class ApiRequest {
 		return create("WalletRecord", "count", String.valueOf(count));
 	}
 
+	/**
+	 * type 1: mall orders (/response/data/order), 2: gold records (/record), 3: welfare codes
+	 * (/welfare); at most count rows.
+	 */
+	public static ApiRequest buildTradeList(int type, int count) {
+		return create("TradeList", "type", String.valueOf(type), "count", String.valueOf(count));
+	}
+
+	/**
+	 * Usage note or logistics text (/response/data/message) of an order (type 1) or a gold record
+	 * (type 2).
+	 */
+	public static ApiRequest buildLogistics(String id, int type) {
+		return create("Logistics", "id", id, "type", String.valueOf(type));
+	}
+
 	public static ApiRequest buildVerifyPhone(String mobile) {
 		return create("VerifyPhone", "mobile", mobile);
 	}
@@ -319,5 +354,13 @@ public final class ApiRequest {
 
 	public static ApiRequest buildCustomerServiceInfo() {
 		return create("CustomerServiceInfo");
+	}
+
+	/**
+	 * The upgrade check (UpgradeManager): the installed version code and the upgrade type; the
+	 * answer is /response/data with apk_uri, upgrade_mode, version_code, version_name, channel.
+	 */
+	public static ApiRequest buildCheckVersion(String versionCode, String upgradeType) {
+		return create("CheckVersion", "versionCode", versionCode, "upgradeType", upgradeType);
 	}
 }

@@ -17,7 +17,7 @@ class CancelKeyListener implements DialogInterface.OnKeyListener {
 		if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
 			host.dismissSuccessDialog();
 			// 点击返回后直接返回
-			host.callback.onResult(121, host.activity.getString(StringRes.weixin_app_failure));
+			host.payManager.callback(121, host.activity.getString(StringRes.weixin_app_failure));
 		}
 		// Returning false leaves the back key to the dialog's default handling as well.
 		return false;

@@ -13,11 +13,11 @@ class CaptureCallback implements ValueCallback<String> {
 	}
 
 	/**
-	 * Both capture paths end in drawQrCodeFor with the canvas PNG data URL.
+	 * Both capture paths end in showQrCode with the canvas PNG data URL.
 	 */
 	public void handleValue(String dataUrl) {
 		Log.i("pay", "onReceiveValue(), value=" + dataUrl);
-		AliQrcodePay.drawQrCodeFor(owner.pay, dataUrl);
+		AliQrcodePay.showQrCode(owner.pay, dataUrl);
 	}
 
 	@Override

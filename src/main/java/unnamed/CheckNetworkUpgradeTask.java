@@ -26,7 +26,7 @@ class CheckNetworkUpgradeTask extends AsyncTask<Void, Void, Void> {
 			} else if (hasUpdate) {
 				owner.handleOldUpgradeType();
 			} else {
-				UpgradeHintDialog.updateState(2, null);
+				UpgradeHintDialog.postState(2, null);
 			}
 			return null;
 		}

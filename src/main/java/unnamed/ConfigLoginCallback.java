@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.sellania.onlinepay.MainActivity;
-import com.sellania.onlinepay.remote.ReturnInfo;
+import com.sellania.pay.util.ReturnInfo;
 
 import java.io.IOException;
 import java.io.StringReader;
@@ -22,7 +22,7 @@ import org.xml.sax.SAXException;
 /**
  * 查询配置Callback
  */
-public class ConfigLoginCallback implements LoadCallback
+public class ConfigLoginCallback implements PayReturnListener
 {
     /**
      * Activity
@@ -51,12 +51,12 @@ public class ConfigLoginCallback implements LoadCallback
 	}
 
 	@Override
-	public void onContext(Context cxt)
+	public void onStart(Context cxt)
 	{
 	}
 
 	@Override
-	public void handleReturn(ReturnInfo rt)
+	public void onReturn(ReturnInfo rt)
 	{
 		try
 		{
@@ -84,14 +84,14 @@ public class ConfigLoginCallback implements LoadCallback
 						AdvertConfig.getInstance(owner.getApplicationContext()).setAdvertKey(s3);  // 更新申请支付地址
 					}
 					
-					MainActivity.getMainHandler(owner).sendEmptyMessage(1);  // 开始查询钱包
+					MainActivity.getHandler(owner).sendEmptyMessage(1);  // 开始查询钱包
 					
 					return;
 				}
 			}
 			else if ((rt != null) && (-3L == rt.getCode()))
 			{
-				MainActivity.getMainHandler(owner).sendEmptyMessage(20);  // 用户取消
+				MainActivity.getHandler(owner).sendEmptyMessage(20);  // 用户取消
 				return;
 			}
 		}
@@ -107,6 +107,6 @@ public class ConfigLoginCallback implements LoadCallback
 		
 		Log.i("GoLivePayManager", "userLogin, req=" + loginRequest);
         Log.e("GoLivePayManager", "userLogin, ret=" + (rt != null ? rt.getBody() : null) + ", url=" + url);
-        MainActivity.getMainHandler(owner).sendEmptyMessage(4);  // 登录返回值错误
+        MainActivity.getHandler(owner).sendEmptyMessage(4);  // 登录返回值错误
 	}
 }

@@ -41,7 +41,7 @@ public class ConfirmClickListener implements android.view.View.OnClickListener
         this.callback.dismiss();  // Dismiss提示框
 		if (this.dismissOnClick == true)
 		{
-			MainActivity.finishPayment(owner);
+			MainActivity.sendResultFor(owner);
 		}
 	}
 }

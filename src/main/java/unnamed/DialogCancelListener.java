@@ -26,10 +26,10 @@ public class DialogCancelListener implements DialogInterface.OnCancelListener
 	@Override
 	public void onCancel(DialogInterface dialog)
 	{
-        if (MainActivity.getCancelCallback(owner) != null)
+        if (MainActivity.getPayTask(owner) != null)
         {
-        	MainActivity.getCancelCallback(owner).cancel();
-        	MainActivity.setCancelCallback(owner, null);
+        	MainActivity.getPayTask(owner).cancel();
+        	MainActivity.setPayTask(owner, null);
         }
 	}
 }

@@ -11,7 +11,7 @@ public class DialogHelper {
 	public static void showActivityDialog(final Activity activity, String errMsg, boolean bFinish) {
 		if(activity != null) {
 			ErrorDialog dialog = new ErrorDialog(activity, StyleRes2.dialog_fullscreen, 1, errMsg);
-			dialog.setConfirmListener(new ActivityConfirmListener(bFinish, activity));
+			dialog.setOnConfirmListener(new ActivityConfirmListener(bFinish, activity));
 			dialog.show();
 		}
 	}
@@ -25,7 +25,7 @@ public class DialogHelper {
 		if (activity != null) {
 			ErrorDialog dialog = new ErrorDialog(activity, StyleRes2.dialog_fullscreen, 1, errMsg);
 		    View.OnClickListener listener = new FragmentConfirmListener(bPop, fragment);
-			dialog.setConfirmListener(listener);
+			dialog.setOnConfirmListener(listener);
 			dialog.setOnKeyListener(new FragmentKeyListener(bPop, fragment));
 			dialog.show();
 		}

@@ -22,7 +22,7 @@ public final class FocusMarqueeTask implements Runnable {
 		if (AddressSection.getTableAdapter(section) != null) {
 			// Defaults to false when the position has no focus entry.
 			boolean focus = (Boolean) AddressSection.getTagMap(section).get(position, false);
-			GridCell cell = AddressSection.getTableAdapter(section).getCell(position);
+			GridCell cell = AddressSection.getTableAdapter(section).getItem(position);
 			// Skips cells that are not loaded yet or whose view list is empty.
 			if (cell != null && cell.result != null && !cell.result.isEmpty()) {
 				FrameLayout layer = (FrameLayout) cell.result.get(0);

@@ -340,7 +340,7 @@ class GuideDialog extends Dialog implements DialogInterface.OnDismissListener, V
     {
         // Turns advert sound off, reports the type id of firstType under guideType, and resets
         // pendingGroup to -1.
-        AdvertController.setAdvertSound(false);
+        AdvertController.setAdvertMute(false);
         HandlerUtil.sendArgs(null, this.owner.guideType, this.owner.typeIdFromCode(this.firstType), -1);
         this.owner.pendingGroup = -1;
     }

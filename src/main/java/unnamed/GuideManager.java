@@ -507,7 +507,7 @@ public class GuideManager {
                 // Recorded before showing so isShownToday blocks further requests for this module
                 // today.
                 recordShowTime(((GuideMaterial) guideList.get(0)).type);
-                AdvertController.setAdvertSound(true);
+                AdvertController.setAdvertMute(true);
                 HandlerUtil.sendArgs(null, guideType,
                         typeIdFromCode(((GuideMaterial) guideList.get(0)).type), 1);
                 if ((dialog != null) && (dialog.isShowing())) {

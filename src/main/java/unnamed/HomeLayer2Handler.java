@@ -36,7 +36,7 @@ public class HomeLayer2Handler extends Handler {
                 final Rect tableRect = UIHelper.getMarginRect2(HomeLayer2.getTable(owner));
                 HomeLayer2.getAdapter(owner).layout(tableRect.width(), tableRect.height());
                 HomeLayer2.getTable(owner).setLength();
-                HomeLayer2.getTable(owner).updateLayout();
+                HomeLayer2.getTable(owner).scrollToStart();
 
                 // tag_6 is set on the large and user item buttons only while the adapter is empty,
                 // and cleared otherwise.

@@ -85,7 +85,7 @@ public class KaPayCardQueryCallback implements PayReturnListener
 			    		String type = XmlUtil.getAttributeValue(attach,"type");
 			    		if( "1".equalsIgnoreCase(type) )
 			    		{
-			    			fragment.payManager.getPayInfo().setCurrency(fragment.getActivity().getResources().getString(StringRes.pay_rmb));
+			    			fragment.payManager.getParams().setToken(fragment.getActivity().getResources().getString(StringRes.pay_rmb));
 			    		}
 						
 			    		KaPayConfirmFragment confirmFragment = new KaPayConfirmFragment();

@@ -19,7 +19,7 @@ public class KaPayConfirmClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View arg0) 
 	{
-		KaPayConfirmFragment.requestUseCard(fragment,fragment.payManager.getPayInfo().getUserId(), 
+		KaPayConfirmFragment.requestUseCard(fragment,fragment.payManager.getParams().getUserName(), 
 				fragment.getArguments().getString("number"),
 				fragment.getArguments().getString("password"));
 	}

@@ -104,7 +104,7 @@ public class LegacyDownloadTask extends AsyncTask<Void, Integer, Integer> {
 				AdvertInfo info = AppUpdater.requestDownloadInfo(context, "com.sellania.advert");
 				if (info == null || !info.state.equals("0000")) {
 					// url获取失败
-					UpgradeHintDialog.updateState(-6, LocalizedStrings.urlFailedMessage());
+					UpgradeHintDialog.postState(-6, LocalizedStrings.urlFailedMessage());
 					return -1;
 				}
 				
@@ -117,7 +117,7 @@ public class LegacyDownloadTask extends AsyncTask<Void, Integer, Integer> {
 							StorageUtil.deleteFile(saveDir + "/" + "golive_package");
 							return -1;
 						} else {
-							UpgradeHintDialog.updateState(-6, LocalizedStrings.installingMessage());
+							UpgradeHintDialog.postState(-6, LocalizedStrings.installingMessage());
 							// 检查安装服务是否存在，不存在时走标准安装
 							context.getPackageManager().getPackageInfo(
 									"com.ralsadex.packageinstaller.service",
@@ -144,7 +144,7 @@ public class LegacyDownloadTask extends AsyncTask<Void, Integer, Integer> {
 									"application/vnd.android.package-archive");
 							context.startActivity(intent);
 							((Activity) context).finish();
-							UpgradeHintDialog.updateState(-1, null);
+							UpgradeHintDialog.postState(-1, null);
 							return 1;
 						} catch (Exception e2) {
 							e2.printStackTrace();
@@ -152,24 +152,24 @@ public class LegacyDownloadTask extends AsyncTask<Void, Integer, Integer> {
 						}
 					}
 				} else if (result == CANCELLED) { // 主动取消下载
-					UpgradeHintDialog.updateState(-1, null);
+					UpgradeHintDialog.postState(-1, null);
 					DebugLog.error("删除升级包-DownloadAsyncTaskForOld.Error_Cancel");
 					StorageUtil.deleteFile(saveDir  + "/" + "golive_package.apk");  	//下载失败删除安装包
 					StorageUtil.deleteFile(saveDir + "/" + "golive_package");
 				} else if (result == FILE_SIZE_ERROR) { // 无法获取文件大小
-					UpgradeHintDialog.updateState(-6,
+					UpgradeHintDialog.postState(-6,
 							LocalizedStrings.fileSizeFailedMessage());
 					DebugLog.error("删除升级包-DownloadAsyncTaskForOld.Error_FileSizeError");
 					StorageUtil.deleteFile(saveDir  + "/" + "golive_package.apk");  	//下载失败删除安装包
 					StorageUtil.deleteFile(saveDir + "/" + "golive_package");
 				} else if (result == NO_SPACE) { // 可能磁盘空间不够
-					UpgradeHintDialog.updateState(-6,
+					UpgradeHintDialog.postState(-6,
 							LocalizedStrings.insufficientSpaceMessage());
 					DebugLog.error("删除升级包-DownloadAsyncTaskForOld.Error_NoSpace");
 					StorageUtil.deleteFile(saveDir  + "/" + "golive_package.apk");  	//下载失败删除安装包
 					StorageUtil.deleteFile(saveDir + "/" + "golive_package");
 				} else if (result == EXCEPTION) { // 下载过程出现异常
-					UpgradeHintDialog.updateState(-6,
+					UpgradeHintDialog.postState(-6,
 							LocalizedStrings.downloadFailedMessage());
 					DebugLog.error("删除升级包-DownloadAsyncTaskForOld.Error_Exception");
 					StorageUtil.deleteFile(saveDir + "/" + "golive_package.apk");  	//下载失败删除安装包

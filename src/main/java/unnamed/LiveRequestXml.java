@@ -73,4 +73,9 @@ public class LiveRequestXml {
 	public String buildAmountXml(String productId, String amount, String remark) {
 		return ApiRequest.buildBody(null, "productId", productId, "amount", amount, "remark", remark);
 	}
+
+	/** 充值卡查询和使用 (Querycard, Usecard) */
+	public String buildCardXml(String accountId, String cardNo, String cardPwd) {
+		return ApiRequest.buildBody(null, "accountId", accountId, "cardNo", cardNo, "cardPwd", cardPwd);
+	}
 }

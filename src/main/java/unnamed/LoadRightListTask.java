@@ -147,7 +147,7 @@ public class LoadRightListTask extends AsyncTask {
                     MoneyLayer.callUpdateTypeArrows(this.layer, curIndex);
                     MoneyLayer.setWaitingAnswer(this.layer, false);
                     MoneyLayer.setAdListOfCurrent(this.layer, result);
-                    MoneyLayer.getOkAdsTable(this.layer).refresh();
+                    MoneyLayer.getOkAdsTable(this.layer).scrollToStart();
                     MoneyLayer.getOkAdsTable(this.layer).setFocusable(true);
                     //重置滚动开始位置
                     MoneyLayer.getAdsTableListener(this.layer).indexForAutoFocus = -1;

@@ -3,7 +3,7 @@ package unnamed;
 import com.sellania.advertlib.layout.MoneyLayer;
 
 /**
- * Task that hands itself to the layer's footer loader when executed.
+ * Task that hands itself to the layer's play-progress handler when executed.
  */
 public class LoadTaskFooter extends Task {
     final MoneyLayer layer;
@@ -14,6 +14,6 @@ public class LoadTaskFooter extends Task {
 
     @Override
     public void execute() {
-        this.layer.loadFooter(this);
+        this.layer.onPlayProgress(this);
     }
 }

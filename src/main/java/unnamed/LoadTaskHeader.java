@@ -3,7 +3,7 @@ package unnamed;
 import com.sellania.advertlib.layout.MoneyLayer;
 
 /**
- * Task that hands itself to the layer's header loader when executed.
+ * Task that hands itself to the layer's play-stopped handler when executed.
  */
 public class LoadTaskHeader extends Task {
     final MoneyLayer layer;
@@ -14,6 +14,6 @@ public class LoadTaskHeader extends Task {
 
     @Override
     public void execute() {
-        this.layer.loadHeader(this);
+        this.layer.onPlayStopped(this);
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.sellania.onlinepay.MainActivity;
 import com.sellania.onlinepay.pojo.LoginResult;
-import com.sellania.onlinepay.remote.ReturnInfo;
+import com.sellania.pay.util.ReturnInfo;
 
 import java.io.IOException;
 import java.io.StringReader;
@@ -23,7 +23,7 @@ import org.xml.sax.SAXException;
 /**
  * 登录查询Callback
  */
-public class LoginCallback implements LoadCallback
+public class LoginCallback implements PayReturnListener
 {
     /**
      * Activity
@@ -32,7 +32,7 @@ public class LoginCallback implements LoadCallback
 	/**
 	 * 登录结果返回接口
 	 */
-	private final LoginResultCallback callback;
+	private final PayHelper callback;
 	/**
 	 * 登录请求
 	 */
@@ -49,7 +49,7 @@ public class LoginCallback implements LoadCallback
      * @param req 登录请求
      * @param url 调用接口地址
 	 */
-	public LoginCallback(MainActivity acitivity, LoginResultCallback callback, String req, String url)
+	public LoginCallback(MainActivity acitivity, PayHelper callback, String req, String url)
 	{
 		this.owner = acitivity;
 		this.callback = callback;
@@ -58,12 +58,12 @@ public class LoginCallback implements LoadCallback
 	}
 
 	@Override
-	public void onContext(Context cxt)
+	public void onStart(Context cxt)
 	{
 	}
 
 	@Override
-	public void handleReturn(ReturnInfo rt)
+	public void onReturn(ReturnInfo rt)
 	{
 		try
 		{
@@ -79,18 +79,18 @@ public class LoginCallback implements LoadCallback
 			    NodeList list = document.getElementsByTagName("data");
 			    if (list.getLength() > 0)
 			    {
-			    	LoginResultParser.parseLoginResult(list.item(0), result);
+			    	ReflectBinder.applyXmlAttributes(list.item(0), result);
 			    }
 			    
 			    if ("1".equalsIgnoreCase(result.getStatus()))  // 登陆成功
 			    {
-	                this.callback.onLoginResult(result);  // 输出到UI Listener
+	                this.callback.setLoginResult(result);  // 输出到UI Listener
 	                
 					// 设置用户id
-					MainActivity.getAccountSession(owner).setUserId(result.getUserid());
+					MainActivity.getOrder(owner).setUserId(result.getUserid());
 					TextView tv = (TextView) owner.findViewById(R.id.accountText);
 					tv.setText(result.getUserid());
-					MainActivity.getMainHandler(owner).sendEmptyMessage(2);  // 登录成功
+					MainActivity.getHandler(owner).sendEmptyMessage(2);  // 登录成功
 			
                     return;
 			    }
@@ -98,7 +98,7 @@ public class LoginCallback implements LoadCallback
 			}
 			else if ((rt != null) && (-3L == rt.getCode()))
 			{
-				MainActivity.getMainHandler(owner).sendEmptyMessage(20);  // 用户取消
+				MainActivity.getHandler(owner).sendEmptyMessage(20);  // 用户取消
 				return;
 			}
 		}
@@ -114,6 +114,6 @@ public class LoginCallback implements LoadCallback
 		
 		Log.i("GoLivePayManager", "userLogin, req=" + loginRequest);
         Log.e("GoLivePayManager", "userLogin, ret=" + (rt != null ? rt.getBody() : null) + ", url=" + url);
-        MainActivity.getMainHandler(owner).sendEmptyMessage(4);  // 登录返回值错误
+        MainActivity.getHandler(owner).sendEmptyMessage(4);  // 登录返回值错误
 	}
 }

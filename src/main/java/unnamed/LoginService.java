@@ -21,7 +21,7 @@ import org.w3c.dom.NodeList;
  * 
  */
 public class LoginService {
-	private LoginResultCallback payApi;
+	private PayHelper payApi;
 	
 	private static LoginService instance;
 	public LoginService() {
@@ -29,7 +29,7 @@ public class LoginService {
 	}
 	private LoginService(Context context) {
 		try {
-			payApi = LoginResultCallback.getInstance(context);
+			payApi = PayHelper.getInstance(context);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -57,10 +57,10 @@ public class LoginService {
 		
 		return conn.getInputStream();
 	}
-	public LoginResultCallback getPayApi() {
+	public PayHelper getPayApi() {
 		return payApi;
 	}
-	public void setPayApi(LoginResultCallback payApi) {
+	public void setPayApi(PayHelper payApi) {
 		this.payApi = payApi;
 	}
 	public boolean login( String username, String password, Context context ) {
@@ -68,7 +68,7 @@ public class LoginService {
 		String url = AdvertConfig.getInstance(context).getAdvertUrl();
 		
 		// 生成登录请求数据。
-		String postData = payApi.buildLoginRequest(url, username, password, "");
+		String postData = payApi.buildPayUrl(url, username, password, "");
 		try {
 			LoginResult lr = new LoginResult();
 			// 返回的数据格式为xml形式的字符串。
@@ -77,7 +77,7 @@ public class LoginService {
 			// 仅仅分析一个data node.
 			NodeList nl = doc.getElementsByTagName("data");
 			if ( nl.getLength() > 0 ) {
-				LoginResultParser.parse(nl.item(0), lr);
+				ReflectBinder.applyXmlAttributes(nl.item(0), lr);
 			}
 			
 			if ( "1".equalsIgnoreCase( lr.getStatus()) ) {// 登录成功

@@ -35,39 +35,39 @@ public class MainHandler extends Handler
 		switch (msg.what)
 		{
 		case 0:				// 开始处理登录
-			MainActivity.startLogin(owner);
+			MainActivity.requestAccountInfoFor(owner);
 			break;
 		case 1:				// 开始查询钱包
-			MainActivity.startQueryWallet(owner);
+			MainActivity.requestPaymentFor(owner);
 			break;
 		case 2:				// 登录成功
-			MainActivity.onLoginSuccess(owner);
+			MainActivity.requestRechargeFor(owner);
 			break;
 		case 3:				// 登录处理完成
-			MainActivity.setLoading(owner, false);
-			MainActivity.dismissDialog(owner);
+			MainActivity.setAllowExit(owner, false);
+			MainActivity.dismissProgressFor(owner);
 			break;
 		case 4:				// 登录返回值错误
 		case 5:				// 查询钱包返回值错误
 		case 6:
-			MainActivity.showMessage(owner, owner.getResources().getString(R.string.main_loginfail), true);
+			MainActivity.showDialogFor(owner, owner.getResources().getString(R.string.main_loginfail), true);
 			break;
 		case 7:				// 传入参数非法
-			MainActivity.showMessage(owner, owner.getResources().getString(R.string.main_Illegalparameter), true);
+			MainActivity.showDialogFor(owner, owner.getResources().getString(R.string.main_Illegalparameter), true);
 			break;
 		case 8:				// 调接口出错
-			MainActivity.showMessage(owner, owner.getResources().getString(R.string.callinteface_fail), false);
+			MainActivity.showDialogFor(owner, owner.getResources().getString(R.string.callinteface_fail), false);
 			break;
 		case 20:			// 用户取消
-			if (MainActivity.isUserAborted(owner))
+			if (MainActivity.isAllowExit(owner))
             {
-            	MainActivity.dismissDialog(owner);
-    			MainActivity.showMessage(owner, owner.getResources().getString(R.string.main_userabort));
-    			MainActivity.finishPayment(owner);
+            	MainActivity.dismissProgressFor(owner);
+    			MainActivity.setResultMessage(owner, owner.getResources().getString(R.string.main_userabort));
+    			MainActivity.sendResultFor(owner);
             }
 			break;
 		case 30:			// 安装零花钱失败
-			MainActivity.showMessage(owner, "安装零花钱失败，原因：" + (String)msg.obj, false);
+			MainActivity.showDialogFor(owner, "安装零花钱失败，原因：" + (String)msg.obj, false);
 			break;
 		case 31:			// 显示广告
             owner.onGotoAdvert(null);

@@ -180,13 +180,13 @@ public class MoneyItemFactory implements View.OnClickListener, View.OnFocusChang
     }
 
     /**
-     * Does nothing when auto-focus is disabled or the position is negative. It scrolls first, then
+     * Does nothing while an answer is awaited or the position is negative. It scrolls first, then
      * records the index so loadItems can retry, then requests focus after 200 ms. Exceptions are
      * printed and swallowed.
      */
     public void autoLocate() {
         try {
-            if (!MoneyLayer.isAutoFocusDisabled(this.moneyLayer)) {
+            if (!MoneyLayer.isWaitingAnswer(this.moneyLayer)) {
                 int position = MoneyLayer.getFocusIndex(this.moneyLayer);
                 DebugLog.info("自动定位到：pos=" + position);
                 if (position >= 0) {

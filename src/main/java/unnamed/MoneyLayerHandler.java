@@ -100,7 +100,7 @@ public class MoneyLayerHandler extends Handler {
 			MoneyLayer.getAdsAdapter(layer).scrollTo(msg.arg1);
 			break;
 		case 13:
-			MoneyLayer.setPagerVisible(layer, true);
+			MoneyLayer.callHideHarvestHint(layer, true);
 			break;
 		case 14:
 			MoneyLayer.callPlayNext(layer, false);

@@ -25,7 +25,7 @@ public class OrderListCallback extends ResultCallback {
         // dropped.
         if (requestSeq == TradeSection.getOrderListCode()) {
             int code = getCode();
-            int currentType = TradeSection.getCurrentTab(section);
+            int currentType = TradeSection.getCurrentType(section);
             if (!success) {
                 if (code == currentType) {
                     section.setLoading(false);

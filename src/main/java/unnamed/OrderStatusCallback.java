@@ -61,8 +61,8 @@ public class OrderStatusCallback implements PayReturnListener
 				    	else if( "1".equalsIgnoreCase(status) || "2".equalsIgnoreCase(status))
 				    	{
 				    		//交易成功
-				    		fragment.payManager.getResultHandler().sendMessage(
-									Message.obtain(fragment.payManager.getResultHandler(), 1, "wechat"));
+				    		fragment.payManager.getHandler().sendMessage(
+									Message.obtain(fragment.payManager.getHandler(), 1, "wechat"));
 				    	}
 				    	else
 				    	{

@@ -47,7 +47,7 @@ class ParseUpgradeInfoTask extends
 			// This is stored even when null, so a failed parse clears earlier upgrade info.
 			owner.upgradeInfo = result;
 			if (result == null) {
-				UpgradeHintDialog.updateState(-4, null);
+				UpgradeHintDialog.postState(-4, null);
 			} else {
 
 				DebugLog.debug("解析完成onPostExecute.result=" + result.apkUri
@@ -106,7 +106,7 @@ class ParseUpgradeInfoTask extends
 							break;
 						}
 					case 7:
-						UpgradeHintDialog.showForCode(owner.context,
+						UpgradeHintDialog.showDialog(owner.context,
 								UpgradeManager.handler, owner.fragmentManager,
 								owner, Integer.parseInt(result.upgradeMode));
 
@@ -116,7 +116,7 @@ class ParseUpgradeInfoTask extends
 					break;
 				default:
 					if (!UpgradeManager.autoCheckUpgrade) {
-						UpgradeHintDialog.updateState(-4, null);
+						UpgradeHintDialog.postState(-4, null);
 					}
 					break;
 				}

@@ -30,8 +30,8 @@ public class PayFlow {
 		CcApi ccApi = new CcApi(activity);
 		OrderData orderData = new OrderData();
 		orderData.setappcode(appCode);
-		orderData.setProductName(payController.getParams().getProductName());
-		orderData.setamount(Double.parseDouble(payController.getParams().getAmount()));
+		orderData.setProductName(payController.getParams().getUserId());
+		orderData.setamount(Double.parseDouble(payController.getParams().getDeviceModel()));
 		orderData.setProductType("");
 		orderData.setSpecialType(jsonObject.toString());
 		orderData.setTradeId(tradeId);
@@ -56,14 +56,14 @@ public class PayFlow {
 					.getString(StringRes.main_submiting));
 			payController.setProductTag("");
 			LiveRequestXml paymanager = new LiveRequestXml(activity);
-			String tradeId = payController.getParams().getProductId();
+			String tradeId = payController.getParams().getDeviceId();
 			String url = (String) payController
 					.getExtras()
 					.get("URL_CREATECOOCAAPAY");
 			String postData = paymanager.buildAmountXml(
 					tradeId,
-					payController.getParams().getAmount(), payController.getParams()
-							.getRemark());
+					payController.getParams().getDeviceModel(), payController.getParams()
+							.getToken());
 			Log.i("GoLivePay", (new StringBuilder())
 					.append("call createTrade, postData=").append(postData)
 					.toString());

@@ -177,7 +177,7 @@ public class PayHttpTask implements Runnable {
             String body = EntityUtils.toString(tEntity, "UTF-8");
             tEntity.consumeContent();
             if (isDecrypt()) {
-                body = AesCrypto.decrypt(body, "REPLACE_WITH_KEY");
+                body = DesCrypto.decryptHex(body, "REPLACE_WITH_KEY");
                 Log.d("pay", body);
             }
             parseResponse(body, info);
@@ -193,7 +193,7 @@ public class PayHttpTask implements Runnable {
             }
             info.setMessage(e.getMessage());
             e.printStackTrace();
-        } catch (SAXException e) {
+        } catch (SAXException | java.security.GeneralSecurityException e) {
             if (post != null) {
                 post.abort();
             }

@@ -14,7 +14,7 @@ public class PayManager
 {
 	private static PayManager instance = null;
 	private Activity activity = null;
-	private DeviceConfig payNotifier = null;
+	private ChannelConfig payNotifier = null;
 	private DeviceInfo3 params = new DeviceInfo3();
 	private boolean inProgress = false;
 	private CallBack callback = null;
@@ -27,7 +27,7 @@ public class PayManager
 	private PayManager(Context context)
 	{
 		activity = (Activity) context;
-		setConfig(DeviceConfig.load(context));	// 配置文件
+		setConfig(ChannelConfig.loadConfig(context));	// 配置文件
 	}
 
 	public static PayManager getInstance(Context context)
@@ -95,7 +95,7 @@ public class PayManager
 	 * 设置配置信息
 	 * @param notifier
 	 */
-	public void setConfig(DeviceConfig notifier)
+	public void setConfig(ChannelConfig notifier)
 	{
 		this.payNotifier = notifier;
 	}
@@ -301,7 +301,7 @@ public class PayManager
 	 * 获取配置信息
 	 * @return
 	 */
-	public DeviceConfig getConfig()
+	public ChannelConfig getConfig()
 	{
 		return this.payNotifier;
 	}

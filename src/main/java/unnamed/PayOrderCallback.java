@@ -25,13 +25,13 @@ public class PayOrderCallback implements ResponseListener
 			try 
 			{
 				OrderResponse orderResponse = codec.parse(new ByteArrayInputStream(result.getBytes()));
-				if(orderResponse.header.status.equals("true"))
+				if(orderResponse.error.type.equals("true"))
 				{
-					DialogHelper.showFragmentDialog(fragment, orderResponse.header.message, false);
+					DialogHelper.showFragmentDialog(fragment, orderResponse.error.note, false);
 				}
 				else
 				{
-					OrderManager orderManager = OrderManagerFactory.getInstance(fragment.activity,null);
+					OrderStore orderManager = OrderStore.getInstance(fragment.activity,null);
 					PayOrderInfo orderInfo = new PayOrderInfo();
 					orderInfo.orderId = orderResponse.body.detail.orderId;
 					orderInfo.amount = orderResponse.body.detail.amount;

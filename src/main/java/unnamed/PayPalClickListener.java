@@ -28,7 +28,7 @@ public class PayPalClickListener implements View.OnClickListener
 		}
 		
 		SelectPayFragment.setFocusId(IdRes.paypalLayout);
-		SelectPayFragment.createTrade(fragment, fragment.payManager.getPayInfo().getUserId());
+		SelectPayFragment.createTrade(fragment, fragment.payManager.getParams().getUserName());
 		SelectPayFragment.startPayment(fragment, 4);
 	}
 }

@@ -40,7 +40,7 @@ public class PayPalOrderCallback implements PayReturnListener {
                 elementsByTagName = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new InputSource(new StringReader(returnInfo.getBody()))).getElementsByTagName("order");
                 if (elementsByTagName != null && 1 == elementsByTagName.getLength()) {
                     Node item = elementsByTagName.item(0);
-                    this.fragment.payManager.setSerial(XmlUtil.getAttributeValue(item, "serial"));
+                    this.fragment.payManager.setProductTag(XmlUtil.getAttributeValue(item, "serial"));
                     PayPalPayment buildPayPalPayment = SelectPayFragment.buildPayPalPayment(this.fragment, "sale");
                     Intent intent = new Intent(this.fragment.activity, PaymentActivity.class);
                     intent.putExtra("com.paypal.android.sdk.payment", buildPayPalPayment);

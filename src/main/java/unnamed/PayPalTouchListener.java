@@ -33,7 +33,7 @@ public class PayPalTouchListener implements View.OnTouchListener
 			}
 			
 			SelectPayFragment.setFocusId(IdRes.paypalLayout);
-			SelectPayFragment.createTrade(fragment, fragment.payManager.getPayInfo().getUserId());
+			SelectPayFragment.createTrade(fragment, fragment.payManager.getParams().getUserName());
 			SelectPayFragment.startPayment(fragment, 4);
 			
 			onTouch = true;

@@ -23,9 +23,9 @@ class PayResponseHandler implements ResponseListener {
 			try {
 				OrderResponse orderResponse2 = xmlCodec
 						.parse(new ByteArrayInputStream(sContent.getBytes()));
-				if (orderResponse2.error.flag.equals("true")) {
+				if (orderResponse2.error.type.equals("true")) {
 					Toast.makeText(owner.activity,
-							orderResponse2.error.message, Toast.LENGTH_LONG)
+							orderResponse2.error.note, Toast.LENGTH_LONG)
 							.show();
 				} else if (TextUtils.isEmpty(orderResponse2.data.tradeId.value)
 						|| TextUtils.isEmpty(orderResponse2.data.appCode.value)) {

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.sellania.onlinepay.MainActivity;
-import com.sellania.onlinepay.remote.ReturnInfo;
+import com.sellania.pay.util.ReturnInfo;
 
 import java.io.IOException;
 import java.io.StringReader;
@@ -19,7 +19,7 @@ import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 
 // 处理远程支付调用的返回结果。
-public class PayResultHandler implements LoadCallback {
+public class PayResultHandler implements PayReturnListener {
 	final MainActivity activity;
 	
 	public PayResultHandler(MainActivity activity) {
@@ -28,15 +28,15 @@ public class PayResultHandler implements LoadCallback {
 	}
 
 	@Override
-	public void onContextReady(Context context) {
+	public void onStart(Context context) {
 	}
 
 	@Override
-	public void onPayResult(ReturnInfo result) {
+	public void onReturn(ReturnInfo result) {
 		if (null != result) {
 			if (0L == result.getCode()) {
-				MainActivity.setPayState(activity, 1);	// 支付成功。
-				MainActivity.showResultMessage(activity, activity.getResources().getString(StringIds2.main_paysuccess), true);
+				MainActivity.setResultCode(activity, 1);	// 支付成功。
+				MainActivity.showDialogFor(activity, activity.getResources().getString(StringIds2.main_paysuccess), true);
 				return;
 			}
 			
@@ -57,12 +57,12 @@ public class PayResultHandler implements LoadCallback {
 					String needed = XmlUtil.getAttributeValue(node, "needed");
 					String notEnough = activity.getResources().getString(StringIds2.main_notenough);
 					notEnough = notEnough.replace("$d", needed);
-					MainActivity.showResultMessage(activity, notEnough, false);
+					MainActivity.showDialogFor(activity, notEnough, false);
 					return;
 				}
 				
 				// 通常的处理方式，显示返回的提示信息。
-				MainActivity.showResultMessage(activity, result.getNote(), false);
+				MainActivity.showDialogFor(activity, result.getNote(), false);
 				return;
 			} catch (SAXException e) {
 				// Just ignored.

@@ -57,8 +57,8 @@ public class PayStatusCallback2 implements PayReturnListener {
 					} else {
 						if ("1".equalsIgnoreCase(status) || "2".equalsIgnoreCase(status)) {
 							PrefsHelper2.getInstance(pay.getContext()).putString("Paytype", "wechat");
-							AliQrcodePay.getPayContext(pay).setPaid(true);
-							AliQrcodePay.getPayContext(pay).notifyResult(1, pay.getContext().getString(StringRes.paysuccess_context));
+							AliQrcodePay.getPayContext(pay).setInProgress(true);
+							AliQrcodePay.getPayContext(pay).callback(1, pay.getContext().getString(StringRes.paysuccess_context));
 						} else {
 							DialogHelper.showActivityDialog(PayFacade.activity, PayFacade.activity.getResources().getString(StringRes.payfail2), true);
 						}

@@ -17,6 +17,6 @@ public class QrcodeJsBridge {
 	 */
 	@JavascriptInterface
 	public void callAndroid(String dataUrl) {
-		AliQrcodePay.drawQrCodeFor(pay, dataUrl);
+		AliQrcodePay.showQrCode(pay, dataUrl);
 	}
 }

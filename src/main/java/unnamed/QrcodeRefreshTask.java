@@ -19,7 +19,7 @@ public class QrcodeRefreshTask implements Runnable
 	{
 		if( false == AliQrcodeFragment.getDestroyed(fragment) )
 		{
-			AliQrcodeFragment.invokeQueryOrder(fragment, fragment.payManager.getPayInfo().getUserId());
+			AliQrcodeFragment.invokeQueryOrder(fragment, fragment.payManager.getParams().getUserName());
 		}
 	}
 }

@@ -15,7 +15,7 @@ public class QrcodeRefreshTask2 implements Runnable {
 	public void run() {
 		// Queries the order status once, then bumps the poll count. The log shows the count from
 		// before the increment.
-		AliQrcodePay.queryOrderFor(pay, AliQrcodePay.getPayContext(pay).getOrderInfo().getOrderId());
+		AliQrcodePay.queryOrder(pay, AliQrcodePay.getPayContext(pay).getParams().getUserName());
 		int n = AliQrcodePay.getPollCount(pay);
 		AliQrcodePay.setPollCount(pay, n + 1);
 		Log.d("pay", "AliQrcodePay:" + n);

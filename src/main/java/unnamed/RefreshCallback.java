@@ -12,7 +12,7 @@ public class RefreshCallback extends Task {
 	@Override
 	public void execute() {
 		// Delegates to the layer, passing itself as the running task.
-		layer.runRefresh(this);
+		layer.onPlayStopped(this);
 	}
 
 }

@@ -3,7 +3,7 @@ package unnamed;
 import com.sellania.advertlib.layout.MoneyLayer;
 
 /**
- * Task that refreshes the layer when executed, nothing more.
+ * Task that hands itself to the layer's play-error handler when executed.
  */
 public class RefreshLayerTask extends Task {
 
@@ -15,6 +15,6 @@ public class RefreshLayerTask extends Task {
 
     @Override
     public void execute() {
-        MoneyLayer.refreshLayer(this.layer);
+        this.layer.onPlayError(this);
     }
 }

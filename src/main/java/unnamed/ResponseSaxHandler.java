@@ -76,6 +76,10 @@ class ResponseSaxHandler extends DefaultHandler {
       this.responseData.data = dataInfo;
             this.responseData.data.language = attributes.getValue(0);  
             this.responseData.data.region = attributes.getValue(1);
+            this.responseData.data.tradeId = new ValueInfo();
+            this.responseData.data.tradeId.value = attributes.getValue("tradeId");
+            this.responseData.data.appCode = new ValueInfo();
+            this.responseData.data.appCode.value = attributes.getValue("appCode");
             
       
       Log.d("tag","vendorInfo.data.language--:"+attributes.getValue(0)+"----"+"vendorInfo.data.region --:"+attributes.getValue(1));

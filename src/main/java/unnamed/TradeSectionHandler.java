@@ -25,16 +25,16 @@ public class TradeSectionHandler extends Handler {
         switch (message.what) {
             case 1000:
                 // Raising the request token makes any pending 2000 status messages stale.
-                TradeSection.setRequestToken(TradeSection.getRequestToken() + 1);
-                UIHelper.refresh(TradeSection.getTopPanel(section));
+                TradeSection.setRequestSeq(TradeSection.getRequestSeq() + 1);
+                UIHelper.dismissDialog(TradeSection.getTopPanel(section));
                 break;
             case 1001:
-                TradeSection.setRequestToken(TradeSection.getRequestToken() + 1);
-                UIHelper.refresh(TradeSection.getBottomPanel(section));
+                TradeSection.setRequestSeq(TradeSection.getRequestSeq() + 1);
+                UIHelper.dismissDialog(TradeSection.getBottomPanel(section));
                 break;
             case 2000:
                 // The status text is applied only for the current request token.
-                if (message.arg1 == TradeSection.getRequestToken()) {
+                if (message.arg1 == TradeSection.getRequestSeq()) {
                     String text = (String) message.obj;
                     TradeSection.setStatusText(section, text);
                 }
@@ -66,9 +66,9 @@ public class TradeSectionHandler extends Handler {
                 // to 3000 are handled by the cases above first.
                 int tableIndex = what / 10;
                 GTable table = (GTable) TradeSection.getTables(section).get(tableIndex);
-                // Only scrolls when arg1 matches getCurrentToken(), which is separate from the
+                // Only scrolls when arg1 matches getOrderListCode(), which is separate from the
                 // request token.
-                if (table != null && !section.isDetached() && message.arg1 == TradeSection.getCurrentToken()) {
+                if (table != null && !section.isDetached() && message.arg1 == TradeSection.getOrderListCode()) {
                     table.scrollToStart();
                 }
                 break;

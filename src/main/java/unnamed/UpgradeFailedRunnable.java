@@ -16,6 +16,6 @@ class UpgradeFailedRunnable implements Runnable
 		@Override
 		public void run() {
 			DebugLog.info("访问新升级接口失败，请检测网络，UpgradeHintDialog显示失败后2秒后关闭.");
-			UpgradeHintDialog.updateState(-2, null);
+			UpgradeHintDialog.postState(-2, null);
 		}
 	}

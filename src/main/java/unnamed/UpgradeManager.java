@@ -31,7 +31,7 @@ import org.w3c.dom.Document;
 /**
  * Player内部升级逻辑管理类
  */
-public class UpgradeManager implements Callback, DownloadCallback, UpgradeListener {
+public class UpgradeManager implements Callback, ChoiceListener, UpgradeListener {
 
     public static final String ADVERT_PACKAGE_NAME = "com.sellania.advert";
     public static final String NEW_VERSION_CODE_KEY = "newversioncode";    // 新版本号对应的键值
@@ -133,7 +133,7 @@ public class UpgradeManager implements Callback, DownloadCallback, UpgradeListen
      * 判断提示用户升级的信息本地有没有存在记录
      *
      */
-    private boolean isHintShownToday(String apkversion, String type) {
+    boolean isHintShownToday(String apkversion, String type) {
         boolean flag = false;
         String record = PrefsHelper2.getInstance(context).getString(UpgradeManager.UPGRADE_HINT_RECORD, "");
         String parts[] = record.split("_");
@@ -173,7 +173,8 @@ public class UpgradeManager implements Callback, DownloadCallback, UpgradeListen
     private void requestUpgradeInfo(String versionCode, String upgradeType) {
         requestNum++;
         HttpRequests requests = new HttpRequests();
-        serverRequest = requests.postAsync(requestNum, versionCode, upgradeType,
+        ApiRequest request = ApiRequest.buildCheckVersion(versionCode, upgradeType);
+        serverRequest = requests.postAsync(requestNum, request.getAction(), request.getBody(),
                 new UpgradeRequestCallback(this));
     }
 
@@ -218,11 +219,11 @@ public class UpgradeManager implements Callback, DownloadCallback, UpgradeListen
                     "31")) {
                 DebugLog.info("老式升级类型根据商店决定是否升级.自动检测且提示过了就不提示了");
             } else {
-                UpgradeHintDialog.showForCode(context, handler, fragmentManager, this,
+                UpgradeHintDialog.showDialog(context, handler, fragmentManager, this,
                         31);
             }
         } else if (huanwangUpdateStype == 200) {
-            UpgradeHintDialog.showForCode(context, handler, fragmentManager, this,
+            UpgradeHintDialog.showDialog(context, handler, fragmentManager, this,
                     32);
         }
     }
@@ -256,7 +257,7 @@ public class UpgradeManager implements Callback, DownloadCallback, UpgradeListen
      * @param choice     选择的按钮按键码
      */
     @Override
-    public void onUhdDismiss(int dialogCode, int choice) {
+    public void onChoice(int dialogCode, int choice) {
         requestNum++;
         DebugLog.debug("uhdDismissCallback.requestNum_getSUI=" + requestNum);
         if (upgradeInfoTask != null) {
@@ -285,7 +286,7 @@ public class UpgradeManager implements Callback, DownloadCallback, UpgradeListen
                 if (choice == 1) {
                     downloadAndInstall(true, true);
                 } else {
-                    UpgradeHintDialog.updateState(-1, null);
+                    UpgradeHintDialog.postState(-1, null);
                     saveUpgradeHintRecord(upgradeInfo.versionCode, "6");
                     downloadAndInstall(false, false);
                 }
@@ -299,7 +300,7 @@ public class UpgradeManager implements Callback, DownloadCallback, UpgradeListen
                     if (autoCheckUpgrade) {
                         ((Activity) context).finish();
                     } else {
-                        UpgradeHintDialog.updateState(-1, null);
+                        UpgradeHintDialog.postState(-1, null);
                         downloadAndInstall(false, false);
                     }
                 }
@@ -309,7 +310,7 @@ public class UpgradeManager implements Callback, DownloadCallback, UpgradeListen
                 if (choice == 1) {
                     startOldDownload(false);
                 } else {
-                    UpgradeHintDialog.updateState(-1, null);
+                    UpgradeHintDialog.postState(-1, null);
                     saveUpgradeHintRecord(PrefsHelper2.getInstance(context).getString(NEW_VERSION_CODE_KEY, ""),
                             "31");
                 }
@@ -322,7 +323,7 @@ public class UpgradeManager implements Callback, DownloadCallback, UpgradeListen
                     if (autoCheckUpgrade) {
                         ((Activity) context).finish();
                     } else {
-                        UpgradeHintDialog.updateState(-1, null);
+                        UpgradeHintDialog.postState(-1, null);
                     }
                 }
                 break;
@@ -353,7 +354,7 @@ public class UpgradeManager implements Callback, DownloadCallback, UpgradeListen
                     DebugLog.error("删除升级包-下载结束.发生异常尝试删除数据");
                     try {
                         if(forceForeground){
-                            UpgradeHintDialog.updateState(-8, null);
+                            UpgradeHintDialog.postState(-8, null);
                         }
                     } catch (Exception e) {
                     }
@@ -368,7 +369,7 @@ public class UpgradeManager implements Callback, DownloadCallback, UpgradeListen
                             ((Activity) context).finish();
                         } else {
                             if(forceForeground){
-                                UpgradeHintDialog.updateState(-8, null);
+                                UpgradeHintDialog.postState(-8, null);
                             }
                         }
                     }
@@ -443,7 +444,7 @@ public class UpgradeManager implements Callback, DownloadCallback, UpgradeListen
         autoCheckUpgrade = isAutoCheckUpdate;
         DebugLog.info("开始获取新更新接口信息getServerUpgradeInfo.isAutoCheckUpgrade=" + isAutoCheckUpdate);
         if (!isAutoCheckUpdate) {
-            UpgradeHintDialog.showForCode(context, handler, fragmentManager, this, -3);
+            UpgradeHintDialog.showDialog(context, handler, fragmentManager, this, -3);
         }
         if (isAutoCheckUpdate) {    // 代码运行至此，判断上次升级是否成功。
             checkInstalledUpgradeResult();
@@ -518,9 +519,9 @@ public class UpgradeManager implements Callback, DownloadCallback, UpgradeListen
     private void startOldDownload(boolean concurrent) {
         downloadDir = getAvailableDownloadDir();
         if (TextUtils.isEmpty(downloadDir)) {
-            UpgradeHintDialog.updateState(-7, null);
+            UpgradeHintDialog.postState(-7, null);
         } else {
-            UpgradeHintDialog.showForCode(context, handler, fragmentManager,
+            UpgradeHintDialog.showDialog(context, handler, fragmentManager,
                     this, -5);
             if (concurrent) {
                 UpgradeHintDialog.setDialogCancelable(false);
@@ -559,12 +560,12 @@ public class UpgradeManager implements Callback, DownloadCallback, UpgradeListen
             downloadDir = getAvailableDownloadDir();
             if (TextUtils.isEmpty(downloadDir)) {
                 if(isForceground){
-                    UpgradeHintDialog.updateState(-7, null);
+                    UpgradeHintDialog.postState(-7, null);
                 }
 
             } else {
                 if (isForceground) {
-                    UpgradeHintDialog.showForCode(context, handler, fragmentManager,
+                    UpgradeHintDialog.showDialog(context, handler, fragmentManager,
                             this, -5);
                     DebugLog.info("installAndDownload.暂停播放视频");
                     sendUpgradeMessageArg1(0);
@@ -646,7 +647,7 @@ public class UpgradeManager implements Callback, DownloadCallback, UpgradeListen
     @Override
     public void onStart() {
         DebugLog.error("onDisconnect");
-        UpgradeHintDialog.updateState(-6, LocalizedStrings.networkErrorMessage());
+        UpgradeHintDialog.postState(-6, LocalizedStrings.networkErrorMessage());
         if (downloadTask != null) {
             downloadTask.cancel(true);
         }
@@ -680,6 +681,6 @@ public class UpgradeManager implements Callback, DownloadCallback, UpgradeListen
     }
 
     @Override
-    public void onConnect() {
+    public void onStop() {
     }
 }

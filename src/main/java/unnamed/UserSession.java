@@ -123,7 +123,7 @@ public final class UserSession {
     /**
      * videoEnabled is not set here, although hasAnyAdEnabled reads it.
      */
-    private void setAdFlags(boolean rewardEnabled, boolean bannerEnabled, boolean interstitialEnabled, boolean splashEnabled, boolean nativeEnabled, boolean offerwallEnabled) {
+    void setAdFlags(boolean rewardEnabled, boolean bannerEnabled, boolean interstitialEnabled, boolean splashEnabled, boolean nativeEnabled, boolean offerwallEnabled) {
         this.rewardEnabled = rewardEnabled;
         this.bannerEnabled = bannerEnabled;
         this.interstitialEnabled = interstitialEnabled;

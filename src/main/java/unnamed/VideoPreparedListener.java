@@ -4,6 +4,8 @@ import android.media.MediaPlayer;
 
 import com.sellania.advertlib.widget.VideoView;
 
+import golive.common.UIHelper;
+
 public class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
 
     final VideoView view;
@@ -15,9 +17,9 @@ public class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
     @Override
     public void onPrepared(MediaPlayer mp) {
         VideoViewLog.logDebug("onPrepared()");
-        // Marks prepared (state 2) and switches the placeholder to state 1 before any other step.
+        // Marks prepared (state 2) and hides the buffering indicator before any other step.
         VideoView.setCurrentState(view, 2);
-        GoliveViewUtils.setState(VideoView.getBufferingView(view), 1);
+        UIHelper.setVisible(VideoView.getBufferingView(view), false);
         // With a pending state, only that state is applied. The listener, controller, seek and
         // layout steps are all skipped.
         if (VideoView.isPendingStop(view)) {

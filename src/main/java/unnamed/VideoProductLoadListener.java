@@ -28,7 +28,7 @@ public class VideoProductLoadListener extends ResultCallback {
 						// With no item info the goods are discarded and message 1 is not sent.
 						if (ItemVideoLayer.getItemInfo(layer) != null) {
 							Node goods = XmlUtil.selectNode(dom, "/response/data/goods");
-							ItemVideoLayer.getItemInfo(layer).setGoods(goods);
+							ItemVideoLayer.getItemInfo(layer).parseGoods(goods);
 							HandlerUtil.sendArg1(ItemVideoLayer.getHandler(layer), 1, serial);
 						}
 					}

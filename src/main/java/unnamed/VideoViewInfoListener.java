@@ -18,9 +18,9 @@ public class VideoViewInfoListener implements MediaPlayer.OnInfoListener {
         if (what == 702) {
             VideoViewLog.logDebug("onInfo(): MEDIA_INFO_BUFFERING_END");
             GoliveViewUtils.removeMessage(VideoView.getPlaybackHandler(this.videoView), 1);
-            if (VideoView.isSkipPrepared(this.videoView)) {
+            if (VideoView.isPendingStop(this.videoView)) {
                 VideoViewLog.logDebug("onInfo(): don't call Prepared");
-                VideoView.resetSkipPrepared(this.videoView);
+                VideoView.resumeFromTarget(this.videoView);
                 return true;
             }
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.sellania.onlinepay.MainActivity;
-import com.sellania.onlinepay.remote.ReturnInfo;
+import com.sellania.pay.util.ReturnInfo;
 
 import java.io.IOException;
 import java.io.StringReader;
@@ -22,7 +22,7 @@ import org.xml.sax.SAXException;
 /**
  * 查询钱包Callback
  */
-public class WalletCallback implements LoadCallback
+public class WalletCallback implements PayReturnListener
 {
     /**
      * Activity
@@ -51,12 +51,12 @@ public class WalletCallback implements LoadCallback
 	}
 
 	@Override
-	public void onContext(Context cxt)
+	public void onStart(Context cxt)
 	{
 	}
 
 	@Override
-	public void handleReturn(ReturnInfo rt)
+	public void onReturn(ReturnInfo rt)
 	{
         try
         {
@@ -81,13 +81,13 @@ public class WalletCallback implements LoadCallback
 			    		value = value / 100;
 			    	}
 			    	
-			    	MainActivity.showWallet(owner, currency, value);  // 显示钱包
+			    	MainActivity.updateBalanceFor(owner, currency, value);  // 显示钱包
 			    	return;
 			    }
 			}
 			else if ((rt != null) && (-3L == rt.getCode()))
 			{
-				MainActivity.getMainHandler(owner).sendEmptyMessage(20);  // 用户取消
+				MainActivity.getHandler(owner).sendEmptyMessage(20);  // 用户取消
 				return;
 			}
 		}
@@ -102,6 +102,6 @@ public class WalletCallback implements LoadCallback
 		}
 	    
         Log.e("GoLivePayManager", "queryWallet, req=" + walletRequest + ", ret=" + (rt != null ? rt.getBody() : null) + ", url=" + url);
-        MainActivity.getMainHandler(owner).sendEmptyMessage(5);  // 查询钱包返回值错误
+        MainActivity.getHandler(owner).sendEmptyMessage(5);  // 查询钱包返回值错误
 	}
 }

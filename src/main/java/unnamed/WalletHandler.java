@@ -17,7 +17,7 @@ public class  WalletHandler extends Handler {
 	@Override
     public void handleMessage(Message msg) {
 		switch (msg.what) {
-			case 1 : WalletSection.getTable(section).refresh();break;
+			case 1 : WalletSection.getTable(section).scrollToStart();break;
 			case 2 : WalletSection.getTableAdapter(section).scrollTo(msg.arg1);break;
 		}
     }

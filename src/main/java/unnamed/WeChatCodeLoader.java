@@ -11,6 +11,6 @@ public class WeChatCodeLoader implements Runnable {
 
     @Override
     public void run() {
-        WeChatCodePay.queryStatusFor(pay, WeChatCodePay.getPayParams(pay).getOrder().getOrderId());
+        WeChatCodePay.queryStatusFor(pay, WeChatCodePay.getPayParams(pay).getParams().getUserName());
     }
 }

@@ -61,8 +61,8 @@ public class WeChatPayResultHandler implements PayReturnListener {
                 // 保存支付类型
                 PrefsHelper2 prefs = PrefsHelper2.getInstance(pay.getContext());
                 prefs.putString("Paytype", "wechat");
-                WeChatCodePay.getPayParams(pay).setPaid(true);
-                WeChatCodePay.getPayParams(pay).showResult(1, pay.getContext().getString(StringRes.paysuccess_context));
+                WeChatCodePay.getPayParams(pay).setInProgress(true);
+                WeChatCodePay.getPayParams(pay).callback(1, pay.getContext().getString(StringRes.paysuccess_context));
             }
         } catch (Exception e) {
             // parse failures are ignored

@@ -47,7 +47,7 @@ public class WechatOrderCallback implements PayReturnListener {
             String pay_result_code = wechatResult.getPay_result_code();
             if (WechatPayFragment.getQrCode(this.fragment).getProductid().equalsIgnoreCase(productid)) {
                 if ("PAYMENT_SUCCESS".equalsIgnoreCase(pay_result_code)) {
-                    this.fragment.payManager.handler().sendMessage(Message.obtain(this.fragment.payManager.handler(), 1, "wechat"));
+                    this.fragment.payManager.getHandler().sendMessage(Message.obtain(this.fragment.payManager.getHandler(), 1, "wechat"));
                     return;
                 }
             }

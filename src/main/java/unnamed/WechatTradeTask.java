@@ -11,6 +11,6 @@ public class WechatTradeTask implements Runnable {
 
     @Override
     public void run() {
-        WechatPayFragment.queryPayStatusOf(this.fragment, this.fragment.payManager.getPayInfo().getUserId());
+        WechatPayFragment.requestPayStatus(this.fragment, this.fragment.payManager.getParams().getUserName());
     }
 }

@@ -27,6 +27,7 @@ public class XmlResponseCodec implements ResponseCodec{
 	public OrderResponse parse(InputStream inputStream) throws IOException,
 			ParserConfigurationException, SAXException {
 	    SAXParserFactory factory = SAXParserFactory.newInstance();  
+	    factory.setNamespaceAware(true);	// 否则 localName 为空
         SAXParser parser = factory.newSAXParser();  
         ResponseSaxHandler handle = new ResponseSaxHandler(this);  
         parser.parse(inputStream,handle);

@@ -9,7 +9,7 @@ import com.ralsadex.tvmanager.vo.EnTCLCallBackTvScanMsg;
  * Runs on a binder thread. It hands each ATV result to TTvManager handler 1, so listeners process
  * it on that handler's thread.
  */
-class AtvScanCallback extends IAtvScanCallback.Stub {
+class AtvScanCallback extends IAtvScanCallback$Stub {
     final TTvScanManager scanManager;
 
     AtvScanCallback(TTvScanManager tvScanManager) {

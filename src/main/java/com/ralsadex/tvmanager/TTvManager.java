@@ -65,7 +65,7 @@ public class TTvManager {
 	 */
 	static ITclTvService getTvService() {
 		IBinder b = ServiceManager.getService("tcl_tv");
-		return ITclTvService.Stub.asInterface(b);
+		return ITclTvService$Stub.asInterface(b);
 	}
 
 	private static void log(String message) {

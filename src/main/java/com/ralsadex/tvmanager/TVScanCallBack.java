@@ -11,7 +11,7 @@ import com.ralsadex.tvmanager.vo.EnTCLCallBackTvScanMsg;
  * Forwards DTV scan progress from the service to TTvManager handler 1. Receivers read the fields
  * back from a Bundle by key.
  */
-class TVScanCallBack extends ITVScanCallBack.Stub {
+class TVScanCallBack extends ITVScanCallBack$Stub {
     final TTvScanManager scanManager;
 
     TVScanCallBack(TTvScanManager tvScanManager) {

@@ -10,7 +10,7 @@ import com.ralsadex.tvmanager.vo.EnTCLVgaAutoAdjustResult;
  * Binder stub called by the service on a binder thread. It forwards results to the handler in
  * TTvManager slot 0.
  */
-class VgaAutoAdjustCallback extends IVgaAutoAdjustCallback.Stub {
+class VgaAutoAdjustCallback extends IVgaAutoAdjustCallback$Stub {
     final TTvPictureManager pictureManager;
 
     VgaAutoAdjustCallback(TTvPictureManager pictureManager) {

@@ -16,12 +16,12 @@ import android.widget.TextView;
 
 import unnamed.AbortClickListener;
 import unnamed.AdvertConfig;
-import unnamed.CancelCallback;
+import unnamed.DimenRes2;
 import unnamed.ConfigLoginCallback;
 import unnamed.ConfirmClickListener;
 import unnamed.DateUtil;
 import unnamed.DialogCancelListener;
-import unnamed.DialogUtil;
+import unnamed.HttpHelper;
 import unnamed.DismissClickListener3;
 import unnamed.LayoutIds3;
 import unnamed.LoginCallback;
@@ -30,10 +30,11 @@ import unnamed.MessageBox;
 import unnamed.Order;
 import unnamed.PayHelper;
 import unnamed.PayResultHandler;
-import unnamed.PayTaskLauncher;
+import unnamed.PayHttpTask;
 import unnamed.ResultSender;
 import unnamed.StringIds2;
 import unnamed.ViewIds4;
+import unnamed.ViewScaler;
 import unnamed.WalletCallback;
 
 public class MainActivity extends Activity {
@@ -54,7 +55,7 @@ public class MainActivity extends Activity {
 	final int msgNetFail = 8;
 	final int countdownSeconds = 20;
 
-	private CancelCallback payTask = null;
+	private PayHttpTask payTask = null;
 	private Handler handler = new MainHandler(this);
 	private ProgressDialog progressDialog = null;
 
@@ -112,7 +113,12 @@ public class MainActivity extends Activity {
 		activity.showDialog(info, success);
 	}
 
-	public static void setPayTask(MainActivity activity, CancelCallback payTask) {
+	// 用户取消了支付请求：提示已取消，留在支付界面
+	public static void handlePayAbort(MainActivity activity) {
+		activity.showDialog(activity.getResources().getString(StringIds2.main_userabort), false);
+	}
+
+	public static void setPayTask(MainActivity activity, PayHttpTask payTask) {
 		activity.payTask = payTask;
 	}
 
@@ -148,8 +154,8 @@ public class MainActivity extends Activity {
 		progressDialog.setCanceledOnTouchOutside(false);
 		progressDialog.show();
 		progressDialog.setOnCancelListener(new DialogCancelListener(this));
-		DialogUtil
-				.applyDialogStyle(progressDialog, 22);
+		ViewScaler
+				.scaleDialogText(progressDialog, 22, (int) getResources().getDimension(DimenRes2.dialog_prompt_icon_size));
 	}
 
 	private void showDialog(String info, final boolean success) {
@@ -174,7 +180,7 @@ public class MainActivity extends Activity {
 			String url = AdvertConfig.getInstance(this).getMainConfigUrl();
 			String data = helper.signParams(url);
 
-			payTask = PayTaskLauncher.startPayTask(this, url, data, false,
+			payTask = HttpHelper.newRequestWithFlag(this, url, data, false,
 					new ConfigLoginCallback(this, data, url));
 		} catch (Exception ex) {
 
@@ -207,7 +213,7 @@ public class MainActivity extends Activity {
 					.getAdvertUrl();
 			String data = helper.buildPayUrl(url, "", "", "");
 
-			payTask = PayTaskLauncher.startPayTask(this, url, data, false,
+			payTask = HttpHelper.newRequestWithFlag(this, url, data, false,
 					new LoginCallback(this, helper, data, url));
 		} catch (Exception ex) {
 
@@ -226,7 +232,7 @@ public class MainActivity extends Activity {
 			String auth_url = AdvertConfig.getInstance(this)
 					.getAdvertName();
 			String auth_data = helper.buildDefaultParams();
-			payTask = PayTaskLauncher.startPayTask(this, auth_url, auth_data,
+			payTask = HttpHelper.newRequestWithFlag(this, auth_url, auth_data,
 					false, new WalletCallback(this, auth_data, auth_url));
 		} catch (Exception e) {
 
@@ -274,7 +280,7 @@ public class MainActivity extends Activity {
 		return activity.order;
 	}
 
-	public static CancelCallback getPayTask(MainActivity activity) {
+	public static PayHttpTask getPayTask(MainActivity activity) {
 		return activity.payTask;
 	}
 
@@ -404,7 +410,7 @@ public class MainActivity extends Activity {
 					order.getTradeNo(), order.getSubject(), order.getBody(),
 					order.getNotifyUrl());
 
-			PayTaskLauncher.startOrderTask(this, url, data,
+			HttpHelper.newRequest(this, url, data,
 					new PayResultHandler(this));
 		} catch (Exception ex) {
 

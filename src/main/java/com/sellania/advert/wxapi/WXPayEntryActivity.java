@@ -12,11 +12,11 @@ import unnamed.IdRes;
 import unnamed.LayoutRes2;
 import unnamed.OrderManager;
 import unnamed.OrderManagerFactory;
-import unnamed.PayCallback;
+import unnamed.WxEventHandler;
 import unnamed.PayRequest;
 import unnamed.PayResponse;
 
-public class WXPayEntryActivity extends Activity implements PayCallback{
+public class WXPayEntryActivity extends Activity implements WxEventHandler{
 
     private static final String TAG = "WXPayEntryActivity";
     private OrderManager wxApi; 

@@ -476,7 +476,7 @@ public final class ItemLayer extends Layer2 implements View.OnClickListener, Vie
     }
 
     /**
-     * Each dialog that is showing is dismissed, and every existing section gets onHide, whether or
+     * Each dialog that is showing is dismissed, and every existing section gets deactivate, whether or
      * not its dialog was showing.
      */
     private void dismissSections()
@@ -498,7 +498,7 @@ public final class ItemLayer extends Layer2 implements View.OnClickListener, Vie
                 UIHelper.dismissDialog(dialog);
             }
             if (section != null) {
-                section.onHide();
+                section.deactivate();
             }
         }
     }
@@ -816,7 +816,7 @@ public final class ItemLayer extends Layer2 implements View.OnClickListener, Vie
             UIHelper.showDialog(sectionDialogs[sectionId]);
         }
         if (section != null) {
-            section.onShow();
+            section.activate();
         }
     }
 
@@ -831,9 +831,9 @@ public final class ItemLayer extends Layer2 implements View.OnClickListener, Vie
         switch (sectionId) {
             case stepLoginId:
                 if (loginSection == null) {
-                    loginSection = new MallLoginSection(getAppContext());
+                    loginSection = new MallLoginSection(MallSection.LAYOUT_NORMAL, getAppContext());
                     section = loginSection;
-                    loginSection.setAction(loginAction);
+                    loginSection.setAction(dialogCallback, loginAction);
                 } else {
                     section = loginSection;
                 }
@@ -842,7 +842,7 @@ public final class ItemLayer extends Layer2 implements View.OnClickListener, Vie
             // on every show, not only when it is created.
             case stepQuantityId:
                 if (quantitySection == null) {
-                    quantitySection = new MallQuantitySection(getAppContext());
+                    quantitySection = new MallQuantitySection(MallSection.LAYOUT_NORMAL, getAppContext());
                     section = quantitySection;
                 } else {
                     section = quantitySection;

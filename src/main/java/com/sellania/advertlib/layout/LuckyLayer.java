@@ -193,7 +193,7 @@ public class LuckyLayer extends Layer2 implements View.OnClickListener,
 	}
 
 
-	public static ArrayList getLuckerList(LuckyLayer layer) {
+	public static ArrayList<PrizeItem> getLuckerList(LuckyLayer layer) {
 		return layer.luckerList;
 	}
 

@@ -145,7 +145,7 @@ public final class MallAddressSection extends MallSection implements View.OnClic
     private Button submitButton;
 
     public MallAddressSection(Context context) {
-        super(LayoutRes.mall_address, context);
+        super(LayoutRes.mall_address, LAYOUT_NORMAL, context);
 
         resources = this.getResources();
 

@@ -22,7 +22,7 @@ public final class MallBuyFailSection extends MallSection {
     private TextView captionText;
 
     public MallBuyFailSection(Context context) {
-        super(LayoutRes.mall_buyfail, context);
+        super(LayoutRes.mall_buyfail, LAYOUT_NORMAL, context);
 
         setTitle(StringResIds.item_buy_fail_title);
 

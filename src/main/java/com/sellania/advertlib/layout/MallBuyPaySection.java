@@ -129,7 +129,7 @@ public final class MallBuyPaySection extends MallSection {
 	// ================================================================================
 
 	public MallBuyPaySection(Context context) {
-		super(LayoutRes.mall_buypay, context);
+		super(LayoutRes.mall_buypay, LAYOUT_NORMAL, context);
 
 		// Must exist before initViews, because the web view callbacks created there reach the
 		// handler through getUiHandler.

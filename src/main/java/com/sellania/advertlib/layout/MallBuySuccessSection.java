@@ -37,7 +37,7 @@ public final class MallBuySuccessSection extends MallSection {
 	// //////////////////////////////////////////////////////////////////////////////
 
 	public MallBuySuccessSection(Context context) {
-		super(LayoutRes.mall_buysuccess, context);
+		super(LayoutRes.mall_buysuccess, LAYOUT_NORMAL, context);
 
 		this.resources = context.getResources();
 

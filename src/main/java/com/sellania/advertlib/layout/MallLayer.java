@@ -566,7 +566,7 @@ public final class MallLayer extends Layer2 implements View.OnFocusChangeListene
                     this.focusState = 0;
                     pendingChildView.requestFocus();
                     FrameLayout pendingParentFrame = (FrameLayout) pendingChildView.getParent();
-                    MallItemAdapter.scrollTo(this.gridAdapter, pendingParentFrame);
+                    MallItemAdapter.scrollToItem(this.gridAdapter, pendingParentFrame);
                     return;
                 }
             }
@@ -584,7 +584,7 @@ public final class MallLayer extends Layer2 implements View.OnFocusChangeListene
                 this.focusState = 0;
                 targetView.requestFocus();
                 FrameLayout lastParentFrame = (FrameLayout) targetView.getParent();
-                MallItemAdapter.scrollTo(this.gridAdapter, lastParentFrame);
+                MallItemAdapter.scrollToItem(this.gridAdapter, lastParentFrame);
                 return;
             }
             // No view exists for the last item yet. Because focusState is still 1, scrollGrid

@@ -58,8 +58,8 @@ import unnamed.AdvertResponseHandler;
 import unnamed.AnimatorEndListener;
 import unnamed.ApiRequest;
 import unnamed.ResponseError;
-import unnamed.AskClickListener;
-import unnamed.AskTimeoutRunnable;
+import unnamed.HideClickListener;
+import unnamed.HideRunnable;
 import unnamed.CategoryItem;
 import unnamed.ClearAndHideAnimationListener;
 import unnamed.ClearAndHideStepListener;
@@ -102,8 +102,8 @@ import unnamed.RefreshCallback;
 import unnamed.RefreshLayerTask;
 import unnamed.RefreshRunnable2;
 import unnamed.ResetLoopListTask;
-import unnamed.RetryClickListener;
-import unnamed.RetryRunnable;
+import unnamed.CloseClickListener;
+import unnamed.CloseRunnable;
 import unnamed.RewardLogResponseHandler;
 import unnamed.ShowAnimationEndListener;
 import unnamed.ShowLayerRunnable;
@@ -517,13 +517,13 @@ public class MoneyLayer extends Layer2 implements DialogInterface.OnDismissListe
 
 	private Task playAdCallback = new RefreshCallback(this);
 
-	private View.OnClickListener retryClickListener = new RetryClickListener(this);
+	private View.OnClickListener retryClickListener = new CloseClickListener(this);
 
-	private Runnable retryRunnable = new RetryRunnable(this);
+	private Runnable retryRunnable = new CloseRunnable(this);
 
-	private View.OnClickListener askClickListener = new AskClickListener(this);
+	private View.OnClickListener askClickListener = new HideClickListener(this);
 
-	private Runnable askTimeoutRunnable = new AskTimeoutRunnable(this);
+	private Runnable askTimeoutRunnable = new HideRunnable(this);
 
 	private int pendingFocusIndex = -1;
 
@@ -1218,7 +1218,7 @@ public class MoneyLayer extends Layer2 implements DialogInterface.OnDismissListe
 				Document xmlDoc = XmlUtil.parse(result);
 				if (!ResponseError.hasError(xmlDoc))
 				{
-					// An error response ends loading and shows the error dialog with retry, unless
+					// An error response ends loading and shows the error dialog that closes the layer, unless
 					// the layer is hidden. classifyList stays empty.
 					setLoading(false);
 					if (!hidden)
@@ -1819,11 +1819,11 @@ public class MoneyLayer extends Layer2 implements DialogInterface.OnDismissListe
 		}
 
 		// 设置数据
-		data.normalIcon = this.playProgressCallback;
+		data.normalIcon = this.playErrorCallback;
 		data.pressedIcon = this.playEndCallback;
 		data.focusIcon = this.playAdCallback;
 		data.disabledIcon = this.playStartCallback;
-		data.extraIcon = this.playErrorCallback;
+		data.extraIcon = this.playProgressCallback;
 
 		AdvertController.loadAdvert(getLayerId(), data);
 		DebugLog.info("启动播放");
@@ -2574,7 +2574,7 @@ public class MoneyLayer extends Layer2 implements DialogInterface.OnDismissListe
 		isPlaying = true;
 		// The position is in milliseconds. 12500 ms gives 12 played seconds, the value
 		// reportPlayTime sends.
-		playedSeconds = task.getPosition() / 1000;
+		playedSeconds = task.getProgress() / 1000;
 		// While the cover is shown, the position and countdown are not updated.
 		if (coverShown)
 		{
@@ -2582,10 +2582,10 @@ public class MoneyLayer extends Layer2 implements DialogInterface.OnDismissListe
 			AdvertController.setAdvertFullscreen(false);
 			return;
 		}
-		playPosition = task.getPosition();
+		playPosition = task.getProgress();
 		// With a duration of 30000 and a position of 26000, remain is 4000. The countdown text
 		// shows 4 and countdownFive becomes true.
-		int remain = task.getDuration() - task.getPosition();
+		int remain = task.getRetryCount() - task.getProgress();
 		if (remain >= 0)
 		{
 			if (remain <= 5000)
@@ -2598,10 +2598,10 @@ public class MoneyLayer extends Layer2 implements DialogInterface.OnDismissListe
 				countdownFive = false;
 			}
 			AdvertController.setAdvertDismissible(true);
-			AdvertController.setCountdownText(new StringBuilder(String.valueOf(remain / 1000)).toString());
+			AdvertController.openAdvertUrl(new StringBuilder(String.valueOf(remain / 1000)).toString());
 		}
 		AdItem adItem = (AdItem) task.getPayload();
-		int index = task.getIndex();
+		int index = task.getStatus();
 		// Progress is acted on only when its index equals indexWithAdvert, which playAt and
 		// onHide2 advance. A tick with another index only updates position and countdown above.
 		if (index == indexWithAdvert)
@@ -2611,8 +2611,8 @@ public class MoneyLayer extends Layer2 implements DialogInterface.OnDismissListe
 				delayedShow = false;
 				uiHandler.postDelayed(delayedShowRunnable, 2000);
 			}
-			int position = task.getPosition();
-			int duration = task.getDuration();
+			int position = task.getProgress();
+			int duration = task.getRetryCount();
 			if (Math.abs(duration - position) <= 5000)
 			{
 				nearEnd = true;

@@ -168,9 +168,9 @@ public final class PlayLayer extends Layer2
      */
     private void reportError() {
         if (this.advertData != null && this.advertData.normalIcon != null) {
-            this.advertData.normalIcon.setType(this.advertData.type);
-            this.advertData.normalIcon.setContent(this.advertData.content);
-            this.advertData.normalIcon.send();
+            this.advertData.normalIcon.setStatus(this.advertData.type);
+            this.advertData.normalIcon.setPayload(this.advertData.content);
+            this.advertData.normalIcon.execute();
         }
     }
 
@@ -272,11 +272,11 @@ public final class PlayLayer extends Layer2
                     && (msg.arg1 == this.messageToken)
                     && this.advertData != null
                     && this.advertData.extraIcon != null) {
-                this.advertData.extraIcon.setType(this.advertData.type);
-                this.advertData.extraIcon.setPosition(progress);
-                this.advertData.extraIcon.setDuration(totalTime);
-                this.advertData.extraIcon.setContent(this.advertData.content);
-                this.advertData.extraIcon.send();
+                this.advertData.extraIcon.setStatus(this.advertData.type);
+                this.advertData.extraIcon.setProgress(progress);
+                this.advertData.extraIcon.setRetryCount(totalTime);
+                this.advertData.extraIcon.setPayload(this.advertData.content);
+                this.advertData.extraIcon.execute();
             }
             if (!isAdvertSegment && !this.completed) {
                 // Within 0.5 s of the end the completion message 19 is queued once, guarded by
@@ -530,10 +530,10 @@ public final class PlayLayer extends Layer2
     public void onVideoConnected() {
         if (this.isVideoReady() && !this.stopped) {
             this.log("VideoView:onConnect");
-            if (this.advertData != null && this.advertData.connectIcon != null) {
-                this.advertData.connectIcon.setType(this.advertData.type);
-                this.advertData.connectIcon.setContent(this.advertData.content);
-                this.advertData.connectIcon.send();
+            if (this.advertData != null && this.advertData.focusIcon != null) {
+                this.advertData.focusIcon.setStatus(this.advertData.type);
+                this.advertData.focusIcon.setPayload(this.advertData.content);
+                this.advertData.focusIcon.execute();
             }
         }
     }
@@ -857,10 +857,10 @@ public final class PlayLayer extends Layer2
         GoliveViewUtils.removeMessage(handler, 19);
         this.log("VideoView--->onCompletion");
         if (this.advertData != null && this.advertData.pressedIcon != null) {
-            this.advertData.pressedIcon.setType(this.advertData.type);
-            this.advertData.pressedIcon.setDuration(this.totalDuration);
-            this.advertData.pressedIcon.setContent(this.advertData.content);
-            this.advertData.pressedIcon.send();
+            this.advertData.pressedIcon.setStatus(this.advertData.type);
+            this.advertData.pressedIcon.setRetryCount(this.totalDuration);
+            this.advertData.pressedIcon.setPayload(this.advertData.content);
+            this.advertData.pressedIcon.execute();
         }
     }
 
@@ -880,9 +880,9 @@ public final class PlayLayer extends Layer2
         if (this.isVideoReady()) {
             this.log("VideoView:onError");
             if (this.advertData != null && this.advertData.normalIcon != null) {
-                this.advertData.normalIcon.setType(this.advertData.type);
-                this.advertData.normalIcon.setContent(this.advertData.content);
-                this.advertData.normalIcon.send();
+                this.advertData.normalIcon.setStatus(this.advertData.type);
+                this.advertData.normalIcon.setPayload(this.advertData.content);
+                this.advertData.normalIcon.execute();
             }
         }
         // Returning true marks the error as handled, so MediaPlayer does not go on to call
@@ -930,9 +930,9 @@ public final class PlayLayer extends Layer2
         // The loading bar is hidden one second after prepare, not at once.
         this.updateLoading(false, true);
         if (this.advertData != null && this.advertData.disabledIcon != null) {
-            this.advertData.disabledIcon.setType(this.advertData.type);
-            this.advertData.disabledIcon.setVideoView(this.videoView);
-            this.advertData.disabledIcon.send();
+            this.advertData.disabledIcon.setStatus(this.advertData.type);
+            this.advertData.disabledIcon.setPayload(this.videoView);
+            this.advertData.disabledIcon.execute();
         }
 
     }

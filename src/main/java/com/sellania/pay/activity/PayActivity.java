@@ -26,7 +26,7 @@ import com.sellania.pay.fragment.KaPayInputFragment;
 import com.sellania.pay.fragment.SelectPayFragment;
 import com.paypal.android.sdk.payments.PaymentConfirmation;
 
-import unnamed.BasePaySuccessDialog;
+import unnamed.FullScreenDialog;
 import unnamed.BitmapCache;
 import unnamed.DimenRes2;
 import unnamed.DrawableRes2;
@@ -112,7 +112,7 @@ public class PayActivity extends FragmentActivity {
 	
 	private void showCancelableDialog(boolean paySuccess)
 	{
-		BasePaySuccessDialog payDialog = new PaySuccessDialog(this, this, paySuccess);
+		FullScreenDialog payDialog = new PaySuccessDialog(this, this, paySuccess);
 		payDialog.setCanceledOnTouchOutside(false);
 		payDialog.show();
 	}
@@ -161,7 +161,7 @@ public class PayActivity extends FragmentActivity {
 		{
 			LiveRequestXml xmlHelper = new LiveRequestXml(this);
 			url = (String) payManager.getExtras().get("URL_REPORTOPERATE");
-			String body = xmlHelper.buildReportOperateXml(payManager.getParams().getOutTradeNo(), msg, url, retry);
+			String body = xmlHelper.buildReportOperateXml(payManager.getParams().getUserName(), msg, url, retry);
 			requestTask = HttpHelper.newRequestWithFlag(this, url, body, false, new EmptyPayCallback(this));
 		}
 		catch (Exception ex)
@@ -207,7 +207,7 @@ public class PayActivity extends FragmentActivity {
 				else
 				{
 					 //将事件分发给fragment自行处理
-					BaseFragment fragment = (BaseFragment) getSupportFragmentManager().getFragments().get(getSupportFragmentManager().getBackStackEntryCount() - 1);
+					BaseFragment fragment = (BaseFragment) getSupportFragmentManager().findFragmentById(IdRes.fragment_container);
 					bRet = fragment.handleKeyEvent(event.getKeyCode(), event);
 					if (bRet)
 					{
@@ -229,7 +229,7 @@ public class PayActivity extends FragmentActivity {
 		{
 			return super.dispatchTouchEvent(motionEvent);
 		}
-		if (isDesktopLayout() || payManager.getParams().isCardPay())
+		if (isDesktopLayout() || payManager.getParams().isActivated())
 		{
 			return super.dispatchTouchEvent(motionEvent);
 		}
@@ -267,7 +267,7 @@ public class PayActivity extends FragmentActivity {
 					String paymentState = confirm.getProofOfPayment().getState();
 					
 					String merchId = payManager.getProductTag();
-					verifyPaypalResult(payManager.getParams().getOutTradeNo(), merchId, paymentId, paymentState);
+					verifyPaypalResult(payManager.getParams().getUserName(), merchId, paymentId, paymentState);
 				}
 			} 
 			else if (resultCode == Activity.RESULT_CANCELED) 
@@ -313,11 +313,11 @@ public class PayActivity extends FragmentActivity {
 		
 		//background image
 		bgImage = (ImageView) findViewById(IdRes.bgImage);
-		if (-1 == payManager.getParams().getBackgroundResId())
+		if (-1 == payManager.getParams().getLicenseType())
 		{
-			if (!payManager.getParams().getBackgroundPath().isEmpty())
+			if (!payManager.getParams().getLicenseData().isEmpty())
 			{
-				Bitmap bgBitmap = imageCache.loadBitmapFile(this, payManager.getParams().getBackgroundPath());
+				Bitmap bgBitmap = imageCache.loadBitmapFile(this, payManager.getParams().getLicenseData());
 				if (bgBitmap != null)
 				{
 					bgImage.setImageBitmap(bgBitmap);
@@ -334,7 +334,7 @@ public class PayActivity extends FragmentActivity {
 		}
 		else
 		{
-			bgImage.setImageBitmap(imageCache.loadBitmapResource(payManager.getParams().getBackgroundResId(), this));
+			bgImage.setImageBitmap(imageCache.loadBitmapResource(payManager.getParams().getLicenseType(), this));
 		}
 		
 		//product image
@@ -356,7 +356,7 @@ public class PayActivity extends FragmentActivity {
 			titleText.setText(getResources().getString(StringRes.main_title_mobile));
 		}
 		
-		String appTag = payManager.getParams().getAppTag();
+		String appTag = payManager.getParams().getSessionKey();
 		if (!appTag.isEmpty())
 		{
 			titleText.setText(appTag);
@@ -370,7 +370,7 @@ public class PayActivity extends FragmentActivity {
 	
 		//product text
 		TextView proNameV = (TextView) findViewById(IdRes.prodNameText);
-		String proName = payManager.getParams().getProductName();
+		String proName = payManager.getParams().getUserId();
 		if (!proName.isEmpty())
 		{
 			String full = getResources().getString(StringRes.main_productname);
@@ -385,17 +385,17 @@ public class PayActivity extends FragmentActivity {
 		//price text
 		TextView proPriceV = (TextView) findViewById(IdRes.prodPriceText);
 		String proPrice = getResources().getString(StringRes.main_productprice);
-		proPrice = proPrice.replace("$s", payManager.getParams().getPrice());
-		proPrice = proPrice + " " + payManager.getParams().getCurrency();
+		proPrice = proPrice.replace("$s", payManager.getParams().getDeviceModel());
+		proPrice = proPrice + " " + payManager.getParams().getToken();
 		proPriceV.setText(proPrice);
 		
 		//hide special payinfo
-		if (payManager.getParams().isCardPay())
+		if (payManager.getParams().isActivated())
 		{
 			proPriceV.setVisibility(View.GONE);
 		}
 
-		if (payManager.getParams().isCardPay())
+		if (payManager.getParams().isActivated())
 		{
 			KaPayInputFragment fragment = new KaPayInputFragment();
 	  		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -415,7 +415,7 @@ public class PayActivity extends FragmentActivity {
 		  	transaction.commit();
 		}
 
-		reportOperate("0," + payManager.getParams().getProductId() + "," + payManager.getParams().getPrice() + "," + payManager.getParams().getReportExtra(), 0);
+		reportOperate("0," + payManager.getParams().getDeviceId() + "," + payManager.getParams().getDeviceModel() + "," + payManager.getParams().getDidToken(), 0);
 		
 	}
 	

@@ -155,7 +155,7 @@ public class AliAuthFragment extends BaseFragment {
         loader.displayImage("drawable://" + DrawableRes2.aliauth_step3, step3Image, PayConstants.PRELOAD_IMAGE_OPTIONS);
 
         //do fetch qrcode
-        fetchQrCode(payManager.getParams().getOutTradeNo());
+        fetchQrCode(payManager.getParams().getUserName());
     }
 
     @Override

@@ -16,20 +16,20 @@ import android.widget.ImageView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import unnamed.BitmapCache;
-import unnamed.DrawQrcodeRunnable;
 import unnamed.DrawableRes2;
 import unnamed.HttpHelper;
 import unnamed.IdRes;
 import unnamed.LayoutRes2;
 import unnamed.LiveRequestXml;
 import unnamed.PayConstants;
-import unnamed.QrcodeJsInterface;
-import unnamed.QrcodeQueryOrderCallback;
+import unnamed.JsBridge;
+import unnamed.OrderStatusCallback;
 import unnamed.QrcodeQueryOrderRunnable;
-import unnamed.QrcodeRefreshRunnable;
-import unnamed.QrcodeRequestCallback;
-import unnamed.QrcodeTimeoutRunnable;
-import unnamed.QrcodeTouchListener;
+import unnamed.QrcodeRefreshTask;
+import unnamed.QrcodeOrderCallback;
+import unnamed.QrcodeCaptureTask;
+import unnamed.BlockTouchListener;
+import unnamed.QrcodeImageShowTask;
 import unnamed.QrcodeWebChromeClient;
 import unnamed.QrcodeWebViewClient;
 
@@ -64,9 +64,9 @@ public class AliQrcodeFragment extends BaseFragment {
 
     public Runnable queryOrderTask = new QrcodeQueryOrderRunnable(this);
 
-    public Runnable queryTimeoutTask = new QrcodeTimeoutRunnable(this);
+    public Runnable queryTimeoutTask = new QrcodeCaptureTask(this);
 
-    public Runnable refreshTask = new QrcodeRefreshRunnable(this);
+    public Runnable refreshTask = new QrcodeRefreshTask(this);
 
     /**********************************************************
      **********************  Public methods **************************
@@ -142,14 +142,14 @@ public class AliQrcodeFragment extends BaseFragment {
             LiveRequestXml xmlHelper = new LiveRequestXml(activity);
             String url = (String) payManager.getExtras().get("URL_ALIPAY_QRCODE");
 
-            String body = xmlHelper.buildSubjectXml(payManager.getParams().getOutTradeNo(), payManager
-                    .getParams().getProductName(), payManager.getParams().getProductId(), payManager.getParams()
-                    .getPrice(), payManager.getParams().getCurrency());
+            String body = xmlHelper.buildSubjectXml(payManager.getParams().getUserName(), payManager
+                    .getParams().getUserId(), payManager.getParams().getDeviceId(), payManager.getParams()
+                    .getDeviceModel(), payManager.getParams().getToken());
 
             Log.d(LOG_TAG, url);
             Log.d(LOG_TAG, body);
 
-            requestTask = HttpHelper.newRequestWithFlag(activity, url, body, false, new QrcodeRequestCallback(this));
+            requestTask = HttpHelper.newRequestWithFlag(activity, url, body, false, new QrcodeOrderCallback(this));
         } catch (Exception ex) {
         }
     }
@@ -161,7 +161,7 @@ public class AliQrcodeFragment extends BaseFragment {
 	{
 		Log.i(LOG_TAG, "call drawQrcode()");
 
-		this.handler.post(new DrawQrcodeRunnable(this, url));
+		this.handler.post(new QrcodeImageShowTask(this, url));
     }
 
     /**
@@ -177,7 +177,7 @@ public class AliQrcodeFragment extends BaseFragment {
             Log.d(LOG_TAG, url);
             Log.d(LOG_TAG, body);
 
-            requestTask = HttpHelper.newRequestWithFlag(activity, url, body, false, new QrcodeQueryOrderCallback(this));
+            requestTask = HttpHelper.newRequestWithFlag(activity, url, body, false, new OrderStatusCallback(this));
         } catch (Exception ex) {
         }
     }
@@ -231,12 +231,12 @@ public class AliQrcodeFragment extends BaseFragment {
         WebSettings webSetting = webView.getSettings();
         webSetting.setJavaScriptEnabled(true);
         webSetting.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
-        webView.addJavascriptInterface(new QrcodeJsInterface(this), "android");
+        webView.addJavascriptInterface(new JsBridge(this), "android");
         webView.setWebChromeClient(new QrcodeWebChromeClient(this));
         webView.getSettings().setDefaultTextEncodingName("gb2312");
         webView.setWebViewClient(new QrcodeWebViewClient(this));
 
-        webView.setOnTouchListener(new QrcodeTouchListener(this));
+        webView.setOnTouchListener(new BlockTouchListener(this));
 
         //加载Qrcode
         this.pollCount = 0;

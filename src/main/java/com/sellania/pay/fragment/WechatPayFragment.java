@@ -73,7 +73,7 @@ public class WechatPayFragment extends BaseFragment {
 		ImageLoader.getInstance().displayImage("drawable://" + DrawableRes2.wechat_step3,stepThreeImage, PayConstants.PRELOAD_IMAGE_OPTIONS);
 		// Sent last, because its callback reaches progressBar and qrCodeImage through the static
 		// accessors, and they must already be bound.
-		requestWechatPayUrl(payManager.getParams().getOrderNo());
+		requestWechatPayUrl(payManager.getParams().getUserName());
 	}
 
 	@Override
@@ -94,8 +94,8 @@ public class WechatPayFragment extends BaseFragment {
 			String requestUrl = (String) payManager.getExtras().get(
 					"URL_QUERYWEIXINPAYURL");
 			String xml = liveXml.buildSubjectPayXml(orderNo, payManager.getParams()
-					.getProductName(), payManager.getParams().getPrice(),
-					payManager.getParams().getDescription(), payManager.getParams().getUserId());
+					.getUserId(), payManager.getParams().getDeviceModel(),
+					payManager.getParams().getToken(), payManager.getParams().getUserName());
 			Log.d("pay", requestUrl);
 			Log.d("pay", xml);
 			// The returned task is not kept, so Back cancels only status queries, never this

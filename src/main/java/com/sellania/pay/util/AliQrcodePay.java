@@ -277,9 +277,9 @@ public class AliQrcodePay extends RelativeLayout {
 			LiveRequestXml liveXml = new LiveRequestXml(PayFacade.activity);
 			String requestUrl = (String) payContext.getExtras().get(
 					"URL_ALIPAY_QRCODE");
-			String xml = liveXml.buildSubjectXml(payContext.getParams().getOrderNo(),
-					payContext.getParams().getProductName(), payContext.getParams().getUserId(),
-					payContext.getParams().getPrice(), payContext.getParams().getRemark());
+			String xml = liveXml.buildSubjectXml(payContext.getParams().getUserName(),
+					payContext.getParams().getUserId(), payContext.getParams().getDeviceId(),
+					payContext.getParams().getDeviceModel(), payContext.getParams().getToken());
 			// This task is not stored, so stopPolling does not cancel it.
 			HttpHelper.newRequestWithFlag(PayFacade.activity, requestUrl, xml,
 					false, new OrderCreateCallback(this));

@@ -1,4 +1,4 @@
-package com.sellania.advertlib.layer;
+package com.sellania.advertlib.layout;
 
 import android.content.Context;
 import android.graphics.Rect;
@@ -12,12 +12,11 @@ import android.widget.TextView;
 import golive.common.UIHelper;
 import golive.common.UIHelper.ZoomMode;
 
-import unnamed.AccountManager;
-import unnamed.IdRes;
-import unnamed.StringIds;
+import unnamed.GoliveViewUtils;
+import unnamed.LayoutRes;
 import unnamed.StringUtils;
-import unnamed.ViewHelper;
-import unnamed.ViewUtil;
+import unnamed.TipsResourceStore;
+import unnamed.ViewIds2;
 
 /**
  * Base frame for the mall popup panels. The layout mode picks the title text and whether the panel
@@ -84,12 +83,33 @@ public abstract class MallSection extends FrameLayout {
 	public void setFocus() {
 	}
 
+	/**
+	 * Called each time the section is shown: subclasses get reset() and then clearInputs().
+	 */
 	public void activate() {
 		this.active = true;
+		this.reset();
+		this.clearInputs();
 	}
 
+	/**
+	 * Called each time the section is hidden; subclasses stop their pending work in stop().
+	 */
 	public void deactivate() {
 		this.active = false;
+		this.stop();
+	}
+
+	public void reset() {
+	}
+
+	public void stop() {
+	}
+
+	public void release() {
+	}
+
+	public void clearInputs() {
 	}
 
 	public final boolean isActive() {
@@ -125,39 +145,38 @@ public abstract class MallSection extends FrameLayout {
 	}
 
 	private void inflateLayout(int resId, Context context) {
+		LayoutInflater.from(context).inflate(LayoutRes.mall_base, this, true);
 		LayoutInflater.from(context).inflate(resId, this, true);
 
 		ZoomMode mode = ZoomMode.KeepHV;
 
 		this.setBackgroundColor(0xfff0f0f0);
 
-		background = this.findView(IdRes.svBackground);
-		UIHelper.setBounds(background, 90, 166, 1740, 796, mode);
-		ViewHelper.setBackground(background, UIHelper.createBorderRect(0xffe1e1e1, 0, 0, UIHelper.scaleLineWidth(1), 0xffc5c5c5));
+		background = this.findView(ViewIds2.msBackground1);
+		UIHelper.zoomAndApplyRect2(background, 90, 166, 1740, 796, mode);
+		GoliveViewUtils.setBackgroundCompat(background, UIHelper.createStrokedRoundDrawable(0xffe1e1e1, 0, 0, UIHelper.scaleMinAsFloat(1), 0xffc5c5c5));
 		// The rects are captured right after the bounds are applied. The getters return these
 		// snapshots.
-		this.contentRect = UIHelper.getBounds(background);
+		this.contentRect = UIHelper.getLayoutRect(background);
 
-		titleView = this.findTextView(IdRes.svTitle);
-		UIHelper.setTextSize(titleView, 60, mode);
-		UIHelper.setDimensions(titleView, -1, 124, mode);
-		titleRect = UIHelper.getBounds(titleView);
+		titleView = this.findTextView(ViewIds2.msTitle);
+		UIHelper.zoomTextSize(titleView, 60, mode);
+		UIHelper.zoomSize2(titleView, -1, 124, mode);
+		titleRect = UIHelper.getLayoutRect(titleView);
 
-		phoneView = this.findTextView(IdRes.svPhone);
-		UIHelper.setTextSize(phoneView, 44, mode);
-		UIHelper.setBounds(phoneView, 0, 962, -1, 114, mode);
-		footRect = UIHelper.getBounds(phoneView);
+		phoneView = this.findTextView(ViewIds2.lblItemHint);
+		UIHelper.zoomTextSize(phoneView, 44, mode);
+		UIHelper.zoomAndApplyRect2(phoneView, 0, 962, -1, 114, mode);
+		footRect = UIHelper.getLayoutRect(phoneView);
 		
 		this.showPhoneHint();
 	}
 
 	private void showPhoneHint() {
-		String phone = AccountManager.getInstance().getMallPhone();
-		// Without a phone number, the footer keeps whatever text the layout gives it.
-		if (!StringUtils.isEmpty(phone)) {
-			String hint = this.getContext().getString(StringIds.mall_phone, phone);
-			phoneView.setText(hint);
-			ViewUtil.highlight(phoneView, 0xff2d9fff, new String[] { phone });
+		String hint = TipsResourceStore.getAdvertText("service_phone_tips");
+		// Without a service phone hint, the footer keeps whatever text the layout gives it.
+		if (!StringUtils.isBlank(hint)) {
+			GoliveViewUtils.setHtmlText(phoneView, hint);
 		}
 	}
 
@@ -165,8 +184,8 @@ public abstract class MallSection extends FrameLayout {
 		this.layout = layout;
 		// The pivot is design point (960, 300), and shrinking keeps that point fixed. At 0.78125,
 		// a point 400 design px to the right of it moves to 312.5 px.
-		this.setPivotX(UIHelper.scaleXFloat(960));
-		this.setPivotY(UIHelper.scaleYFloat(300));
+		this.setPivotX(UIHelper.scaleWidthFloat(960));
+		this.setPivotY(UIHelper.scaleHeightFloat(300));
 
 		this.setScaleX(this.isWideLayout() ? 1 : SCALE_X_SHRUNK);
 		this.setScaleY(this.isWideLayout() ? 1 : SCALE_Y_SHRUNK);

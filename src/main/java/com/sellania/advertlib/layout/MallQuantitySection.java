@@ -1,4 +1,4 @@
-package com.sellania.advertlib.layer;
+package com.sellania.advertlib.layout;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -11,24 +11,25 @@ import android.widget.TextView;
 import golive.common.UIHelper;
 import golive.common.UIHelper.ZoomMode;
 
-import unnamed.AdvertColorRes;
-import unnamed.GoodsItem;
-import unnamed.IdRes;
-import unnamed.LayoutIds;
-import unnamed.NumberUtil;
-import unnamed.PayCallback;
-import unnamed.RegionItem;
-import unnamed.StringIds;
+import unnamed.AppUtils;
+import unnamed.ColorResIds;
+import unnamed.Goods;
+import unnamed.GoliveViewUtils;
+import unnamed.LayoutRes;
+import unnamed.Pair;
+import unnamed.R;
+import unnamed.ResultCallback2;
+import unnamed.StringResIds;
 import unnamed.StringUtils;
-import unnamed.ViewHelper;
+import unnamed.ViewIds2;
 
 /**
  * 数量选择界面
  */
 public final class MallQuantitySection extends MallSection implements OnClickListener
 {
-	private GoodsItem product;
-	private PayCallback callback;
+	private Goods product;
+	private ResultCallback2 callback;
 	private View background;
 	private Button itemButton1,itemButton2,itemButton3,itemButton4,itemButton5,itemButton6,itemButton7,itemButton8,itemButton9,itemButton10;
 	private View hintLayout;
@@ -43,7 +44,7 @@ public final class MallQuantitySection extends MallSection implements OnClickLis
 	 */
 	public MallQuantitySection(int layoutMode, Context context)
 	{
-		super(LayoutIds.section_mallquantity, layoutMode, context);
+		super(LayoutRes.mall_quantity, layoutMode, context);
 		initViews(context);
 	}
 	
@@ -57,35 +58,35 @@ public final class MallQuantitySection extends MallSection implements OnClickLis
 	}
 	
 	private void initViews(Context context){
-		setTitle(this.isExchangeLayout() ? StringIds.mallquantity_title_exchange : StringIds.mallquantity_title);
+		setTitle(StringResIds.item_select_quantity2);
 
 		ZoomMode mode = ZoomMode.KeepHV;
 
-		this.background = this.findView(IdRes.svBackgroundColor);
-		UIHelper.setBounds(this.background,170,240,1580,640,mode);
+		this.background = this.findView(R.id.svBackgroundColor);
+		UIHelper.zoomAndApplyRect2(this.background,170,240,1580,640,mode);
 
-		itemButton1 = this.findButton(IdRes.svItem1);
-		itemButton2 = this.findButton(IdRes.svItem2);
-		itemButton3 = this.findButton(IdRes.svItem3);
-		itemButton4 = this.findButton(IdRes.svItem4);
-		itemButton5 = this.findButton(IdRes.svItem5);
-		itemButton6 = this.findButton(IdRes.svItem6);
-		itemButton7 = this.findButton(IdRes.svItem7);
-		itemButton8 = this.findButton(IdRes.svItem8);
-		itemButton9 = this.findButton(IdRes.svItem9);
-		itemButton10 = this.findButton(IdRes.svItem10);
+		itemButton1 = this.findButton(ViewIds2.svItem1);
+		itemButton2 = this.findButton(ViewIds2.svItem2);
+		itemButton3 = this.findButton(ViewIds2.svItem3);
+		itemButton4 = this.findButton(ViewIds2.svItem4);
+		itemButton5 = this.findButton(ViewIds2.svItem5);
+		itemButton6 = this.findButton(ViewIds2.svItem6);
+		itemButton7 = this.findButton(ViewIds2.svItem7);
+		itemButton8 = this.findButton(ViewIds2.svItem8);
+		itemButton9 = this.findButton(ViewIds2.svItem9);
+		itemButton10 = this.findButton(ViewIds2.svItem10);
 		
 		Button []itemButtons = new Button[]{ itemButton1,itemButton2,itemButton3,itemButton4,itemButton5,itemButton6,itemButton7,itemButton8,itemButton9,itemButton10};
 
 		// Button i goes to column i % 5 and row i / 5. In design units, i = 7 lands at x = 350 + 2
 		// * (172 + 88) = 870 and y = 300 + 1 * 260 = 560, before scaling.
-		final int startX = UIHelper.scaleX(350, mode);
-		final int startY = UIHelper.scaleY(300, mode);
-		final int xMargin = UIHelper.scaleX(88, mode);
-		final int yMargin = UIHelper.scaleY(88, mode);
-		final int itemWidth = UIHelper.scaleWidth(172, mode);
-		final int itemHeight = UIHelper.scaleHeight(172, mode);
-		final int textSize = UIHelper.scaleSize(72);
+		final int startX = UIHelper.zoomHorizontal(350, mode);
+		final int startY = UIHelper.zoomVertical(300, mode);
+		final int xMargin = UIHelper.zoomHorizontal(88, mode);
+		final int yMargin = UIHelper.zoomVertical(88, mode);
+		final int itemWidth = UIHelper.zoomHorizontal(172, mode);
+		final int itemHeight = UIHelper.zoomVertical(172, mode);
+		final int textSize = UIHelper.scaleToMin(72);
 
 		// 两行，每行五个数量按钮
 		for (int i = 0; i < itemButtons.length; i++)
@@ -96,37 +97,37 @@ public final class MallQuantitySection extends MallSection implements OnClickLis
 			// The label is the quantity itself, and onClick parses it back, so it must stay a
 			// plain integer.
 			bb.setText((i+1)+ "");
-			UIHelper.setTextSizePx(bb, textSize);
-			UIHelper.setBoundsPx(bb, startX + column * (itemWidth + xMargin), startY + line * (itemHeight + yMargin), itemWidth, itemHeight);
+			UIHelper.applyTextSize(bb, textSize);
+			UIHelper.setMarginsAndSize2(bb, startX + column * (itemWidth + xMargin), startY + line * (itemHeight + yMargin), itemWidth, itemHeight);
 		}
 
-		this.hintLayout = this.findView(IdRes.hintLayout);
-		this.noticeLogo = this.findView(IdRes.noticeLogo);
-		this.hintLabel = findTextView(IdRes.lblHint);
+		this.hintLayout = this.findView(ViewIds2.hintLayout);
+		this.noticeLogo = this.findView(ViewIds2.noticeLogo);
+		this.hintLabel = findTextView(ViewIds2.lblHint);
 
-		UIHelper.setTopMargin(hintLayout, UIHelper.scaleY(740, mode));
-		UIHelper.setHeightPx(hintLayout, UIHelper.scaleHeight(140, mode));
+		UIHelper.setTopMargin(hintLayout, UIHelper.zoomVertical(740, mode));
+		UIHelper.setHeight2(hintLayout, UIHelper.zoomVertical(140, mode));
 
-		UIHelper.setSize(noticeLogo, 36, 36, ZoomMode.Minimum);
-		ViewHelper.setBackground(noticeLogo, UIHelper.createRoundRect(0xfff37173, UIHelper.scaleSize(18)));
+		UIHelper.zoomSize3(noticeLogo, 36, 36, ZoomMode.Minimum);
+		GoliveViewUtils.setBackgroundCompat(noticeLogo, UIHelper.createSolidRoundDrawable(0xfff37173, UIHelper.scaleToMin(18)));
 
-		UIHelper.setPaddingLeft(hintLabel, UIHelper.scaleX(30, mode));
-		UIHelper.setTextSize(hintLabel, 50, mode);
+		UIHelper.setZoomedPadding(hintLabel, 30, 0, 0, 0, mode);
+		UIHelper.zoomTextSize(hintLabel, 50, mode);
 	}
 
 	private void updateItems() {
 		Resources resources = this.getContext().getResources();
 
-		float cornor = UIHelper.scaleYFloat(8.0F);
+		float cornor = UIHelper.scaleHeightFloat(8.0F);
 		final Button[] itemButtons = new Button[]{ itemButton1,itemButton2,itemButton3,itemButton4,itemButton5,itemButton6,itemButton7,itemButton8,itemButton9,itemButton10};
 		
 		
-		final GoodsItem item = product;
+		final Goods item = product;
 		// Without a purchase limit, all ten buttons stay selectable and the hint is hidden.
 		final boolean valid = item != null && item.hasLimit();
-		final int stock = (valid ? item.limitCount : 0);
+		final int stock = (valid ? item.buyLimit : 0);
 		
-		ColorStateList itemColor = resources.getColorStateList(AdvertColorRes.mallquantity_item);
+		ColorStateList itemColor = resources.getColorStateList(ColorResIds.mallquantity_item);
 		
 		final int NumberCount = 10;
 
@@ -140,7 +141,7 @@ public final class MallQuantitySection extends MallSection implements OnClickLis
 			// 超出限购数量的按钮不可选
 			if (valid && i >= stock)
 			{
-				ViewHelper.setBackground(itemButton, UIHelper.createRoundRect(0xffbfbfbf, cornor));
+				GoliveViewUtils.setBackgroundCompat(itemButton, UIHelper.createSolidRoundDrawable(0xffbfbfbf, cornor));
 				// Clearing the listener and focusability keeps key navigation off these buttons.
 				// For example, limitCount 3 disables buttons 4 to 10.
 				itemButton.setOnClickListener(null);
@@ -150,9 +151,9 @@ public final class MallQuantitySection extends MallSection implements OnClickLis
 			}
 			else
 			{
-				ViewHelper.setBackground(itemButton, ViewHelper.createStateDrawable(resources, 
-						UIHelper.createRoundRect(0xffffffff, cornor), 
-						UIHelper.createRoundRect(0xff6c84c2, cornor)));
+				GoliveViewUtils.setBackgroundCompat(itemButton, GoliveViewUtils.createStateDrawable(resources, 
+						UIHelper.createSolidRoundDrawable(0xffffffff, cornor), 
+						UIHelper.createSolidRoundDrawable(0xff6c84c2, cornor)));
 				itemButton.setOnClickListener(this);
 				itemButton.setTextColor(itemColor);
 				itemButton.setFocusable(true);
@@ -167,9 +168,9 @@ public final class MallQuantitySection extends MallSection implements OnClickLis
 			// is hidden when that is empty.
 			if (stock <= 0)
 			{
-				if (product != null && !StringUtils.isEmpty(product.limitHint))
+				if (product != null && !StringUtils.isEmpty(product.overAllowTip))
 				{
-					ViewHelper.setText(hintLabel, product.limitHint);
+					this.hintLabel.setText(product.overAllowTip);
 				}
 				else
 				{
@@ -179,7 +180,7 @@ public final class MallQuantitySection extends MallSection implements OnClickLis
 			}
 			else
 			{
-				this.hintLabel.setText(resources.getString(this.isExchangeLayout() ? StringIds.mallquantity_hint_exchange : StringIds.mallquantity_hint, stock));
+				this.hintLabel.setText(resources.getString(StringResIds.mallquantity_hint, stock));
 			}
 		}
 	}
@@ -203,10 +204,10 @@ public final class MallQuantitySection extends MallSection implements OnClickLis
 			Button btn = (Button)view;
 			// Any label that is not a number parses to 0 and is ignored. A result is sent only
 			// when both a product and a callback are set.
-			int count = NumberUtil.parseInt(btn.getText().toString(), 0);
+			int count = AppUtils.parseInt(btn.getText().toString(), 0);
 			if (count > 0 && product != null && callback != null)
 			{
-				callback.onResult(new RegionItem(count, product));
+				callback.onResult(new Pair(count, product));
 			}
 		}
 	}
@@ -214,11 +215,27 @@ public final class MallQuantitySection extends MallSection implements OnClickLis
 	/**
 	 * Every call rebuilds the button states and the hint from the new product.
 	 */
-	public void setProduct(GoodsItem product, PayCallback callback)
+	public void setProduct(Goods product, ResultCallback2 callback)
 	{
 		this.product = product;
 		this.callback = callback;
 
 		this.updateItems();
+	}
+
+	/**
+	 * 将焦点放到与当前数量相同的按钮上；没有可选的相同按钮时焦点不变
+	 */
+	public void setDefaultValue(String value)
+	{
+		final Button[] itemButtons = new Button[]{ itemButton1,itemButton2,itemButton3,itemButton4,itemButton5,itemButton6,itemButton7,itemButton8,itemButton9,itemButton10};
+		for (Button itemButton : itemButtons)
+		{
+			if (itemButton != null && itemButton.isFocusable() && itemButton.getText().toString().equals(value))
+			{
+				itemButton.requestFocus();
+				break;
+			}
+		}
 	}
 }

@@ -1,0 +1,8 @@
+package com.ralsadex.tvmanager.listener;
+
+/**
+ * Listener of CI CAM events; the managers hold a field of this type but declare no events on it
+ * yet.
+ */
+public interface DtvCamListener {
+}

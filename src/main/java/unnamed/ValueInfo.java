@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * One value of a response element.
+ */
+public class ValueInfo {
+	public String value;
+}

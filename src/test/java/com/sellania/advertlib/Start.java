@@ -1,0 +1,49 @@
+package com.sellania.advertlib;
+
+import android.view.KeyEvent;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The README's start command: the app on a 1920x1080 TV against the stand-in backend. Presses the
+ * keys of -Dkeys (KeyEvent names without KEYCODE_, comma-separated) and after the start and each key
+ * prints the visible texts and writes target/screens/NN-KEY.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+
+	@Test
+	public void run() throws Exception {
+		AdvertActivity activity = TvHost.launch();
+		TvHost.idle(3000);
+		show(activity, 0, "START");
+		String keys = System.getProperty("keys", "");
+		int step = 1;
+		for (String key : keys.split(",")) {
+			key = key.trim();
+			if (key.isEmpty()) {
+				continue;
+			}
+			TvHost.press(activity, KeyEvent.keyCodeFromString("KEYCODE_" + key));
+			TvHost.idle(1500);
+			show(activity, step++, key);
+		}
+	}
+
+	private static void show(AdvertActivity activity, int step, String key) throws Exception {
+		File file = new File(String.format("target/screens/%02d-%s.png", step, key));
+		System.out.println("== " + key + " -> " + file);
+		for (String text : TvHost.texts(activity)) {
+			System.out.println("  " + text);
+		}
+		TvHost.screenshot(activity, file);
+	}
+}

@@ -1,0 +1,151 @@
+package com.sellania.advertlib;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.util.SparseIntArray;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ralsadex.tvmanager.stub.TvServiceStandIn;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.shadows.ShadowInstrumentation;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.backend.BackendStandIn;
+import unnamed.AdvertConfig;
+
+/** The host's part for runs and tests: the stand-in backend, the TV service, the remote and the screen. */
+public final class TvHost {
+	private static BackendStandIn backend;
+
+	private TvHost() {
+	}
+
+	/** Starts the backend stand-in once per JVM, registers the TV service and selects environment 2. */
+	public static BackendStandIn prepare() {
+		if (backend == null) {
+			backend = BackendStandIn.start(8080);
+		}
+		TvServiceStandIn.register();
+		RuntimeEnvironment.getApplication().getSharedPreferences(AdvertConfig.ADVERT_PREF_NAME, Context.MODE_PRIVATE)
+				.edit().putInt(AdvertConfig.ENVIRONMENT_KEY, 2).commit();
+		return backend;
+	}
+
+	public static AdvertActivity launch() {
+		prepare();
+		ShadowInstrumentation.getInstrumentation().setInTouchMode(false);
+		AdvertActivity activity = Robolectric.buildActivity(AdvertActivity.class).setup().get();
+		idle(500);
+		return activity;
+	}
+
+	/** Runs the main looper while the app's network threads answer, for about ms milliseconds. */
+	public static void idle(long ms) {
+		long end = System.currentTimeMillis() + ms;
+		do {
+			shadowOf(Looper.getMainLooper()).idle();
+			SystemClock.sleep(20);
+		} while (System.currentTimeMillis() < end);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Idles until the condition holds or the time is up; returns the condition. */
+	public static boolean waitFor(BooleanSupplier condition, long ms) {
+		long end = System.currentTimeMillis() + ms;
+		while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+			idle(50);
+		}
+		return condition.getAsBoolean();
+	}
+
+	/**
+	 * One press of a remote-control key, as the TV delivers it: to the dialog in front, else to the
+	 * activity; an arrow key nobody handles moves the focus, as the window would.
+	 */
+	public static void press(Activity activity, int keyCode) {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, keyCode);
+		KeyEvent up = new KeyEvent(KeyEvent.ACTION_UP, keyCode);
+		if (dialog != null && dialog.isShowing()) {
+			dialog.dispatchKeyEvent(down);
+			dialog.dispatchKeyEvent(up);
+		} else if (!activity.dispatchKeyEvent(down) | !activity.dispatchKeyEvent(up)) {
+			int direction = FOCUS_DIRECTIONS.get(keyCode, 0);
+			View focused = activity.getWindow().getDecorView().findFocus();
+			if (direction != 0 && focused != null) {
+				View next = focused.focusSearch(direction);
+				if (next != null) {
+					next.requestFocus();
+				}
+			}
+		}
+		idle(300);
+	}
+
+	private static final SparseIntArray FOCUS_DIRECTIONS = new SparseIntArray();
+	static {
+		FOCUS_DIRECTIONS.put(KeyEvent.KEYCODE_DPAD_LEFT, View.FOCUS_LEFT);
+		FOCUS_DIRECTIONS.put(KeyEvent.KEYCODE_DPAD_RIGHT, View.FOCUS_RIGHT);
+		FOCUS_DIRECTIONS.put(KeyEvent.KEYCODE_DPAD_UP, View.FOCUS_UP);
+		FOCUS_DIRECTIONS.put(KeyEvent.KEYCODE_DPAD_DOWN, View.FOCUS_DOWN);
+	}
+
+	/** The texts of the text views on screen, in view-tree order, those of a dialog in front last. */
+	public static List<String> texts(Activity activity) {
+		List<String> out = new ArrayList<>();
+		collect(activity.getWindow().getDecorView(), out);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		if (dialog != null && dialog.isShowing()) {
+			collect(dialog.getWindow().getDecorView(), out);
+		}
+		return out;
+	}
+
+	private static void collect(View view, List<String> out) {
+		if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) {
+			return;
+		}
+		if (view instanceof TextView) {
+			String text = ((TextView) view).getText().toString().trim();
+			if (!text.isEmpty()) {
+				out.add(text);
+			}
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				collect(group.getChildAt(i), out);
+			}
+		}
+	}
+
+	public static void screenshot(Activity activity, File file) throws Exception {
+		View root = activity.getWindow().getDecorView();
+		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(bitmap));
+		file.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+	}
+}
