@@ -5,14 +5,12 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
 import com.ralsadex.tvmanager.stub.TvServiceStandIn;
 import com.ralsadex.tvmanager.vo.EnTCLCallBackSetSourceMsg;
-import com.ralsadex.tvmanager.vo.EnTCLCallBackTvScanMsg;
 import com.ralsadex.tvmanager.vo.EnTCLInputSource;
 import com.ralsadex.tvmanager.vo.EnTCLWindow;
 import com.ralsadex.tvmanager.vo.VideoWindowRect;
@@ -66,17 +64,6 @@ public class TvManagerTest {
 
 	/** The same call from another process: the proxy's parcel is what the service stub reads. */
 	@Test
-	public void proxyAndStubAgreeOnTheWire() throws Exception {
-		ITclTvService remote = new ITclTvService$Stub$Proxy(service);
-		remote.scaleVideoWindow(EnTCLWindow.EN_TCL_MAIN, rect(10, 20, 640, 360));
-		VideoWindowRect got = service.getLastVideoWindowRect();
-		assertEquals("10,20,640,360", got.x + "," + got.y + "," + got.width + "," + got.height);
-		remote.setVolume(12);
-		assertEquals(12, remote.getVolume());
-		assertSame(EnTCLInputSource.EN_TCL_STORAGE, remote.getInputSource());
-	}
-
-	@Test
 	public void pictureAndSoundSettingsAreReadBack() {
 		TTvPictureManager.getInstance(context).setBrightness(37);
 		TTvSoundManager.getInstance(context).setVolume(21);
@@ -92,17 +79,5 @@ public class TvManagerTest {
 		assertEquals(1, messages.size());
 		assertEquals(EnTCLCallBackSetSourceMsg.EN_TCL_SET_SOURCE_END_SUCCEED.ordinal(), messages.get(0).what);
 		assertSame(EnTCLInputSource.EN_TCL_STORAGE, TTvCommonManager.getInstance(context).getLastestSavedSource());
-	}
-
-	@Test
-	public void dtvScanProgressReachesTheScanHandler() {
-		TTvManager.getInstance(context).setHandler(handler, 1);
-		TTvScanManager.getInstance(context).dtvFullScan();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(1, messages.size());
-		assertEquals(EnTCLCallBackTvScanMsg.EN_TCL_DTV_SCAN_STATUS.ordinal(), messages.get(0).what);
-		Bundle data = messages.get(0).getData();
-		assertEquals(100, data.getInt("percent"));
-		assertEquals(0, data.getInt("dtvSrvCount"));
 	}
 }

@@ -89,10 +89,12 @@ public final class TvHost {
 		if (dialog != null && dialog.isShowing()) {
 			dialog.dispatchKeyEvent(down);
 			dialog.dispatchKeyEvent(up);
-		} else if (!activity.dispatchKeyEvent(down) | !activity.dispatchKeyEvent(up)) {
+		} else {
+			boolean handled = activity.dispatchKeyEvent(down);
+			activity.dispatchKeyEvent(up);
 			int direction = FOCUS_DIRECTIONS.get(keyCode, 0);
 			View focused = activity.getWindow().getDecorView().findFocus();
-			if (direction != 0 && focused != null) {
+			if (!handled && direction != 0 && focused != null) {
 				View next = focused.focusSearch(direction);
 				if (next != null) {
 					next.requestFocus();

@@ -1,0 +1,86 @@
+package com.sellania.advertlib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.KeyEvent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.backend.BackendStandIn;
+import unnamed.DeviceInfo2;
+import unnamed.ViewIds3;
+
+/** The program's start against the stand-in backend, its places and its Back rules, driven by the remote. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
+public class AdvertActivityTest {
+
+	private static Dialog dialog() {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		return dialog != null && dialog.isShowing() ? dialog : null;
+	}
+
+	private static int layerId(AdvertActivity activity) {
+		return AdvertActivity.getCurrentLayer(activity).getLayerId();
+	}
+
+	/** Started, with the gold egg (209, not signed in today) and the first-run guides closed by Back. */
+	private static AdvertActivity start() {
+		AdvertActivity activity = TvHost.launch();
+		assertTrue(TvHost.waitFor(() -> AdvertActivity.getCurrentLayer(activity) != null, 15000));
+		TvHost.idle(500);
+		for (int i = 0; i < 5 && (dialog() != null || layerId(activity) == 209); i++) {
+			TvHost.press(activity, KeyEvent.KEYCODE_BACK);
+		}
+		assertEquals(200, layerId(activity));
+		assertTrue(activity.isNotBlocked());
+		return activity;
+	}
+
+	@Test
+	public void startShowsTheLoginUserAndItsGoldAndNavKeysSwitchPlaces() {
+		BackendStandIn backend = TvHost.prepare();
+		AdvertActivity activity = start();
+		String userId = DeviceInfo2.getInstance().getUserId();
+		assertFalse(userId.isEmpty());
+		assertTrue(AdvertActivity.getUserIdText(activity).getText().toString().endsWith(userId));
+		assertTrue(AdvertActivity.getWalletText(activity).getText().toString().endsWith(String.valueOf(backend.gold(userId))));
+
+		TvHost.press(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
+		assertEquals(3, AdvertActivity.getCurrentPlace(activity));
+		assertEquals(300, layerId(activity));
+		assertTrue(activity.findViewById(ViewIds3.g_nav_cinema).isFocused());
+	}
+
+	@Test
+	public void backClosesTheOpenedLayerThenGoesToTheStartPlaceThenAsksBeforeLeaving() {
+		AdvertActivity activity = start();
+		for (int i = 0; i < 4; i++) {
+			TvHost.press(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
+		}
+		assertEquals(600, layerId(activity));
+		TvHost.press(activity, KeyEvent.KEYCODE_DPAD_UP);
+		assertTrue(activity.findViewById(ViewIds3.btnSetting).isFocused());
+		TvHost.press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+		TvHost.idle(500);
+		assertEquals(601, layerId(activity));
+
+		TvHost.press(activity, KeyEvent.KEYCODE_BACK);
+		assertEquals(600, layerId(activity));
+		assertTrue(activity.findViewById(ViewIds3.btnSetting).isFocused());
+
+		TvHost.press(activity, KeyEvent.KEYCODE_BACK);
+		assertEquals(200, layerId(activity));
+		assertTrue(activity.findViewById(ViewIds3.g_nav_home).isFocused());
+
+		TvHost.press(activity, KeyEvent.KEYCODE_BACK);
+		assertTrue(AdvertActivity.getBackDialog(activity).isShowing());
+	}
+}
