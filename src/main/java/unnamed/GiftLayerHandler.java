@@ -119,7 +119,7 @@ public class GiftLayerHandler extends Handler
             case 5:
                 if (GiftLayer2.getLayoutManager(this.layer) != null)
                 {
-                    GiftLayer2.getLayoutManager(this.layer).refresh(message.arg1, true);
+                    GiftLayer2.getLayoutManager(this.layer).scrollTo(message.arg1);
                 }
 
                 return;

@@ -158,7 +158,7 @@ public class GiftPagerAdapter implements RecycleListener, ItemLoadCallback
     @Override
     public int getMessageWhat()
     {
-        // Code 5 is what GiftLayerHandler treats as a scroll to position arg1.
+        // Code 5 is what GiftLayerHandler treats as the views loaded for request arg1.
         return 5;
     }
 }

@@ -74,7 +74,7 @@ public class HomeLayer2Handler extends Handler {
                 }
                 break;
             case 4:
-                HomeLayer2.getAdapter(owner).setSelected(msg.arg1);
+                HomeLayer2.getAdapter(owner).scrollTo(msg.arg1);
                 break;
             case 5:
                 HomeLayer2.getTable(owner).setScrollValue(msg.arg1, false);

@@ -48,7 +48,7 @@ public final class HomeLayer2ItemAdapter implements RecycleListener, ItemLoadCal
 
     @Override
     public int getMessageWhat() {
-        // Matches case 4 in HomeLayer2Handler, which selects msg.arg1.
+        // Matches case 4 in HomeLayer2Handler, which shows the views loaded for request msg.arg1.
         return 4;
     };
 

@@ -204,7 +204,7 @@ public class MoneyItemFactory implements View.OnClickListener, View.OnFocusChang
     public void onClick(View view) {
         // Index from the tag set in loadItems, used to look up the item in the grid's items list.
         int intValue = ((Integer) view.getTag()).intValue();
-        AdItem adItem = (AdItem) MoneyLayer.getAdsAdapter(this.moneyLayer).getItems().get(intValue);
+        AdItem adItem = (AdItem) MoneyLayer.getAdsAdapter(this.moneyLayer).getItem(intValue).key;
         MoneyLayer.callStartResetLoop(this.moneyLayer, view, intValue, adItem);
     }
 

@@ -56,7 +56,7 @@ public class UserNavItem extends FrameLayout implements View.OnClickListener,Vie
 
         iconImage = new ImageView(context);
         iconImage.setScaleType(ImageView.ScaleType.FIT_XY);
-        UIHelper.zoomAndApplyRect3(iconImage, 40, 0, 94, 94, ZoomMode.KeepHV);
+        UIHelper.zoomAndApplyRect2(iconImage, 40, 0, 94, 94, ZoomMode.KeepHV);
         ((LayoutParams) iconImage.getLayoutParams()).gravity = Gravity.CENTER_VERTICAL;
         addView(iconImage);
 
@@ -71,7 +71,7 @@ public class UserNavItem extends FrameLayout implements View.OnClickListener,Vie
         navLine = new ImageView(context);
         navLine.setScaleType(ImageView.ScaleType.FIT_XY);
         navLine.setImageBitmap(GoliveViewUtils.loadBitmap(DrawableIds.t_user_nav_line));
-        UIHelper.zoomSize3(navLine, -1, 4, ZoomMode.KeepHV);
+        UIHelper.zoomSize2(navLine, -1, 4, ZoomMode.KeepHV);
         ((LayoutParams) navLine.getLayoutParams()).gravity = Gravity.BOTTOM;
         addView(navLine);
 
@@ -80,13 +80,13 @@ public class UserNavItem extends FrameLayout implements View.OnClickListener,Vie
         if (kind == 1) {
 	        glowSmall = new ImageView(context);
 	        glowSmall.setScaleType(ImageView.ScaleType.FIT_XY);
-	        UIHelper.zoomSize3(glowSmall, 124, 124, ZoomMode.KeepXYSizeMin);
+	        UIHelper.zoomSize2(glowSmall, 124, 124, ZoomMode.KeepXYSizeMin);
 	        ((LayoutParams) glowSmall.getLayoutParams()).gravity = Gravity.CENTER;
 	        addView(glowSmall);
 
 	        glowLarge = new ImageView(context);
 	        glowLarge.setScaleType(ImageView.ScaleType.FIT_XY);
-	        UIHelper.zoomAndApplyRect3(glowLarge, 110, 0, 260, 260, ZoomMode.KeepXYSizeMin);
+	        UIHelper.zoomAndApplyRect2(glowLarge, 110, 0, 260, 260, ZoomMode.KeepXYSizeMin);
 	        ((LayoutParams) glowLarge.getLayoutParams()).gravity = Gravity.CENTER_VERTICAL;
 	        addView(glowLarge);
         }

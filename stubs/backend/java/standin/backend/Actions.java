@@ -279,7 +279,7 @@ final class Actions {
 			}
 			return ok(data(gifts.toString(), "message", again ? "You have already claimed this gift" : "Gift claimed", "code", codes.get(1)[0],
 					"note", w.getAttribute("_note"), "pic_url", url(w.getAttribute("url")), "guide", w.getAttribute("_guide"),
-					"state", again ? "3" : "1", "name", w.getAttribute("name")));
+					"state", again ? "1" : "3", "name", w.getAttribute("name")));
 		});
 		on("/api/UserSign", r -> {
 			User u = user(r);
@@ -338,11 +338,12 @@ final class Actions {
 				}
 			}
 			String type = prize.getAttribute("_type"), name = prize.getAttribute("prize_name"), value = prize.getAttribute("_value");
-			String code = type.equals("3") ? code() : "";
+			// type 1 gold (value 0: no prize), 2 a ticket with a code, 3 a thing sent to the user
+			String code = type.equals("2") ? code() : "";
 			if (type.equals("1")) {
 				add(u, Integer.parseInt(value), "Lucky wheel prize: " + name);
 			}
-			if (!type.equals("2")) {
+			if (!type.equals("1") || Integer.parseInt(value) > 0) {
 				u.prizes.add(new String[] {"R" + ++seq, name, now(), type.equals("1") ? value : "0", code,
 						prize.getAttribute("_guide"), type});
 				luckers.add(0, new String[] {name, u.id, type, url(prize.getAttribute("icon_img"))});
@@ -371,7 +372,7 @@ final class Actions {
 			SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			return ok(data("", "lt_time", f.format(new Date(start)), "lt_win_number", numbers.toString(), "lt_no", String.valueOf(period - 1),
 					"nt_start_time", f.format(new Date(start)), "nt_end_time", f.format(new Date(start + length)),
-					"qrcode", lo.getAttribute("qrcode"), "instruction", lo.getAttribute("instruction"), "goodsid", lo.getAttribute("goodsid")));
+					"qrcode", url(lo.getAttribute("qrcode")), "instruction", lo.getAttribute("instruction"), "goodsid", lo.getAttribute("goodsid")));
 		});
 		on("/api/LotteryType", r -> ok(data("", "lottery_type", first("lottery").getAttribute("lottery_type"))));
 		on("/api/AchievementRecord", r -> {
@@ -491,7 +492,8 @@ final class Actions {
 			return ok(data("", "orderid", o.id, "wallet", String.valueOf(user(o.userId).gold), "pay_state", o.paid ? "1" : "0",
 					"info", o.paid ? "Paid" : "Waiting for payment"));
 		});
-		// type 1 orders, 2 prize records, 3 welfare codes; newest first, at most count rows
+		// type 1 orders (row type 2: a code sent to the phone, 1: goods to deliver), 2 prize records, 3 welfare
+		// codes; newest first, at most count rows
 		on("/api/TradeList", r -> {
 			User u = user(r);
 			List<String> rows = new ArrayList<>();
@@ -499,7 +501,8 @@ final class Actions {
 				for (Order o : new java.util.LinkedHashSet<>(orders.values())) {
 					if (o.userId.equals(u.id) && o.kind.equals("mall")) {
 						rows.add(0, el("order", "name", o.name, "date", o.date, "goods_total_price", o.total, "pay_money", o.paid ? o.amount : "0",
-								"code", o.serial, "quantity", String.valueOf(o.quantity), "order_id", o.id, "type", o.paid ? "1" : "0"));
+								"code", o.serial, "quantity", String.valueOf(o.quantity), "order_id", o.id,
+								"type", find("goods", "id", o.goodsId).getAttribute("model").equals("1") ? "2" : "1"));
 					}
 				}
 			} else if (r.p("type").equals("2")) {

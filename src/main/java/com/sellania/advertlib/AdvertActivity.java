@@ -1059,7 +1059,7 @@ public class AdvertActivity extends Activity implements View.OnClickListener {
 	 * layer, if it loads in the background, attaches.
 	 */
 	private void ensureCurrentLayer() {
-		if (!scroller.computeScrollOffset()) {
+		if (!scroller.computeScrollOffset() || scroller.isFinished()) {
 			fragmentScroll.scrollTo(scroller.getFinalX(), 0);
 		}
 		Layer2 layer = placeLayers[currentPlace];

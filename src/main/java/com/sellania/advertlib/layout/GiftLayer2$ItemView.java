@@ -45,7 +45,7 @@ public class GiftLayer2$ItemView extends FrameLayout implements View.OnClickList
         int totalHeight = height + paddingTop + paddingBottom;
         // Total size is the image plus padding. The focus highlight fills it all; border, shadow,
         // cover and title sit inside the padding.
-        UIHelper.setSize(this, totalWidth, totalHeight);
+        UIHelper.setSize2(this, totalWidth, totalHeight);
 
         image = new ImageView(c);
         image.setScaleType(ImageView.ScaleType.FIT_XY);

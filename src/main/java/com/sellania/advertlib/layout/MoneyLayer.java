@@ -2092,7 +2092,7 @@ public class MoneyLayer extends Layer2 implements DialogInterface.OnDismissListe
 			
 			ProgressBar loading = new ProgressBar(context);
 			loading.setFocusable(false);
-			UIHelper.zoomSize3(loading, 40, 40, ZoomMode.KeepHV);
+			UIHelper.zoomSize2(loading, 40, 40, ZoomMode.KeepHV);
 			FrameLayout.LayoutParams loadingParams = (FrameLayout.LayoutParams) loading.getLayoutParams();
 			loadingParams.leftMargin = UIHelper.scaleWidth(askRowWidth + askLeftGap);
 			loadingParams.gravity = Gravity.CENTER_VERTICAL;
@@ -2106,7 +2106,7 @@ public class MoneyLayer extends Layer2 implements DialogInterface.OnDismissListe
 			UIHelper.zoomAndApplyRect2(askPane, 0, 0, askListWidth, ViewGroup.LayoutParams.WRAP_CONTENT, ZoomMode.KeepHV);
 			
 			ImageView ansicon = new ImageView(context);
-			UIHelper.zoomSize3(ansicon, 80, 80, ZoomMode.KeepHV);
+			UIHelper.zoomSize2(ansicon, 80, 80, ZoomMode.KeepHV);
 			FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) ansicon.getLayoutParams();
 			params.gravity = Gravity.CENTER_VERTICAL;
 			params.leftMargin = UIHelper.scaleWidth(askRowWidth + askLeftGap);
