@@ -4,14 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.view.KeyEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import standin.backend.BackendStandIn;
 import unnamed.DeviceInfo2;
@@ -22,11 +20,6 @@ import unnamed.ViewIds3;
 @Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
 public class AdvertActivityTest {
 
-	private static Dialog dialog() {
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		return dialog != null && dialog.isShowing() ? dialog : null;
-	}
-
 	private static int layerId(AdvertActivity activity) {
 		return AdvertActivity.getCurrentLayer(activity).getLayerId();
 	}
@@ -36,7 +29,7 @@ public class AdvertActivityTest {
 		AdvertActivity activity = TvHost.launch();
 		assertTrue(TvHost.waitFor(() -> AdvertActivity.getCurrentLayer(activity) != null, 15000));
 		TvHost.idle(500);
-		for (int i = 0; i < 5 && (dialog() != null || layerId(activity) == 209); i++) {
+		for (int i = 0; i < 5 && (TvHost.frontDialog() != null || layerId(activity) == 209); i++) {
 			TvHost.press(activity, KeyEvent.KEYCODE_BACK);
 		}
 		assertEquals(200, layerId(activity));

@@ -14,6 +14,7 @@ import android.util.SparseIntArray;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.TextView;
 
 import com.ralsadex.tvmanager.stub.TvServiceStandIn;
@@ -65,6 +66,11 @@ public final class TvHost {
 		do {
 			shadowOf(Looper.getMainLooper()).idle();
 			SystemClock.sleep(20);
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
 		} while (System.currentTimeMillis() < end);
 		shadowOf(Looper.getMainLooper()).idle();
 	}
@@ -80,25 +86,23 @@ public final class TvHost {
 
 	/**
 	 * One press of a remote-control key, as the TV delivers it: to the dialog in front, else to the
-	 * activity; an arrow key nobody handles moves the focus, as the window would.
+	 * activity; an arrow key nobody handles moves the focus (or gives it to the default view), as the
+	 * window would.
 	 */
 	public static void press(Activity activity, int keyCode) {
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, keyCode);
-		KeyEvent up = new KeyEvent(KeyEvent.ACTION_UP, keyCode);
-		if (dialog != null && dialog.isShowing()) {
-			dialog.dispatchKeyEvent(down);
-			dialog.dispatchKeyEvent(up);
-		} else {
-			boolean handled = activity.dispatchKeyEvent(down);
-			activity.dispatchKeyEvent(up);
-			int direction = FOCUS_DIRECTIONS.get(keyCode, 0);
-			View focused = activity.getWindow().getDecorView().findFocus();
-			if (!handled && direction != 0 && focused != null) {
-				View next = focused.focusSearch(direction);
-				if (next != null) {
-					next.requestFocus();
-				}
+		Dialog dialog = frontDialog();
+		Window window = dialog != null ? dialog.getWindow() : activity.getWindow();
+		Window.Callback target = dialog != null ? dialog : activity;
+		boolean handled = target.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+		target.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+		int direction = FOCUS_DIRECTIONS.get(keyCode, 0);
+		if (!handled && direction != 0) {
+			View focused = window.getDecorView().findFocus();
+			View next = focused != null ? focused.focusSearch(direction) : null;
+			if (focused == null) {
+				window.getDecorView().restoreDefaultFocus();
+			} else if (next != null) {
+				next.requestFocus();
 			}
 		}
 		idle(300);
@@ -116,8 +120,8 @@ public final class TvHost {
 	public static List<String> texts(Activity activity) {
 		List<String> out = new ArrayList<>();
 		collect(activity.getWindow().getDecorView(), out);
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		if (dialog != null && dialog.isShowing()) {
+		Dialog dialog = frontDialog();
+		if (dialog != null) {
 			collect(dialog.getWindow().getDecorView(), out);
 		}
 		return out;
@@ -139,6 +143,17 @@ public final class TvHost {
 				collect(group.getChildAt(i), out);
 			}
 		}
+	}
+
+	/** The dialog in front: the last shown one that still shows, or null. */
+	public static Dialog frontDialog() {
+		List<Dialog> shown = ShadowDialog.getShownDialogs();
+		for (int i = shown.size() - 1; i >= 0; i--) {
+			if (shown.get(i).isShowing()) {
+				return shown.get(i);
+			}
+		}
+		return null;
 	}
 
 	public static void screenshot(Activity activity, File file) throws Exception {
