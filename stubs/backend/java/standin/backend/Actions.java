@@ -753,15 +753,13 @@ final class Actions {
 	}
 
 	/** The order the app's trade number (outTradeNo / orderNo) names, else a new unpaid top-up order for the amount. */
+	/** Every create request makes a new unpaid order; the caller's trade number then names the newest. */
 	private Order payOrder(Req r, String kind, String name, String amount) {
-		Order o = order(r);
-		if (o == null) {
-			o = newOrder(user(r), kind, name, amount);
-			o.credit = (int) Double.parseDouble(amount.isEmpty() ? "0" : amount);
-			for (String key : new String[] {"outTradeNo", "orderNo"}) {
-				if (!r.p(key).isEmpty()) {
-					orders.put(r.p(key), o);
-				}
+		Order o = newOrder(user(r), kind, name, amount);
+		o.credit = (int) Double.parseDouble(amount.isEmpty() ? "0" : amount);
+		for (String key : new String[] {"outTradeNo", "orderNo"}) {
+			if (!r.p(key).isEmpty()) {
+				orders.put(r.p(key), o);
 			}
 		}
 		return o;
