@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.sellania.onlinepay.pojo.LoginResult;
@@ -17,6 +18,11 @@ public class PayHelper {
 	public static PayHelper getInstance(Context context) {
 		if (instance == null) {
 			instance = new PayHelper();
+			// 由其他应用单独启动时本进程还没有读过设备信息: 登录按设备信息, 先读设备信息
+			if (StringUtils.isBlank(DeviceInfo2.getInstance().getDeviceModel()) && context instanceof Activity) {
+				ImageCacheManager.init((Activity) context);
+				DeviceInfo2.getInstance().init();
+			}
 		}
 		return instance;
 	}

@@ -31,8 +31,17 @@ public class PaypalResultCallback implements PayReturnListener
 			PayActivity.getProgressDialog(activity).dismiss();
 		}
 		if (0L == returnInfo.getCode())
-		{	// 校验通过, 支付成功
-			PayActivity.getHandler(activity).sendMessage(Message.obtain(PayActivity.getHandler(activity), 1, "paypal"));
+		{	// 校验返回订单状态 order/@status, 与 OrderStatusCallback 相同: 1 或 2 为支付成功
+			String status = XmlUtil.getValue(XmlUtil.selectNode(XmlUtil.parse(returnInfo.getBody()), "/response/data/order"), "status");
+			if ("1".equalsIgnoreCase(status) || "2".equalsIgnoreCase(status))
+			{
+				PayActivity.getHandler(activity).sendMessage(Message.obtain(PayActivity.getHandler(activity), 1, "paypal"));
+			}
+			else
+			{	// 订单未支付
+				PayActivity.getPayManager(activity).setInProgress(false);
+				DialogHelper.showActivityDialog(activity, activity.getResources().getString(StringRes.payfail2), false);
+			}
 		}
 		else if (-3L != returnInfo.getCode())
 		{	// 校验失败

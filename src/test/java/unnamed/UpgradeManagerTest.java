@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,16 +56,17 @@ public class UpgradeManagerTest {
 	}
 
 	@Test
-	public void onlyANewerVersionShowsTheHintAndUpgradingDownloadsTheServedFile() throws Exception {
+	public void onlyANewerVersionShowsTheHintAndUpgradingInstallsTheServedPackage() throws Exception {
 		File apk = new File(activity.getFilesDir(), UpgradeManager.APK_FILE_NAME);
-		manager.fetchServerUpgradeInfo(true, UpgradeManager.getLocalVersionInfo(activity)[0], "0");
+		// The stand-in serves this app at version 2; the installed one is version 1.
+		manager.fetchServerUpgradeInfo(true, "2", "0");
 		assertTrue(TvHost.waitFor(() -> manager.upgradeInfo != null, 10000));
 		assertEquals("0", manager.upgradeInfo.upgradeMode);
 		TvHost.idle(300);
 		assertFalse(UpgradeHintDialog.isShowing());
 		assertFalse(apk.exists());
 
-		manager.fetchServerUpgradeInfo(true, "0", "0");
+		manager.fetchServerUpgradeInfo(true, UpgradeManager.getLocalVersionInfo(activity)[0], "0");
 		assertTrue(TvHost.waitFor(UpgradeHintDialog::isShowing, 10000));
 		assertEquals(UpgradeHintDialog.CODE_OPTIONAL_NOSTORE, UpgradeHintDialog.getCurrentCode());
 		UpgradeHintDialog.getCurrentInstance().getView().findViewById(ViewIds3.btn_sure).performClick();
@@ -74,9 +76,12 @@ public class UpgradeManagerTest {
 			served = in.readAllBytes();
 		}
 		assertArrayEquals(served, Files.readAllBytes(apk.toPath()));
-		// The served bytes are no package of this app: nothing is installed and the hint closes.
-		assertTrue(TvHost.waitFor(() -> UpgradeHintDialog.getCurrentInstance() == null, 5000));
-		assertFalse(activity.isFinishing());
+		// The download is this app at the served version: the installer is started and the app closes.
+		assertTrue(TvHost.waitFor(activity::isFinishing, 5000));
+		Intent install = Shadows.shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, install.getAction());
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		assertEquals(Uri.fromFile(apk), install.getData());
 	}
 
 	/** The installer's broadcast (Robolectric's manifest receivers match actions only, so not PACKAGE_ADDED's package: data). */

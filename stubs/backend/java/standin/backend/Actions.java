@@ -47,10 +47,11 @@ final class Actions {
 
 	private static final class User {
 		final String id, livekey, cs;
-		String token = "", head = "user_heads_man", phone = "", luckyDay = "";
+		String token = "", head = "", phone = "", luckyDay = "", alipay = ""; // no head until the avatar is chosen
 		int gold, rewards, luckyDraws, luckyUsed, addressSeq;
 		final TreeSet<String> signDays = new TreeSet<>();
 		final Map<String, String> rewardedAds = new HashMap<>();
+		final Map<String, Integer> bought = new HashMap<>(); // goods id -> pieces ordered
 		final List<String[]> ledger = new ArrayList<>(); // name, date, golds
 		final List<String[]> addresses = new ArrayList<>(); // id, name, phone, details, default flag
 		final Map<String, List<String[]>> welfare = new LinkedHashMap<>(); // welfare id -> date, then code, name
@@ -69,6 +70,7 @@ final class Actions {
 		String id, serial, userId, kind, name, date, amount, total = "", goodsId = "";
 		int quantity = 1, credit;
 		boolean paid;
+		String failure; // set by failOrder: the order failed with this info
 	}
 
 	final String base;
@@ -79,6 +81,7 @@ final class Actions {
 	private final Map<String, Order> orders = new LinkedHashMap<>(); // by id, serial and the app's trade numbers
 	private final Map<String, Integer> sold = new HashMap<>();
 	private final Map<String, String> smsCodes = new HashMap<>();
+	private final Map<String, String[]> cards = new HashMap<>(); // number -> password, amount, "used" once used
 	private final List<String[]> luckers = new ArrayList<>(); // prize_name, userid, type, icon_img
 	private final Random random = new Random();
 	private int seq = 1000;
@@ -113,6 +116,22 @@ final class Actions {
 			}
 		}
 		return true;
+	}
+
+	synchronized boolean failOrder(String orderId, String info) {
+		Order o = orders.get(orderId);
+		if (o != null && !o.paid) {
+			o.failure = info;
+		}
+		return o != null && !o.paid;
+	}
+
+	synchronized void registerCard(String number, String password, int amount) {
+		cards.put(number, new String[] {password, String.valueOf(amount), ""});
+	}
+
+	synchronized void bindAlipay(String userId, String logonId) {
+		user(userId).alipay = logonId;
 	}
 
 	synchronized String smsCode(String mobile) {
@@ -186,7 +205,7 @@ final class Actions {
 			return ok(data("", "apk_uri", url(setting("apk_uri")), "upgrade_mode", newer ? setting("upgrade_mode") : "0",
 					"version_code", setting("version_code"), "version_name", setting("version_name"), "channel", "0"));
 		});
-		for (String report : new String[] {"ReportException", "ReportStayTime", "ReportCinimaLog", "Reportmemberoperate", "selsarixPayNotify"}) {
+		for (String report : new String[] {"ReportException", "ReportStayTime", "ReportCinimaLog", "Reportmemberoperate"}) {
 			on("/api/" + report, r -> ok("<data/>"));
 		}
 		on("/api/UserAgreement", r -> ok(copy(first("agreement"), "data", false)));
@@ -359,7 +378,8 @@ final class Actions {
 			}
 			return ok(data(sb.toString()));
 		});
-		// One draw every _minutes: the numbers of a period follow from its number.
+		// One draw every _minutes: the numbers of a period follow from its number; the exchange window
+		// is the last _open_minutes before the draw.
 		on("/api/LotteryEntranceInfo", r -> {
 			Element lo = first("lottery");
 			long length = Long.parseLong(lo.getAttribute("_minutes")) * 60000L;
@@ -371,7 +391,8 @@ final class Actions {
 			}
 			SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			return ok(data("", "lt_time", f.format(new Date(start)), "lt_win_number", numbers.toString(), "lt_no", String.valueOf(period - 1),
-					"nt_start_time", f.format(new Date(start)), "nt_end_time", f.format(new Date(start + length)),
+					"nt_start_time", f.format(new Date(start + length - Long.parseLong(lo.getAttribute("_open_minutes")) * 60000L)),
+					"nt_end_time", f.format(new Date(start + length)),
 					"qrcode", url(lo.getAttribute("qrcode")), "instruction", lo.getAttribute("instruction"), "goodsid", lo.getAttribute("goodsid")));
 		});
 		on("/api/LotteryType", r -> ok(data("", "lottery_type", first("lottery").getAttribute("lottery_type"))));
@@ -440,7 +461,10 @@ final class Actions {
 				return fail("6001", "No such goods");
 			}
 			g = (Element) g.cloneNode(true);
-			int n = sold.getOrDefault(r.p("id"), 0);
+			int n = sold.getOrDefault(r.p("id"), 0), limit = Integer.parseInt(g.getAttribute("buy_limit"));
+			if (limit > 0) { // the pieces this user may still order
+				g.setAttribute("buy_limit", String.valueOf(Math.max(0, limit - user(r).bought.getOrDefault(r.p("id"), 0))));
+			}
 			g.setAttribute("stock", String.valueOf(Integer.parseInt(g.getAttribute("stock")) - n));
 			g.setAttribute("saled_count", String.valueOf(Integer.parseInt(g.getAttribute("saled_count")) + n));
 			return ok(data(copy(g, null, true)));
@@ -456,7 +480,7 @@ final class Actions {
 			}
 			int q = Math.max(1, r.p("quantity").isEmpty() ? 1 : Integer.parseInt(r.p("quantity")));
 			int limit = Integer.parseInt(g.getAttribute("buy_limit"));
-			if (limit > 0 && q > limit) {
+			if (limit > 0 && q > limit - u.bought.getOrDefault(g.getAttribute("id"), 0)) {
 				return fail("6002", g.getAttribute("over_allow_tip"));
 			}
 			if (Integer.parseInt(g.getAttribute("stock")) - sold.getOrDefault(g.getAttribute("id"), 0) < q) {
@@ -477,6 +501,7 @@ final class Actions {
 			o.quantity = q;
 			o.paid = cash == 0;
 			sold.merge(o.goodsId, q, Integer::sum);
+			u.bought.merge(o.goodsId, q, Integer::sum);
 			if (golds > 0) {
 				add(u, -golds, "Mall: " + o.name);
 			}
@@ -489,8 +514,8 @@ final class Actions {
 			if (o == null) {
 				return fail("6004", "No such order");
 			}
-			return ok(data("", "orderid", o.id, "wallet", String.valueOf(user(o.userId).gold), "pay_state", o.paid ? "1" : "0",
-					"info", o.paid ? "Paid" : "Waiting for payment"));
+			return ok(data("", "orderid", o.id, "wallet", String.valueOf(user(o.userId).gold), "pay_state", o.paid ? "1" : o.failure != null ? "4" : "0",
+					"info", o.paid ? "Paid" : o.failure != null ? o.failure : "Waiting for payment"));
 		});
 		// type 1 orders (row type 2: a code sent to the phone, 1: goods to deliver), 2 prize records, 3 welfare
 		// codes; newest first, at most count rows
@@ -641,8 +666,12 @@ final class Actions {
 			return o == null ? fail("8001", "No such order") : ok(data(el("order", "status", o.paid ? "1" : "0")));
 		});
 		on("/api/Applyauth", r -> ok(data(el("attach", "qrcode_url", base + "/media/qr_auth_" + user(r).id + ".png", "auth_type", "1", "push_success", "0"))));
-		// No Alipay account is ever bound here.
-		on("/api/Queryauthuser", r -> ok(data(el("query", "auth_alipay_user_id", "", "auth_alipay_user_logon_id", ""))));
+		// The Alipay account bindAlipay bound to the user (what scanning the Applyauth QR code does), else none.
+		on("/api/Queryauthuser", r -> {
+			String logon = user(r).alipay;
+			return ok(data(el("query", "auth_alipay_user_id", logon.isEmpty() ? "" : "2088" + Integer.toHexString(logon.hashCode()),
+					"auth_alipay_user_logon_id", logon)));
+		});
 		on("/api/Payalipay", r -> {
 			int cents = r.p("totalFee").isEmpty() ? 0 : Integer.parseInt(r.p("totalFee"));
 			Order o = payOrder(r, "alipay", "Top-up", String.valueOf(cents / 100));
@@ -660,14 +689,32 @@ final class Actions {
 			return o == null ? fail("8001", "No such order")
 					: ok(data(el("order", "productid", o.id, "pay_result_code", o.paid ? "PAYMENT_SUCCESS" : "NOTPAY", "golive_order_no", o.id)));
 		});
-		// PayPal's own result is not checked with PayPal: the order stays as setPaid left it.
+		// PayPal's own result is not checked with PayPal: the order merchId names stays as setPaid left it.
 		on("/api/VerifyPayResult", r -> {
-			Order o = payOrder(r, "paypal", "PayPal", "0");
-			return ok(data(el("order", "serial", o.serial, "status", o.paid ? "1" : "0")));
+			Order o = orders.get(r.p("merchId"));
+			return o == null ? fail("8001", "No such order") : ok(data(el("order", "serial", o.serial, "status", o.paid ? "1" : "0")));
 		});
-		// Card numbers are never valid here.
-		on("/api/Querycard", r -> ok(data(el("card", "status", "1", "type", "", "amount", "0", "expiration", ""))));
-		on("/api/Usecard", r -> fail("8002", "This card cannot be used"));
+		// Cards registerCard made: status 2 usable, 3 used; any other number or password 1 (not usable).
+		on("/api/Querycard", r -> {
+			String[] c = cards.get(r.p("cardNo"));
+			String status = c == null || !c[0].equals(r.p("cardPwd")) ? "1" : c[2].isEmpty() ? "2" : "3";
+			return ok(data(el("card", "status", status, "type", "", "amount", status.equals("1") ? "0" : c[1], "expiration", "2099-12-31")));
+		});
+		on("/api/Usecard", r -> {
+			String[] c = cards.get(r.p("cardNo"));
+			if (c == null || !c[0].equals(r.p("cardPwd")) || !c[2].isEmpty()) {
+				return fail("8002", "This card cannot be used");
+			}
+			c[2] = "used";
+			User u = user(r);
+			add(u, Integer.parseInt(c[1]), "Card " + r.p("cardNo"));
+			return ok(data(el("attach", "added", c[1], "total_golds", String.valueOf(u.gold))));
+		});
+		// The vendor pay service (the CcApi stand-in) asks at the order's notify_url whether the order tradeId names is paid.
+		on("/api/selsarixPayNotify", r -> {
+			Order o = orders.get(r.p("tradeId"));
+			return o == null ? fail("8001", "No such order") : ok(data(el("order", "serial", o.serial, "status", o.paid ? "1" : "0")));
+		});
 		on("/api/Createcoocaapay", r -> {
 			Order o = payOrder(r, "vendor", r.p("productId"), r.p("amount"));
 			return ok(data(el("order", "serial", o.serial, "status", o.paid ? "1" : "0"), "language", "zh", "region", "CN", "tradeId", o.id, "appCode", "standin"));
@@ -766,7 +813,8 @@ final class Actions {
 	}
 
 	private Order order(Req r) {
-		for (String key : new String[] {"orderId", "orderNo", "outTradeNo", "goliveOrderNo", "alipayTradeNo", "productId"}) {
+		// the serials first: orderNo carries the account id, which names the account's newest order
+		for (String key : new String[] {"orderId", "outTradeNo", "goliveOrderNo", "alipayTradeNo", "productId", "orderNo"}) {
 			if (orders.containsKey(r.p(key))) {
 				return orders.get(r.p(key));
 			}
@@ -864,7 +912,7 @@ final class Actions {
 		return null;
 	}
 
-	private String setting(String name) {
+	String setting(String name) {
 		return first("settings").getAttribute(name);
 	}
 

@@ -25,7 +25,8 @@ import javax.xml.parsers.DocumentBuilderFactory;
  * The app finds this server through environment 2 of AdvertConfig (host {@link #HOST}, port 8080),
  * whose name the JVM setting -Djdk.net.hosts.file maps to 127.0.0.1. The main config hands out this
  * server's own URLs: /api/&lt;action name&gt; for every action, /media/&lt;file&gt; for pictures
- * (solid-colour PNGs made here) and other files (a few bytes), /web/... for the pages the QR codes
+ * (solid-colour PNGs made here), package archives (this app at the data set's version, written by
+ * aapt from the project's manifest and resources) and other files (a few bytes), /web/... for the pages the QR codes
  * and the Alipay pay page point to, /log/... for the advert logs. Payments stay unpaid unless a
  * caller of {@link #setPaid(String)} makes an order paid.
  */
@@ -90,6 +91,21 @@ public final class BackendStandIn {
 		return actions.setPaid(orderId);
 	}
 
+	/** What the shop does when an order fails (e.g. the goods can't be delivered): PayState then answers 4 with info; false if unknown or paid. */
+	public boolean failOrder(String orderId, String info) {
+		return actions.failOrder(orderId, info);
+	}
+
+	/** Issues a top-up card: Querycard then answers it as usable and Usecard adds its amount to the user's gold once. */
+	public void registerCard(String number, String password, int amount) {
+		actions.registerCard(number, password, amount);
+	}
+
+	/** What a phone scanning the Alipay authorisation QR code does: binds that Alipay account to the user. */
+	public void bindAlipay(String userId, String alipayLogonId) {
+		actions.bindAlipay(userId, alipayLogonId);
+	}
+
 	/** The code the last SendCode "texted" to this phone number, or null. */
 	public String smsCode(String mobile) {
 		return actions.smsCode(mobile);
@@ -138,10 +154,30 @@ public final class BackendStandIn {
 		exchange.close();
 	}
 
-	/** The file under /media/: a 64x64 PNG of one colour taken from the name, or a few bytes of text. */
+	/** The file under /media/: a 64x64 PNG of one colour taken from the name, a package archive, or a few bytes of text. */
 	synchronized byte[] media(String name) {
 		return media.computeIfAbsent(name, n -> n.endsWith(".png") ? png(0x202020 | (n.hashCode() & 0xC0C0C0))
+				: n.endsWith(".apk") ? packageArchive()
 				: ("Stand-in backend placeholder file " + n + "\n").getBytes(StandardCharsets.UTF_8));
+	}
+
+	/** This app's package at the data set's version_code and version_name: aapt writes it from the manifest and resources under the working directory. */
+	private byte[] packageArchive() {
+		try {
+			File apk = File.createTempFile("standin-upgrade", ".apk");
+			Process aapt = new ProcessBuilder("aapt", "package", "-f", "--replace-version", "-M", "src/main/AndroidManifest.xml", "-S", "src/main/res",
+					"-I", "/usr/share/android-framework-res/framework-res.apk", "--version-code", actions.setting("version_code"),
+					"--version-name", actions.setting("version_name"), "-F", apk.getPath()).redirectErrorStream(true)
+					.redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+			if (aapt.waitFor() != 0) {
+				throw new IllegalStateException("aapt could not write the package archive");
+			}
+			byte[] bytes = java.nio.file.Files.readAllBytes(apk.toPath());
+			apk.delete();
+			return bytes;
+		} catch (IOException | InterruptedException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	String md5(String mediaName) {

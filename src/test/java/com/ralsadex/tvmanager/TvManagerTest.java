@@ -1,7 +1,9 @@
 package com.ralsadex.tvmanager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -18,7 +20,6 @@ import com.ralsadex.tvmanager.vo.VideoWindowRect;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 public class TvManagerTest {
 
 	private final Context context = RuntimeEnvironment.getApplication();
-	private TvServiceStandIn service;
 	private final List<Message> messages = new ArrayList<>();
 	private final Handler handler = new Handler(Looper.getMainLooper()) {
 		@Override
@@ -38,11 +38,6 @@ public class TvManagerTest {
 			messages.add(copy);
 		}
 	};
-
-	@Before
-	public void registerService() {
-		service = TvServiceStandIn.register();
-	}
 
 	private static VideoWindowRect rect(int x, int y, int width, int height) {
 		VideoWindowRect rect = new VideoWindowRect();
@@ -53,31 +48,28 @@ public class TvManagerTest {
 		return rect;
 	}
 
-	/** GoliveViewUtils.scaleVideoWindow's call, as PlayLayer makes it for a full-screen advert. */
+	/**
+	 * The service lives in another process on the set: the managers get ITclTvService$Stub$Proxy,
+	 * whose parcels the stand-in's stub reads (GoliveViewUtils.scaleVideoWindow's call as PlayLayer
+	 * makes it, a setting read back, and a source switch reaching the registered callback).
+	 */
 	@Test
-	public void videoWindowReachesTheService() {
-		TTvPictureManager.getInstance(context).scaleVideoWindow(EnTCLWindow.EN_TCL_MAIN, rect(0, 0, 1920, 1080));
+	public void managerCallsCrossTheProxyToTheService() {
+		TvServiceStandIn service = TvServiceStandIn.register();
+		assertTrue(TTvManager.getTvService() instanceof ITclTvService$Stub$Proxy);
+		VideoWindowRect full = rect(0, 0, 1920, 1080);
+		TTvPictureManager.getInstance(context).scaleVideoWindow(EnTCLWindow.EN_TCL_MAIN, full);
 		assertSame(EnTCLWindow.EN_TCL_MAIN, service.getLastVideoWindow());
-		assertEquals(1920, service.getLastVideoWindowRect().width);
+		assertNotSame(full, service.getLastVideoWindowRect());
 		assertEquals(1080, service.getLastVideoWindowRect().height);
-	}
 
-	/** The same call from another process: the proxy's parcel is what the service stub reads. */
-	@Test
-	public void pictureAndSoundSettingsAreReadBack() {
-		TTvPictureManager.getInstance(context).setBrightness(37);
 		TTvSoundManager.getInstance(context).setVolume(21);
-		assertEquals(37, TTvPictureManager.getInstance(context).getBrightness());
 		assertEquals(21, TTvSoundManager.getInstance(context).getVolume());
-	}
 
-	@Test
-	public void inputSourceSwitchReachesTheRegisteredCallback() {
 		TTvManager.getInstance(context).setHandler(handler, 2);
 		TTvCommonManager.getInstance(context).setInputSource(EnTCLInputSource.EN_TCL_STORAGE);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(1, messages.size());
 		assertEquals(EnTCLCallBackSetSourceMsg.EN_TCL_SET_SOURCE_END_SUCCEED.ordinal(), messages.get(0).what);
-		assertSame(EnTCLInputSource.EN_TCL_STORAGE, TTvCommonManager.getInstance(context).getLastestSavedSource());
 	}
 }

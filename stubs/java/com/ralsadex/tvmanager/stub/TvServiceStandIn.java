@@ -67,6 +67,7 @@ import com.ralsadex.tvmanager.vo.ScreenPixelInfo;
 import com.ralsadex.tvmanager.vo.VideoInfo;
 import com.ralsadex.tvmanager.vo.VideoWindowRect;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -88,21 +89,38 @@ public class TvServiceStandIn extends ITclTvService$Stub {
 	 * Registers the one stand-in of this process under "tcl_tv", as the TV set does at boot, and
 	 * returns it. For the host (tests, the start runner): under Robolectric, ServiceManager.addService
 	 * does nothing, so the service is added through ShadowServiceManager.addBinderService, looked up
-	 * by name because Robolectric is not on the app's class path. The managers are singletons that
-	 * keep the service they found first, so every call returns the same stand-in.
+	 * by name because Robolectric is not on the app's class path, and the binder that getService
+	 * hands out is this stand-in itself. The managers are singletons that keep the service they
+	 * found first, so every call returns the same stand-in.
 	 */
 	public static synchronized TvServiceStandIn register() {
 		if (sInstance == null) {
 			sInstance = new TvServiceStandIn();
 		}
 		try {
-			Class.forName("org.robolectric.shadows.ShadowServiceManager")
-					.getMethod("addBinderService", String.class, Class.class, IInterface.class)
+			Class<?> manager = Class.forName("org.robolectric.shadows.ShadowServiceManager");
+			manager.getMethod("addBinderService", String.class, Class.class, IInterface.class)
 					.invoke(null, SERVICE_NAME, ITclTvService.class, sInstance);
+			Field services = manager.getDeclaredField("binderServices");
+			services.setAccessible(true);
+			Object service = ((Map<?, ?>) services.get(null)).get(SERVICE_NAME);
+			Field binder = service.getClass().getDeclaredField("cachedBinder");
+			binder.setAccessible(true);
+			binder.set(service, sInstance);
 		} catch (ReflectiveOperationException e) {
 			throw new IllegalStateException("cannot register " + SERVICE_NAME, e);
 		}
 		return sInstance;
+	}
+
+	/**
+	 * On the set the service lives in another process: its binder has no local interface for the
+	 * callers, so ITclTvService$Stub.asInterface hands them the proxy, and each call is marshalled
+	 * through transact into this stub's onTransact.
+	 */
+	@Override
+	public IInterface queryLocalInterface(String descriptor) {
+		return null;
 	}
 
 	// callbacks: by package name where the caller gives one, else in registration order
