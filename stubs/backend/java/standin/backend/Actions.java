@@ -622,9 +622,22 @@ final class Actions {
 		});
 		on("/web/bind", r -> page("Stand-in backend: scanning this binds a phone to the TV's user (" + r.query + ")"));
 		on("/web/address", r -> page("Stand-in backend: the address form for the TV's user (" + r.query + ")"));
-		// The Alipay pay page: the app reads the QR picture from its first canvas.
-		on("/web/pay", r -> "<html><body><canvas width=\"64\" height=\"64\"></canvas><script>document.getElementsByTagName('canvas')[0]"
-				+ ".getContext('2d').fillRect(8,8,48,48);</script><p>Stand-in pay page (" + esc(r.query) + "): the order stays unpaid.</p></body></html>");
+		// The Alipay pay page: the app reads the QR picture from its first canvas, drawn white with the
+		// order's serial as dark QR modules (zxing, 4 pixels a module).
+		on("/web/pay", r -> {
+			String serial = r.query.replaceFirst("^(?:.*&)?serial=([^&]*).*$", "$1");
+			com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter().encode(serial.isEmpty() ? "-" : serial,
+					com.google.zxing.BarcodeFormat.QR_CODE, 0, 0);
+			StringBuilder bits = new StringBuilder();
+			for (int i = 0; i < m.getWidth() * m.getHeight(); i++) {
+				bits.append(m.get(i % m.getWidth(), i / m.getWidth()) ? '1' : '0');
+			}
+			int n = m.getWidth(), size = 4 * n;
+			return "<html><body><canvas width=\"" + size + "\" height=\"" + size + "\"></canvas><script>var c=document.getElementsByTagName('canvas')[0]"
+					+ ".getContext('2d'),m='" + bits + "';c.fillStyle='#fff';c.fillRect(0,0," + size + "," + size + ");c.fillStyle='#000';"
+					+ "for(var i=0;i<m.length;i++)if(m[i]=='1')c.fillRect(i%" + n + "*4,Math.floor(i/" + n + ")*4,4,4);</script>"
+					+ "<p>Stand-in pay page (" + esc(r.query) + "): the order stays unpaid.</p></body></html>";
+		});
 	}
 
 	/**

@@ -138,9 +138,14 @@ public final class BackendStandIn {
 		exchange.close();
 	}
 
-	/** The file under /media/: a 64x64 PNG of one colour taken from the name, or a few bytes of text. */
+	/**
+	 * The file under /media/: a 64x64 PNG of one colour, or a few bytes of text. As the app's own
+	 * placeholders: orange when the name tells a focused or selected state, else a dark slate
+	 * shade taken from the name.
+	 */
 	synchronized byte[] media(String name) {
-		return media.computeIfAbsent(name, n -> n.endsWith(".png") ? png(0x202020 | (n.hashCode() & 0xC0C0C0))
+		return media.computeIfAbsent(name, n -> n.endsWith(".png")
+				? png(n.toLowerCase().matches(".*(focus|select).*") ? 0xFB8C00 : 0x28323A + (n.hashCode() & 0x3F3F3F))
 				: ("Stand-in backend placeholder file " + n + "\n").getBytes(StandardCharsets.UTF_8));
 	}
 
