@@ -180,7 +180,7 @@ public class MoneyItemFactory implements View.OnClickListener, View.OnFocusChang
     }
 
     /**
-     * Does nothing while an answer is awaited or the position is negative. It scrolls first, then
+     * Does nothing when auto-focus is disabled or the position is negative. It scrolls first, then
      * records the index so loadItems can retry, then requests focus after 200 ms. Exceptions are
      * printed and swallowed.
      */

@@ -11,7 +11,7 @@ public class RefreshRunnable2 implements Runnable {
 
 	@Override
 	public void run() {
-		// Redraws the countdown with its current value, without decrementing it.
-		MoneyLayer.callUpdateCountdown(layer, layer.questionCountdown);
+		// Plays the gold plane animation for the current ad.
+		MoneyLayer.callPlayGoldAnimation(layer, MoneyLayer.getCurrentAd(layer));
 	}
 }

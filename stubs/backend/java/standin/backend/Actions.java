@@ -56,6 +56,8 @@ final class Actions {
 		final Map<String, List<String[]>> welfare = new LinkedHashMap<>(); // welfare id -> date, then code, name
 		final List<String[]> prizes = new ArrayList<>(); // id, name, date, golds, code, guide, type
 		final List<String> achieved = new ArrayList<>();
+		String goldDay = ""; // the day dayGolds counts: advert gold earned that day
+		int dayGolds;
 
 		User(String id, int gold) {
 			this.id = id;
@@ -239,18 +241,21 @@ final class Actions {
 			if ("Y".equalsIgnoreCase(r.p("questionId"))) {
 				if (day(0).equals(u.rewardedAds.get(r.p("adId")))) {
 					info = "This advert has already paid its gold today";
+				} else if (dayGolds(u) >= dayLimit()) {
+					info = "Daily gold limit reached";
 				} else {
-					got = reward(ad, r);
+					got = Math.min(reward(ad, r), dayLimit() - dayGolds(u));
+					u.dayGolds += got;
 					u.rewardedAds.put(r.p("adId"), day(0));
 					u.rewards++;
 					add(u, got, "Advert: " + ad.getAttribute("name"));
 					info = "You earned " + got + " gold";
 				}
 			}
-			return ok(data("", "total_golds", String.valueOf(u.gold), "get_golds", String.valueOf(got), "is_max", "0", "info", info));
+			return ok(data("", "total_golds", String.valueOf(u.gold), "get_golds", String.valueOf(got), "is_max", isMax(u), "info", info));
 		});
 		// The advert's pv_log_url and ot_pv_log_url: logs only.
-		on("/log/pv", r -> ok(data("", "total_golds", String.valueOf(user(r).gold), "is_max", "0")));
+		on("/log/pv", r -> ok(data("", "total_golds", String.valueOf(user(r).gold), "is_max", isMax(user(r)))));
 		on("/log/ot", r -> ok("<data/>"));
 	}
 
@@ -714,6 +719,23 @@ final class Actions {
 	private int progress(User u, Element achievement) {
 		String kind = achievement.getAttribute("_kind");
 		return kind.equals("reward") ? u.rewards : kind.equals("sign") ? u.signDays.size() : u.luckyDraws;
+	}
+
+	/** Advert gold the user earned today; the count starts over each day. */
+	private int dayGolds(User u) {
+		if (!u.goldDay.equals(day(0))) {
+			u.goldDay = day(0);
+			u.dayGolds = 0;
+		}
+		return u.dayGolds;
+	}
+
+	private int dayLimit() {
+		return Integer.parseInt(first("gold_limit").getAttribute("per_day"));
+	}
+
+	private String isMax(User u) {
+		return dayGolds(u) >= dayLimit() ? "1" : "0";
 	}
 
 	private int luckyFree(User u) {

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.util.SparseIntArray;
 import android.view.KeyEvent;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -23,9 +24,16 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedSystemClock;
+import org.robolectric.shadows.ShadowSurfaceView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -37,6 +45,10 @@ import unnamed.AdvertConfig;
 /** The host's part for runs and tests: the stand-in backend, the TV service, the remote and the screen. */
 public final class TvHost {
 	private static BackendStandIn backend;
+	/** Length of every video the stand-in serves, as the TV's player reads it. */
+	public static final int VIDEO_MS = 4000;
+	private static Activity shown;
+	private static final WeakHashMap<SurfaceView, Boolean> surfaces = new WeakHashMap<>();
 
 	private TvHost() {
 	}
@@ -47,6 +59,10 @@ public final class TvHost {
 			backend = BackendStandIn.start(8080);
 		}
 		TvServiceStandIn.register();
+		shown = null;
+		surfaces.clear();
+		// The player plays the stand-in's video addresses (its /media/ files) for VIDEO_MS.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(VIDEO_MS, 200));
 		RuntimeEnvironment.getApplication().getSharedPreferences(AdvertConfig.ADVERT_PREF_NAME, Context.MODE_PRIVATE)
 				.edit().putInt(AdvertConfig.ENVIRONMENT_KEY, 2).commit();
 		return backend;
@@ -55,24 +71,67 @@ public final class TvHost {
 	public static AdvertActivity launch() {
 		prepare();
 		ShadowInstrumentation.getInstrumentation().setInTouchMode(false);
+		// Frames follow the clock instead of moving it on by a frame each.
+		ShadowChoreographer.setPaused(true);
 		AdvertActivity activity = Robolectric.buildActivity(AdvertActivity.class).setup().get();
+		shown = activity;
 		idle(500);
 		return activity;
 	}
 
-	/** Runs the main looper while the app's network threads answer, for about ms milliseconds. */
+	/**
+	 * Runs the main looper while the app's network threads answer, for about ms milliseconds; the
+	 * app's clock moves with real time and SurfaceViews on screen have their surface.
+	 */
 	public static void idle(long ms) {
-		long end = System.currentTimeMillis() + ms;
+		long start = System.currentTimeMillis();
+		long uptime = SystemClock.uptimeMillis();
 		do {
 			shadowOf(Looper.getMainLooper()).idle();
-			SystemClock.sleep(20);
+			surfaces();
 			try {
 				Thread.sleep(20);
 			} catch (InterruptedException e) {
 				Thread.currentThread().interrupt();
 			}
-		} while (System.currentTimeMillis() < end);
+			long behind = (System.currentTimeMillis() - start) - (SystemClock.uptimeMillis() - uptime);
+			if (behind > 0) {
+				SystemClock.sleep(behind);
+			}
+		} while (System.currentTimeMillis() < start + ms);
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** As the window does: a SurfaceView has its surface while shown, and loses it when hidden or removed. */
+	private static void surfaces() {
+		if (shown == null) {
+			return;
+		}
+		for (SurfaceView view : new ArrayList<>(surfaces.keySet())) {
+			ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(view).getFakeSurfaceHolder();
+			if (!view.isShown() && surfaces.remove(view) != null) {
+				new ArrayList<>(holder.getCallbacks()).forEach(callback -> callback.surfaceDestroyed(holder));
+			}
+		}
+		List<SurfaceView> views = new ArrayList<>();
+		find(shown.getWindow().getDecorView(), views);
+		for (SurfaceView view : views) {
+			ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(view).getFakeSurfaceHolder();
+			if (view.isShown() && surfaces.put(view, true) == null) {
+				new ArrayList<>(holder.getCallbacks()).forEach(callback -> callback.surfaceCreated(holder));
+				holder.emitSurfaceChanged(holder.getRequestedFormat(), view.getWidth(), view.getHeight());
+			}
+		}
+	}
+
+	private static void find(View view, List<SurfaceView> out) {
+		if (view instanceof SurfaceView) {
+			out.add((SurfaceView) view);
+		} else if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				find(((ViewGroup) view).getChildAt(i), out);
+			}
+		}
 	}
 
 	/** Idles until the condition holds or the time is up; returns the condition. */
@@ -154,6 +213,27 @@ public final class TvHost {
 			}
 		}
 		return null;
+	}
+
+	/**
+	 * The TV's clock (robolectric.properties): SystemClock.sleep off the main thread sleeps in real
+	 * time, as on the TV, instead of moving on the clock all threads share; idle() moves it with
+	 * real time.
+	 */
+	@Implements(SystemClock.class)
+	public static class HostClock extends ShadowPausedSystemClock {
+		@Implementation
+		protected static void sleep(long ms) {
+			if (Looper.getMainLooper().isCurrentThread()) {
+				ShadowPausedSystemClock.sleep(ms);
+				return;
+			}
+			try {
+				Thread.sleep(ms);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
 	}
 
 	public static void screenshot(Activity activity, File file) throws Exception {

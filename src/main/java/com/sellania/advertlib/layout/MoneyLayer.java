@@ -2189,9 +2189,10 @@ public class MoneyLayer extends Layer2 implements DialogInterface.OnDismissListe
 				optText.setTag(ViewIds2.tag_6, Integer.valueOf(playTime));
 
 				// 第一题的第一个选项获取焦点
+				// Message 10 requests the focus once the option is in the window.
 				if (i == 0 && j == 0)
 				{
-					optText.requestFocus();
+					HandlerUtil.sendObj(uiHandler, MSG_ANSWER, optText);
 				}
 
 				// 行首与行尾的控件左右焦点停留在自身

@@ -373,7 +373,7 @@ public class VideoView extends SurfaceView implements MediaController.MediaPlaye
                         this.targetState = -1;
                         if (this.errorMessageWhat > 0) {
                             VideoViewLog.logDebug("openVideo():IOException:messageWithBuildView");
-                            GoliveViewUtils.removeMessages(this.messageHandler, this.errorMessageWhat);
+                            GoliveViewUtils.removeMessage(this.messageHandler, this.errorMessageWhat);
                             HandlerUtil.sendObjDelayed(this.messageHandler, this.errorMessageWhat, this.videoUri != null ? this.videoUri.toString() : null, 1000);
                         }
                     } catch (IllegalArgumentException ex2) {
@@ -390,7 +390,7 @@ public class VideoView extends SurfaceView implements MediaController.MediaPlaye
                 VideoViewLog.logDebug("openVideo():messageWithBuildView,mCurrentState is preparing:" + (this.currentState == STATE_PREPARING) + ",mSurfaceHolder is null:" + (this.surfaceHolder == null));
                 // The earlier pending error message is removed first, so only one uri report is
                 // queued. The report is sent 1000 ms later.
-                GoliveViewUtils.removeMessages(this.messageHandler, this.errorMessageWhat);
+                GoliveViewUtils.removeMessage(this.messageHandler, this.errorMessageWhat);
                 HandlerUtil.sendObjDelayed(this.messageHandler, this.errorMessageWhat, this.videoUri != null ? this.videoUri.toString() : null, 1000);
                 // While preparing, this call does not release the player. It only marks the target
                 // as a pending stop, and resumeFromTarget carries that out later.
