@@ -44,7 +44,13 @@ class MaskDownloadCallback extends DownloadCallback implements Runnable {
   @Override
   public void onSuccess(DownloadResult result) {
     if (this.session != this.owner.session) return;
-    this.owner.showMask(this.maskKey);
+    // The download answers on its own thread; the mask's dialog is built on the UI thread.
+    final String key = this.maskKey;
+    ImageCacheManager.getActivity().runOnUiThread(new Runnable() {
+      public void run() {
+        owner.showMask(key);
+      }
+    });
   }
   
   @Override

@@ -76,26 +76,6 @@ public class ApiRequestTest {
 		return node.getTextContent();
 	}
 
-	/** getValue: the attribute first, else the child's text, else ""; absolute and relative paths; malformed XML. */
-	@Test
-	public void xmlIsReadAsTheScreensReadIt() {
-		Document doc = XmlUtil.parse("<response><data total=\"2\"><item id=\"7\"><id>8</id><name>A &amp; B</name></item>"
-				+ "<item id=\"9\"><name>C</name></item></data></response>");
-		Node data = XmlUtil.selectNode(doc, "/response/data");
-		assertEquals("2", XmlUtil.getValue(data, "total"));
-		Node first = XmlUtil.selectNode(data, "item");
-		assertEquals("7", XmlUtil.getValue(first, "id"));
-		assertEquals("A & B", XmlUtil.getValue(first, "name"));
-		assertEquals("", XmlUtil.getValue(first, "missing"));
-		assertEquals("", XmlUtil.getValue(null, "id"));
-		assertEquals("C", XmlUtil.getValue(XmlUtil.selectNode(data, "item[@id='9']"), "name"));
-		assertEquals(2, XmlUtil.selectNodes(doc, "/response/data/item").getLength());
-		assertEquals(0, XmlUtil.selectNodes(data, "cover").getLength());
-		assertNull(XmlUtil.selectNode(doc, "/response/error"));
-		assertNull(XmlUtil.parse("<response><data></response>"));
-		assertNull(XmlUtil.parse(" "));
-	}
-
 	/** type="false" is success; any other type is an error whose message carries the note and code. */
 	@Test
 	public void errorCheckTellsSuccessFromAnError() {

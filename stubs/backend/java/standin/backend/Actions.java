@@ -101,6 +101,10 @@ final class Actions {
 		return user(userId).gold;
 	}
 
+	synchronized void setGold(String userId, int gold) {
+		user(userId).gold = gold;
+	}
+
 	synchronized boolean setPaid(String orderId) {
 		Order o = orders.get(orderId);
 		if (o == null) {

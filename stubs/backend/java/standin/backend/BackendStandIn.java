@@ -85,6 +85,11 @@ public final class BackendStandIn {
 		return actions.gold(userId);
 	}
 
+	/** Sets the user's gold balance, as a test's own call (the app sees it at its next answer). */
+	public void setGold(String userId, int gold) {
+		actions.setGold(userId, gold);
+	}
+
 	/** Makes the order paid (by order id, serial or a trade number the app sent); false if unknown. */
 	public boolean setPaid(String orderId) {
 		return actions.setPaid(orderId);

@@ -24,23 +24,10 @@ public class AdvertActivityTest {
 		return AdvertActivity.getCurrentLayer(activity).getLayerId();
 	}
 
-	/** Started, with the gold egg (209, not signed in today) and the first-run guides closed by Back. */
-	private static AdvertActivity start() {
-		AdvertActivity activity = TvHost.launch();
-		assertTrue(TvHost.waitFor(() -> AdvertActivity.getCurrentLayer(activity) != null, 15000));
-		TvHost.idle(500);
-		for (int i = 0; i < 5 && (TvHost.frontDialog() != null || layerId(activity) == 209); i++) {
-			TvHost.press(activity, KeyEvent.KEYCODE_BACK);
-		}
-		assertEquals(200, layerId(activity));
-		assertTrue(activity.isNotBlocked());
-		return activity;
-	}
-
 	@Test
 	public void startShowsTheLoginUserAndItsGoldAndNavKeysSwitchPlaces() {
 		BackendStandIn backend = TvHost.prepare();
-		AdvertActivity activity = start();
+		AdvertActivity activity = TvHost.start(false);
 		String userId = DeviceInfo2.getInstance().getUserId();
 		assertFalse(userId.isEmpty());
 		assertTrue(AdvertActivity.getUserIdText(activity).getText().toString().endsWith(userId));
@@ -54,7 +41,7 @@ public class AdvertActivityTest {
 
 	@Test
 	public void backClosesTheOpenedLayerThenGoesToTheStartPlaceThenAsksBeforeLeaving() {
-		AdvertActivity activity = start();
+		AdvertActivity activity = TvHost.start(false);
 		for (int i = 0; i < 4; i++) {
 			TvHost.press(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
 		}

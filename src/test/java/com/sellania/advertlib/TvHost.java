@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -24,7 +25,9 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
+import org.junit.Assert;
 import org.robolectric.shadows.ShadowInstrumentation;
 
 import org.robolectric.Robolectric;
@@ -164,5 +167,79 @@ public final class TvHost {
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
+	}
+
+	/**
+	 * Started and at home (200) with nothing in front: the gold egg (209) smashed if sign, else closed
+	 * by Back; the cloud mask and the first-use guide that come up then closed by Back (a guide held
+	 * back by the mask shows when Back closes the mask).
+	 */
+	public static AdvertActivity start(boolean sign) {
+		AdvertActivity activity = launch();
+		Assert.assertTrue(waitFor(() -> AdvertActivity.getCurrentLayer(activity) != null, 15000));
+		idle(500);
+		if (layerId(activity) == 209) {
+			press(activity, sign ? KeyEvent.KEYCODE_DPAD_RIGHT : KeyEvent.KEYCODE_BACK);
+		}
+		if (sign && layerId(activity) == 209) {
+			press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+			Assert.assertTrue(waitFor(() -> layerId(activity) == 200, 15000));
+		}
+		for (int i = 0; i < 5 && waitFor(() -> frontDialog() != null || !activity.isNotBlocked(), 3000); i++) {
+			press(activity, KeyEvent.KEYCODE_BACK);
+		}
+		Assert.assertEquals(200, layerId(activity));
+		Assert.assertTrue(activity.isNotBlocked());
+		return activity;
+	}
+
+	public static int layerId(AdvertActivity activity) {
+		return AdvertActivity.getCurrentLayer(activity).getLayerId();
+	}
+
+	/** OK on the view, as the remote gives it once the focus is there. */
+	public static void ok(Activity activity, View view) {
+		Assert.assertNotNull(view);
+		view.requestFocus();
+		press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+	}
+
+	/** The view of the layer in front (or of the dialog in front) that shows text, or the button of its tile. */
+	public static View view(AdvertActivity activity, String text) {
+		Dialog dialog = frontDialog();
+		View label = find(dialog != null ? dialog.getWindow().getDecorView() : AdvertActivity.getCurrentLayer(activity).getView(),
+				v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
+		for (View v = label; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+			View button = find(v, b -> b.isClickable() && b.isFocusable());
+			if (button != null) {
+				return button;
+			}
+		}
+		return null;
+	}
+
+	public static View find(View view, Predicate<View> test) {
+		if (test.test(view)) {
+			return view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = find(((ViewGroup) view).getChildAt(i), test);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/** The strings the view draws on its canvas itself (marquees, lottery balls), '|' after each. */
+	public static String drawn(View view) {
+		StringBuilder out = new StringBuilder();
+		view.draw(new Canvas(Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888)) {
+			@Override
+			public void drawText(String text, float x, float y, Paint paint) {
+				out.append(text).append('|');
+			}
+		});
+		return out.toString();
 	}
 }
