@@ -106,6 +106,10 @@ final class Actions {
 		return user(userId).gold;
 	}
 
+	synchronized void setGold(String userId, int gold) {
+		user(userId).gold = gold;
+	}
+
 	synchronized boolean setPaid(String orderId) {
 		Order o = orders.get(orderId);
 		if (o == null) {
@@ -930,6 +934,10 @@ final class Actions {
 	private static String text(Element parent, String tag) {
 		Element e = child(parent, tag);
 		return e == null ? "" : e.getTextContent().trim();
+	}
+
+	synchronized void setData(String tag, String attribute, String value) {
+		first(tag).setAttribute(attribute, value);
 	}
 
 	private Element first(String tag) {

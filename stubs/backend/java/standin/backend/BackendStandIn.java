@@ -86,6 +86,11 @@ public final class BackendStandIn {
 		return actions.gold(userId);
 	}
 
+	/** Sets the user's gold balance, as a test's own call (the app sees it at its next answer). */
+	public void setGold(String userId, int gold) {
+		actions.setGold(userId, gold);
+	}
+
 	/** Makes the order paid (by order id, serial or a trade number the app sent); false if unknown. */
 	public boolean setPaid(String orderId) {
 		return actions.setPaid(orderId);
@@ -109,6 +114,11 @@ public final class BackendStandIn {
 	/** The code the last SendCode "texted" to this phone number, or null. */
 	public String smsCode(String mobile) {
 		return actions.smsCode(mobile);
+	}
+
+	/** Sets an attribute of the data set's first element with that tag, as an edit of backend.xml would (e.g. lottery _open_minutes). */
+	public void setData(String tag, String attribute, String value) {
+		actions.setData(tag, attribute, value);
 	}
 
 	/** What a phone scanning the bind QR code does: binds the phone number to the user. */
