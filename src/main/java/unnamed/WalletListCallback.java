@@ -36,8 +36,7 @@ public class WalletListCallback extends ResultCallback {
 							WalletSection.getTableAdapter(section).addItem(WalletRecord.fromXml(list.item(i)));
 						}
 					}
-					WalletSection.getTableAdapter(section).setItemWidth(WalletSection.getItemWidth(section));
-					WalletSection.getTableAdapter(section).setItemHeight(WalletSection.getItemHeight(section));
+					WalletSection.getTableAdapter(section).layout(WalletSection.getItemWidth(section), WalletSection.getItemHeight(section));
 					HandlerUtil.sendEmpty(WalletSection.getHandler(section), 1);
 					if (WalletSection.getTableAdapter(section).isEmpty()) {
 						HandlerUtil.sendArgs(null, 3, StringResIds.http_call_empty, 80);
