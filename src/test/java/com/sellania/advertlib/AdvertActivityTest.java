@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import standin.backend.BackendStandIn;
+import unnamed.ChannelConfig;
 import unnamed.DeviceInfo2;
 import unnamed.ViewIds3;
 
@@ -45,6 +46,8 @@ public class AdvertActivityTest {
 		assertFalse(userId.isEmpty());
 		assertTrue(AdvertActivity.getUserIdText(activity).getText().toString().endsWith(userId));
 		assertTrue(AdvertActivity.getWalletText(activity).getText().toString().endsWith(String.valueOf(backend.gold(userId))));
+		// The shipped deviceConfig.xml asset names the device type (the loader's own default is "").
+		assertEquals("1", ChannelConfig.loadConfig(activity).getDeviceType());
 
 		TvHost.press(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
 		assertEquals(3, AdvertActivity.getCurrentPlace(activity));
