@@ -75,6 +75,10 @@ public void handleMessage(Message msg) {
 		case 11:
 			MallLoginSection.resetForm(section);
 			break;
+		// 商品描述
+		case 12:
+			MallLoginSection.setProductDescription(section, msg.arg1, (String) msg.obj);
+			break;
 		}
 	}
 }

@@ -177,7 +177,7 @@ public class PayHttpTask implements Runnable {
             String body = EntityUtils.toString(tEntity, "UTF-8");
             tEntity.consumeContent();
             if (isDecrypt()) {
-                body = DesCrypto.decryptHex(body, "REPLACE_WITH_KEY");
+                body = AesCrypto.decrypt(body, "REPLACE_WITH_KEY");
                 Log.d("pay", body);
             }
             parseResponse(body, info);

@@ -667,7 +667,7 @@ public final class LoginSection extends Layer2 implements View.OnClickListener, 
         if (remaining > 0L) {
             label = resources.getString(StringResourceIds.user_login_sent, remaining);
             // While time remains, the next tick is queued with the same tag.
-            HandlerUtil.sendArg1(uiHandler, 3, seq);
+            HandlerUtil.sendArg1Delayed(uiHandler, 3, seq, 1000L);
         } else {
             label = resources.getString(StringResourceIds.user_login_send_again);
             stopCodeCountdown();

@@ -15,17 +15,22 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ScrollView;
 import android.widget.TextView;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import golive.common.UIHelper;
 import golive.common.UIHelper.ZoomMode;
 
 import unnamed.ApiRequest;
 import unnamed.DeviceInfo2;
+import unnamed.Goods;
 import unnamed.GoliveViewUtils;
 import unnamed.HandlerUtil;
 import unnamed.HttpRequests;
 import unnamed.HttpTask;
+import unnamed.ImageCacheManager;
 import unnamed.LayoutRes;
 import unnamed.LoginCancelListener2;
 import unnamed.LoginResponseHandler2;
@@ -34,6 +39,8 @@ import unnamed.MallLoginConfirmCallback;
 import unnamed.MallLoginHandler;
 import unnamed.MallLoginMobileCallback;
 import unnamed.MallLoginUrlCallback;
+import unnamed.ProductImageCallback;
+import unnamed.ProductInfoCallback;
 import unnamed.R;
 import unnamed.StringResIds;
 import unnamed.StringUtils;
@@ -48,10 +55,12 @@ import unnamed.ViewIds3;
  */
 public final class MallLoginSection extends MallSection implements View.OnClickListener, View.OnFocusChangeListener {
 
-    private TextView noticeHint, noticeText, codeHint;
+    private TextView noticeHint, noticeText, codeHint, productHint, productDescLabel;
     private EditText mobileInput, codeInput;
-    private View noticeLogo, tableLayout, tableRow2, cellSpace, buttonLayout,
-    loginLayout, qrBackground, qrLoading;
+    private View noticeLogo, tableLayout, tableRow2, cellSpace, buttonLayout, videoLayout,
+    loginLayout, loadImage, imageColor2, qrBackground, qrLoading;
+    private ScrollView productDescScroll;
+    private ImageView productImage;
     private ImageView qrImage;
     private Button getCodeButton, loginButton, goBackButton;
 
@@ -62,7 +71,8 @@ public final class MallLoginSection extends MallSection implements View.OnClickL
     private boolean mobileVerified, loginInProgress;
 
     private String lastMobile;
-    private HttpTask codeRequest, loginRequest;
+    private HttpTask codeRequest, loginRequest, productRequest;
+    private Goods product;
 
     // 扫码登录的二维码内容
     private String qrUrl = "";
@@ -86,6 +96,7 @@ public final class MallLoginSection extends MallSection implements View.OnClickL
     private static final int msgCountdownTick = 3;
     private static final int msgLoginRequest = 4;
     private static final int msgCodeTimeout = 5;
+    private static final int msgProductRequest = 6;
 
     /**
      * Incoming messages are handled by a separate handler class that holds this section. The msg
@@ -93,6 +104,9 @@ public final class MallLoginSection extends MallSection implements View.OnClickL
      */
     @SuppressLint("HandlerLeak")
     private Handler messageHandler = new MallLoginHandler(this);
+
+    // 商品信息请求序列号
+    private int mobileRequestSeq = 0;
 
     // 手机号校验、验证码及登录请求序列号
     private static int requestSeq = 0;
@@ -112,6 +126,40 @@ public final class MallLoginSection extends MallSection implements View.OnClickL
 
         resources = context.getResources();
         ZoomMode mode = ZoomMode.KeepHV;
+        int imagePadding = UIHelper.zoomMin(4, mode);
+
+        //
+        // 商品信息
+        //
+        videoLayout = findView(R.id.svVideoLayout);
+        productHint = findTextView(R.id.svProductHint);
+        UIHelper.zoomTextSize(productHint, 50, mode);
+        UIHelper.zoomAndApplyRect2(productHint, 192, 230, 650, -2, mode);
+
+        productDescScroll = (ScrollView) findView(R.id.svProductDesc);
+        productDescLabel = findTextView(R.id.svProductDescLabel);
+        UIHelper.setZoomedPadding(productDescScroll, 2, 2, 2, 2, mode);
+        // The right padding equals the scrollbar width, so the text does not run under the
+        // scrollbar.
+        productDescLabel.setPadding(
+                UIHelper.zoomHorizontal(10, mode), 0, productDescScroll.getVerticalScrollbarWidth(), 0);
+        UIHelper.zoomAndApplyRect2(productDescScroll, 192, 320, 650, 260, mode);
+        UIHelper.zoomTextSize(productDescLabel, 36, mode);
+
+        imageColor2 = findView(R.id.svImageColor2);
+        productImage = findImageView(R.id.svImageProduct2);
+        loadImage = findView(R.id.svLoadImage2);
+
+        UIHelper.zoomAndApplyRect2(imageColor2, 342, 618, 296, 296, mode);
+        // The product image sits inside the colour frame, inset by imagePadding on every side. For
+        // example, a frame scaled to 296 px with padding 4 leaves a 288x288 image.
+        Rect imageRect = UIHelper.getLayoutRect(imageColor2);
+        imageRect.inset(imagePadding, imagePadding);
+        UIHelper.applyRect2(productImage, imageRect);
+
+        // The 180 loading box is centred on the 296 frame: x 400+90 = 342+148 = 490, and y 676+90
+        // = 618+148 = 766.
+        UIHelper.zoomAndApplyRect2(loadImage, 400, 676, 180, 180, mode);
 
         //
         // 登录框
@@ -228,6 +276,9 @@ public final class MallLoginSection extends MallSection implements View.OnClickL
             UIHelper.zoomTextSize(goBackButton, 56, mode);
         }
 
+        // The video and product area is shown only in narrow layout. setProduct also returns early
+        // in wide layout.
+        UIHelper.setVisible(videoLayout, !wideMode);
         GoliveViewUtils.setHtmlText(noticeText, TipsResourceStore.getAdvertText("register_user_tips"));
 
         if (wideMode) {
@@ -295,8 +346,17 @@ public final class MallLoginSection extends MallSection implements View.OnClickL
     @Override
     public void deactivate() {
         super.deactivate();
-        // 停止扫码登录状态的查询
+        // 停止扫码登录状态的查询. A QR content reply still on its way would send message 10, which
+        // queues 9 again, and 9 queues itself every 10 s: the new number makes that reply stale.
         GoliveViewUtils.removeMessage(messageHandler, 9);
+        urlRequestSeq++;
+        // Bumping the sequence number and cancelling the product request here keeps a late product
+        // reply tied to an old request number. The handle is cleared so it is not cancelled again.
+        mobileRequestSeq++;
+        if (productRequest != null) {
+            productRequest.cancel();
+            productRequest = null;
+        }
     }
 
     /**
@@ -477,6 +537,7 @@ public final class MallLoginSection extends MallSection implements View.OnClickL
         GoliveViewUtils.removeMessage(messageHandler, msgCodeRequest);
         GoliveViewUtils.removeMessage(messageHandler, msgLoginRequest);
         GoliveViewUtils.removeMessage(messageHandler, msgCodeTimeout);
+        GoliveViewUtils.removeMessage(messageHandler, msgProductRequest);
 
         // confirmAction is the task given to setAction for the back button.
         if (confirmAction != null)
@@ -538,11 +599,81 @@ public final class MallLoginSection extends MallSection implements View.OnClickL
             getCodeButton.setText(originalText);
 
             // Each tick queues the next one with the same countdown id.
-            HandlerUtil.sendArg1(messageHandler, msgCountdownTick, countdownId);
+            HandlerUtil.sendArg1Delayed(messageHandler, msgCountdownTick, countdownId, 1000L);
         } else {
             getCodeButton.setText(text);
             stopCodeCountdown();
         }
+    }
+
+    /**
+     * 设置将购买的商品，以便在窗体中显示
+     *
+     * @param product 商品
+     */
+    public void setProduct(Goods product) {
+        // The product is stored even in wide layout, where none of it is shown.
+        this.product = product;
+
+        if (isWideLayout()) {
+            // 宽屏模式不显示商品信息
+            return;
+        }
+
+        // A null product leaves the previous description text in place. Only the image is cleared
+        // below.
+        if (this.product != null) {
+            // 有描述则直接显示，否则向服务器请求
+            if (!StringUtils.isEmpty(this.product.description)) {
+                GoliveViewUtils.setHtmlText(productDescLabel, this.product.description);
+            } else {
+                productDescLabel.setText("");
+                requestProductInfo();
+            }
+        }
+
+        productDescScroll.smoothScrollTo(0, 0);
+
+        // The old image is cleared first so a previous product's picture is not left showing. The
+        // loading view is shown only when there is a URL to load.
+        productImage.setImageBitmap(null);
+        String urlImage;
+        if (this.product != null) {
+            urlImage = this.product.cover;
+        } else {
+            urlImage = null;
+        }
+
+        if (!StringUtils.isEmpty(urlImage)) {
+            UIHelper.setVisible(loadImage, true);
+
+            ImageLoader.getInstance().displayImage(
+                    urlImage,
+                    productImage,
+                    ImageCacheManager.getDisplayOptions(),
+                    new ProductImageCallback(this));
+        }
+    }
+
+    private void requestProductInfo() {
+        if (product == null || isWideLayout())
+            return;
+
+        // The value goes up twice per request: once here and once in the pre-increment below. For
+        // example, 4 becomes 5, and the request is sent with 6.
+        mobileRequestSeq++;
+
+        // Any earlier product request is cancelled, so at most one is outstanding.
+        if (productRequest != null) {
+            productRequest.cancel();
+            productRequest = null;
+        }
+
+        ApiRequest apiRequests = ApiRequest.buildGoodsDetailNew(product.id);
+        productRequest = HttpRequests.postAsync(++mobileRequestSeq,
+                apiRequests.getAction(),
+                apiRequests.getBody(),
+                new ProductInfoCallback(this));
     }
 
     /**
@@ -675,5 +806,23 @@ public final class MallLoginSection extends MallSection implements View.OnClickL
 
     public static void startCountdown(MallLoginSection section) {
         section.loadQrState();
+    }
+
+    public static View getLoadImage(MallLoginSection section) {
+        return section.loadImage;
+    }
+
+    public static int getProductRequestCode(MallLoginSection section) {
+        return section.mobileRequestSeq;
+    }
+
+    /**
+     * Shows the description that ProductInfoCallback read, if it answers the newest request.
+     */
+    public static void setProductDescription(MallLoginSection section, int requestCode, String description) {
+        if (requestCode == section.mobileRequestSeq && section.product != null) {
+            section.product.description = description;
+            GoliveViewUtils.setHtmlText(section.productDescLabel, description);
+        }
     }
 }

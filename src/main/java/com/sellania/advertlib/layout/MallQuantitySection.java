@@ -58,7 +58,7 @@ public final class MallQuantitySection extends MallSection implements OnClickLis
 	}
 	
 	private void initViews(Context context){
-		setTitle(StringResIds.item_select_quantity2);
+		setTitle(this.isExchangeLayout() ? R.string.mallquantity_title_exchange : StringResIds.item_select_quantity2);
 
 		ZoomMode mode = ZoomMode.KeepHV;
 
@@ -180,7 +180,7 @@ public final class MallQuantitySection extends MallSection implements OnClickLis
 			}
 			else
 			{
-				this.hintLabel.setText(resources.getString(StringResIds.mallquantity_hint, stock));
+				this.hintLabel.setText(resources.getString(this.isExchangeLayout() ? R.string.mallquantity_hint_exchange : StringResIds.mallquantity_hint, stock));
 			}
 		}
 	}

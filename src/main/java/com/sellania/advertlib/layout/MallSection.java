@@ -14,8 +14,10 @@ import golive.common.UIHelper.ZoomMode;
 
 import unnamed.GoliveViewUtils;
 import unnamed.LayoutRes;
+import unnamed.PayManager;
+import unnamed.R;
 import unnamed.StringUtils;
-import unnamed.TipsResourceStore;
+import unnamed.TextViewUtils;
 import unnamed.ViewIds2;
 
 /**
@@ -173,10 +175,12 @@ public abstract class MallSection extends FrameLayout {
 	}
 
 	private void showPhoneHint() {
-		String hint = TipsResourceStore.getAdvertText("service_phone_tips");
-		// Without a service phone hint, the footer keeps whatever text the layout gives it.
-		if (!StringUtils.isBlank(hint)) {
-			GoliveViewUtils.setHtmlText(phoneView, hint);
+		String phone = PayManager.getInstance(getContext()).getServicePhone();
+		// Without a phone number, the footer keeps whatever text the layout gives it.
+		if (!StringUtils.isEmpty(phone)) {
+			String hint = this.getContext().getString(R.string.mall_phone, phone);
+			phoneView.setText(hint);
+			TextViewUtils.highlightSubstrings(phoneView, 0xff2d9fff, new String[] { phone });
 		}
 	}
 
