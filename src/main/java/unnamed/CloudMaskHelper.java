@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -140,6 +141,17 @@ public final class CloudMaskHelper implements DialogInterface.OnDismissListener 
   }
   
   final void showMask(String key) {
+    // A download ends on its worker thread (MaskDownloadCallback); the dialog is built on the
+    // main thread, as Layer2.showDialog does.
+    if (Looper.myLooper() != Looper.getMainLooper()) {
+      ImageCacheManager.getActivity().runOnUiThread(new Runnable() {
+        @Override
+        public void run() {
+          showMask(key);
+        }
+      });
+      return;
+    }
     // State 2 is stored before the check, so a refused show leaves the image marked downloaded and
     // a later fetch shows it then.
     this.loadStates.put(key, Integer.valueOf(2));

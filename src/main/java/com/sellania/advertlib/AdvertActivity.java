@@ -2,6 +2,7 @@ package com.sellania.advertlib;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Fragment;
 import android.app.FragmentTransaction;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -341,8 +342,13 @@ public class AdvertActivity extends Activity implements View.OnClickListener {
 		activity.navigateTo(layerId);
 	}
 
+	/**
+	 * Message 4: a secondary layer (or a section in one) closes. All its senders are secondary
+	 * layers, so with none open it came too late (the gold egg's after its smash, closed by Back
+	 * meanwhile) and does nothing.
+	 */
 	public static void invokeHandleBackPress(AdvertActivity activity) {
-		activity.handleBackPress();
+		activity.closeSecondLayers(false);
 	}
 
 	public static void invokeGoHome(AdvertActivity activity) {
@@ -533,8 +539,9 @@ public class AdvertActivity extends Activity implements View.OnClickListener {
 		return !switchBlocked && !loadingBlocked && !keyBlocked;
 	}
 
+	/** The nav bar never shows over a secondary layer nor over a layer that takes the whole screen. */
 	public void showNavLayout2(boolean visible) {
-		UIHelper.setVisible(navLayout, visible);
+		UIHelper.setVisible(navLayout, visible && secondLayers.isEmpty() && (currentLayer == null || !currentLayer.isExclusiveLayer()));
 	}
 
 	public void setDescendantFocus(boolean enabled) {
@@ -629,9 +636,12 @@ public class AdvertActivity extends Activity implements View.OnClickListener {
 	@Override
 	protected void onUserLeaveHint() {
 		super.onUserLeaveHint();
-		// The Home key.
+		// The Home key: the play layer and the layer in front.
 		if (playLayer != null) {
 			playLayer.onLayerRefresh();
+		}
+		if (currentLayer != null) {
+			currentLayer.onLayerRefresh();
 		}
 	}
 
@@ -836,6 +846,10 @@ public class AdvertActivity extends Activity implements View.OnClickListener {
 	}
 
 	private void exit(boolean done) {
+		// The place still open counts in the stay-time report that closeAdvert sends.
+		if (currentPlace > 0) {
+			TabUsageTracker.getInstance().accumulateTab(currentPlace);
+		}
 		ImageCacheManager.closeAdvert(done);
 	}
 
@@ -900,6 +914,7 @@ public class AdvertActivity extends Activity implements View.OnClickListener {
 		layer.setExtras(extras);
 		layer.setData(data);
 		Layer2 old = currentLayer;
+		int oldPlace = currentPlace;
 		if (old != null && old != layer) {
 			old.onHide2(layer.getLayerId());
 		}
@@ -912,13 +927,22 @@ public class AdvertActivity extends Activity implements View.OnClickListener {
 		currentPlace = place;
 		currentLayer = layer;
 		transitionCount++;
+		showNavLayout2(true);
+		// Only the place on screen takes the focus, the others lie off screen. Focus left on the
+		// place left goes to the new place's nav button until its layer takes it.
+		for (int i = 0; i < NAV_IDS.length; i++) {
+			findViewById(NAV_IDS[i]).setSelected(i == place - 1);
+			((ViewGroup) findViewById(PLACE_CONTAINER_IDS[i])).setDescendantFocusability(i == place - 1
+					? ViewGroup.FOCUS_AFTER_DESCENDANTS : ViewGroup.FOCUS_BLOCK_DESCENDANTS);
+		}
+		if (oldPlace > 0 && oldPlace != place && findViewById(PLACE_CONTAINER_IDS[oldPlace - 1]).hasFocus()) {
+			activityLayout.findFocus().clearFocus();
+			focusCurrentNav();
+		}
 		if (created) {
 			getFragmentManager().beginTransaction().add(PLACE_CONTAINER_IDS[place - 1], layer, layer.getLayerIdString()).commit();
 		} else if (old != layer && layer.isReady()) {
 			layer.onShow2(0);
-		}
-		for (int i = 0; i < NAV_IDS.length; i++) {
-			findViewById(NAV_IDS[i]).setSelected(i == place - 1);
 		}
 		if (place == 1) {
 			showPlayLayer(true);
@@ -950,7 +974,7 @@ public class AdvertActivity extends Activity implements View.OnClickListener {
 			currentLayer.onHide2(layerId);
 		}
 		if (mode == -1 && !secondLayers.isEmpty()) {
-			transaction.remove(secondLayers.remove(secondLayers.size() - 1));
+			transaction.remove(resetLayer(secondLayers.remove(secondLayers.size() - 1)));
 		} else if (!secondLayers.isEmpty()) {
 			transaction.hide(currentLayer);
 		}
@@ -976,7 +1000,7 @@ public class AdvertActivity extends Activity implements View.OnClickListener {
 			Layer2 layer = secondLayers.remove(secondLayers.size() - 1);
 			next = secondLayers.isEmpty() ? placeLayers[currentPlace] : secondLayers.get(secondLayers.size() - 1);
 			layer.onHide2(next != null ? next.getLayerId() : 0);
-			transaction.remove(layer);
+			transaction.remove(resetLayer(layer));
 		} while (all && !secondLayers.isEmpty());
 		if (!secondLayers.isEmpty()) {
 			transaction.show(next);
@@ -986,7 +1010,7 @@ public class AdvertActivity extends Activity implements View.OnClickListener {
 		currentLayer = next;
 		if (secondLayers.isEmpty()) {
 			UIHelper.setVisible(fragmentScroll, true);
-			UIHelper.setVisible(navLayout, true);
+			showNavLayout2(true);
 			swapPlayLayer(false);
 		}
 		if (next != null) {
@@ -1056,14 +1080,15 @@ public class AdvertActivity extends Activity implements View.OnClickListener {
 
 	/**
 	 * Message 1005, once switching has settled: the scroll stands at the current place and its
-	 * layer, if it loads in the background, attaches.
+	 * layer attaches; while a secondary layer covers the places, only a layer that loads in the
+	 * background does (the others when the places show again).
 	 */
 	private void ensureCurrentLayer() {
 		if (!scroller.computeScrollOffset() || scroller.isFinished()) {
 			fragmentScroll.scrollTo(scroller.getFinalX(), 0);
 		}
 		Layer2 layer = placeLayers[currentPlace];
-		if (layer != null) {
+		if (layer != null && (secondLayers.isEmpty() || layer.needsBackgroundLoad())) {
 			layer.onLoadFinished();
 		}
 	}
@@ -1074,19 +1099,39 @@ public class AdvertActivity extends Activity implements View.OnClickListener {
 		HandlerUtil.sendArgsDelayed(handler, 1008, refreshTick, currentPlace, CLEANUP_DELAY);
 	}
 
-	/** On devices short of storage, only the current place keeps its layer. */
+	/** On devices short of storage, only the current place and cacheable layers keep their layer. */
 	private void removeOtherLayers() {
 		if (!ImageCacheManager.isLowMemoryDevice()) {
 			return;
 		}
 		FragmentTransaction transaction = getFragmentManager().beginTransaction();
 		for (int place = 1; place < placeLayers.length; place++) {
-			if (place != currentPlace && placeLayers[place] != null) {
-				transaction.remove(placeLayers[place]);
+			if (place != currentPlace && placeLayers[place] != null && !placeLayers[place].isCacheable()) {
+				transaction.remove(resetLayer(placeLayers[place]));
 				placeLayers[place] = null;
 			}
 		}
 		transaction.commit();
+	}
+
+	/** A layer removed for good frees what it holds (onLayerReset), and so do the sections shown in it. */
+	private Layer2 resetLayer(Layer2 layer) {
+		layer.onLayerReset();
+		resetSections(layer.getView());
+		return layer;
+	}
+
+	/** The sections (UserLayer's) are fragments added into a container view inside the layer. */
+	private void resetSections(View view) {
+		if (view instanceof ViewGroup) {
+			Fragment section = view.getId() > 0 ? getFragmentManager().findFragmentById(view.getId()) : null;
+			if (section instanceof Layer2 && section.getView() != null && section.getView().getParent() == view) {
+				((Layer2) section).onLayerReset();
+			}
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				resetSections(((ViewGroup) view).getChildAt(i));
+			}
+		}
 	}
 
 	/** After each scroll: if the nav focus moved on meanwhile, its place follows. */

@@ -13,6 +13,7 @@ import org.robolectric.annotation.Config;
 
 import standin.backend.BackendStandIn;
 import unnamed.DeviceInfo2;
+import unnamed.StringResIds;
 import unnamed.ViewIds3;
 
 /** The program's start against the stand-in backend, its places and its Back rules, driven by the remote. */
@@ -50,6 +51,29 @@ public class AdvertActivityTest {
 		assertEquals(3, AdvertActivity.getCurrentPlace(activity));
 		assertEquals(300, layerId(activity));
 		assertTrue(activity.findViewById(ViewIds3.g_nav_cinema).isFocused());
+	}
+
+	@Test
+	public void theEggHasTheFocusBackLeavesItForHomeAndArrowKeysTakeTheFocusIntoTheNextPlace() {
+		AdvertActivity activity = TvHost.launch();
+		assertTrue(TvHost.waitFor(() -> activity.findViewById(ViewIds3.bt_ge_center) != null
+				&& activity.findViewById(ViewIds3.bt_ge_center).isFocused(), 15000));
+		String thanks = activity.getString(StringResIds.top_throw_thanks, "");
+		TvHost.press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+		assertTrue(TvHost.waitFor(() -> TvHost.texts(activity).stream().anyMatch(t -> t.startsWith(thanks)), 8000));
+		TvHost.press(activity, KeyEvent.KEYCODE_BACK);
+		assertEquals(200, layerId(activity));
+		// The smash closes the egg by itself a little later: that must not ask to leave.
+		assertFalse(TvHost.waitFor(() -> AdvertActivity.getBackDialog(activity) != null, 6000));
+		for (int i = 0; i < 4 && TvHost.frontDialog() != null; i++) {
+			TvHost.press(activity, KeyEvent.KEYCODE_BACK);
+		}
+		TvHost.press(activity, KeyEvent.KEYCODE_DPAD_UP);
+		for (int i = 0; i < 6 && layerId(activity) == 200; i++) {
+			TvHost.press(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
+		}
+		assertEquals(300, layerId(activity));
+		assertTrue(TvHost.waitFor(() -> activity.findViewById(ViewIds3.cinemaLayout).hasFocus(), 3000));
 	}
 
 	@Test

@@ -1,8 +1,14 @@
 package com.sellania.advertlib;
 
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
 
 import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,7 +19,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The README's start command: the app on a 1920x1080 TV against the stand-in backend. Presses the
  * keys of -Dkeys (KeyEvent names without KEYCODE_, comma-separated) and after the start and each key
- * prints the visible texts and writes target/screens/NN-KEY.png.
+ * prints the visible texts and the focused view and writes target/screens/NN-KEY.png (and
+ * NN-KEY-dialog.png for the dialog in front).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
@@ -44,6 +51,20 @@ public class Start {
 		for (String text : TvHost.texts(activity)) {
 			System.out.println("  " + text);
 		}
+		Dialog dialog = TvHost.frontDialog();
+		View focus = (dialog != null ? dialog.getWindow() : activity.getWindow()).getDecorView().findFocus();
+		System.out.println("  [layer " + (AdvertActivity.getCurrentLayer(activity) == null ? 0 : AdvertActivity.getCurrentLayer(activity).getLayerId())
+				+ ", focus: " + (focus == null ? "none" : focus.getClass().getSimpleName()
+				+ (focus.getId() > 0x7f000000 ? " " + activity.getResources().getResourceEntryName(focus.getId()) : "")
+				+ (focus instanceof TextView ? " '" + ((TextView) focus).getText() + "'" : "")) + "]");
 		TvHost.screenshot(activity, file);
+		if (dialog != null) {
+			View root = dialog.getWindow().getDecorView();
+			Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+			root.draw(new Canvas(bitmap));
+			try (FileOutputStream out = new FileOutputStream(file.getPath().replace(".png", "-dialog.png"))) {
+				bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+			}
+		}
 	}
 }

@@ -21,6 +21,7 @@ import com.sellania.pay.activity.PayActivity;
 import com.sellania.pay.aidl.CallBack;
 import com.sellania.pay.fragment.AliQrcodeFragment;
 import com.sellania.pay.fragment.BaseFragment;
+import com.sellania.pay.fragment.SelectPayFragment;
 import com.sellania.pay.fragment.WechatPayFragment;
 
 import java.time.Duration;
@@ -111,6 +112,8 @@ public class PayJobTest {
 
 	@Test
 	public void methodChoiceShows() {
+		// A fresh process: no method chosen before (the other tests' choices stay in the static).
+		SelectPayFragment.setFocusId(0);
 		PayActivity activity = startPay(false);
 		BaseFragment choice = fragment(activity, "SelectPayFragment");
 		for (int id : new int[] {IdRes.alipayLayout, IdRes.qrcodeLayout, IdRes.weixinLayout, IdRes.paypalLayout}) {

@@ -381,11 +381,12 @@ public final class TradeSection extends Layer2 implements View.OnClickListener, 
 		UIHelper.zoomAndApplyRect2(okButton, 840, 800, 240, 80, zoomMode);
 		okButton.setOnClickListener(new DialogConfirmListener(this));
 		frameLayout.addView(okButton);
-		okButton.requestFocus();
 		this.activeLabel = label;
 		this.activeView = progressBar;
 		UIHelper.dismissDialog(guideDialog);
 		guideDialog = UIHelper.createDialogForView(frameLayout, -671088640, new ResetStateTask(this));
+		// OK takes the focus once the dialog shows it.
+		okButton.requestFocus();
 	}
 
 	/**
