@@ -149,6 +149,8 @@ public class PayJobTest {
 
 	@Test
 	public void methodChoiceShows() {
+		// A fresh process: no method chosen before (the other tests' choices stay in the static).
+		SelectPayFragment.setFocusId(0);
 		PayActivity activity = startPay(false);
 		BaseFragment choice = fragment(activity, "SelectPayFragment");
 		for (int id : new int[] {IdRes.alipayLayout, IdRes.qrcodeLayout, IdRes.weixinLayout, IdRes.paypalLayout}) {
