@@ -110,8 +110,7 @@ public final class CloudMaskHelper implements DialogInterface.OnDismissListener 
     String oldPath = PrefsHelper.getStringPref("cloudmaskfile_" + key);
     if (!StringUtils.isBlank(oldPath)) StorageUtil.deleteFile(oldPath);
     PrefsHelper.putStringPref("cloudmaskfile_" + key, info.getDownloadUrl());
-    // The callback's run() downloads info's url to its download path; a failure retries once.
-    new Thread(new MaskDownloadCallback(this, this.session, info.getCode(), info)).start();
+    new HttpDownloader(15000).download(info.getUrl(), info.getDownloadUrl(), false, new MaskDownloadCallback(this, this.session, info.getCode(), info));
   }
   
   public void fetchTypeEleven() {
