@@ -3,7 +3,6 @@ package unnamed;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -111,8 +110,7 @@ public final class CloudMaskHelper implements DialogInterface.OnDismissListener 
     String oldPath = PrefsHelper.getStringPref("cloudmaskfile_" + key);
     if (!StringUtils.isBlank(oldPath)) StorageUtil.deleteFile(oldPath);
     PrefsHelper.putStringPref("cloudmaskfile_" + key, info.getDownloadUrl());
-    // The callback's run() downloads info's url to its download path; a failure retries once.
-    new Thread(new MaskDownloadCallback(this, this.session, info.getCode(), info)).start();
+    new HttpDownloader(15000).download(info.getUrl(), info.getDownloadUrl(), false, new MaskDownloadCallback(this, this.session, info.getCode(), info));
   }
   
   public void fetchTypeEleven() {
@@ -141,17 +139,6 @@ public final class CloudMaskHelper implements DialogInterface.OnDismissListener 
   }
   
   final void showMask(String key) {
-    // A download ends on its worker thread (MaskDownloadCallback); the dialog is built on the
-    // main thread, as Layer2.showDialog does.
-    if (Looper.myLooper() != Looper.getMainLooper()) {
-      ImageCacheManager.getActivity().runOnUiThread(new Runnable() {
-        @Override
-        public void run() {
-          showMask(key);
-        }
-      });
-      return;
-    }
     // State 2 is stored before the check, so a refused show leaves the image marked downloaded and
     // a later fetch shows it then.
     this.loadStates.put(key, Integer.valueOf(2));

@@ -44,13 +44,7 @@ class MaskDownloadCallback extends DownloadCallback implements Runnable {
   @Override
   public void onSuccess(DownloadResult result) {
     if (this.session != this.owner.session) return;
-    // The download answers on its own thread; the mask's dialog is built on the UI thread.
-    final String key = this.maskKey;
-    ImageCacheManager.getActivity().runOnUiThread(new Runnable() {
-      public void run() {
-        owner.showMask(key);
-      }
-    });
+    this.owner.showMask(this.maskKey);
   }
   
   @Override
