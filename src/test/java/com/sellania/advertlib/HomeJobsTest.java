@@ -15,6 +15,7 @@ import java.util.Calendar;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,7 +57,7 @@ public class HomeJobsTest {
 		TvHost.ok(activity, activity.findViewById(ViewIds3.g_nav_cinema));
 		assertTrue(TvHost.waitFor(() -> TvHost.view(activity, "Mountain Road") != null, 5000));
 		TvHost.ok(activity, TvHost.view(activity, "Mountain Road"));
-		Intent started = shadowOf(activity).getNextStartedActivity();
+		Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(cinema.packageName, started.getComponent().getPackageName());
 		assertEquals("m1", started.getStringExtra("startContentKey"));
 	}
