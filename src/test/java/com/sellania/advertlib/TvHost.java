@@ -298,6 +298,17 @@ public final class TvHost {
 		return null;
 	}
 
+	/** The view with that id, in the dialog in front if there is one. */
+	public static View byId(Activity activity, int id) {
+		Dialog dialog = frontDialog();
+		return dialog != null ? dialog.findViewById(id) : activity.findViewById(id);
+	}
+
+	public static boolean shown(Activity activity, int id) {
+		View view = byId(activity, id);
+		return view != null && view.isShown();
+	}
+
 	public static View find(View view, Predicate<View> test) {
 		if (test.test(view)) {
 			return view;
