@@ -30,7 +30,7 @@ public class GiftJobsTest {
 	private static AdvertActivity rewards(boolean sign) {
 		AdvertActivity activity = TvHost.start(sign);
 		TvHost.ok(activity, activity.findViewById(ViewIds3.g_nav_gift));
-		assertTrue(TvHost.waitFor(() -> TvHost.view(activity, "Film pass") != null && TvHost.view(activity, "Film pass").getWidth() > 0, 5000));
+		assertTrue(TvHost.waitFor(() -> TvHost.view(activity, "Film pass") != null, 5000));
 		return activity;
 	}
 

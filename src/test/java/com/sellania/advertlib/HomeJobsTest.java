@@ -15,7 +15,6 @@ import java.util.Calendar;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,7 +56,8 @@ public class HomeJobsTest {
 		TvHost.ok(activity, activity.findViewById(ViewIds3.g_nav_cinema));
 		assertTrue(TvHost.waitFor(() -> TvHost.view(activity, "Mountain Road") != null, 5000));
 		TvHost.ok(activity, TvHost.view(activity, "Mountain Road"));
-		Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertTrue(TvHost.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null, 5000));
+		Intent started = shadowOf(activity).getNextStartedActivity();
 		assertEquals(cinema.packageName, started.getComponent().getPackageName());
 		assertEquals("m1", started.getStringExtra("startContentKey"));
 	}

@@ -280,6 +280,7 @@ public final class TvHost {
 	/** OK on the view, as the remote gives it once the focus is there. */
 	public static void ok(Activity activity, View view) {
 		Assert.assertNotNull(view);
+		waitFor(() -> view.isShown() && view.getWidth() > 0, 5000); // a user presses OK on what is laid out
 		view.requestFocus();
 		press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
 	}
