@@ -149,9 +149,15 @@ public final class TvHost {
 	/**
 	 * One press of a remote-control key, as the TV delivers it: to the dialog in front, else to the
 	 * activity; an arrow key nobody handles moves the focus (or gives it to the default view), as the
-	 * window would.
+	 * window would. Keys reach only views that are laid out, so, as a user waits for the screen to
+	 * show, the press waits (up to 3 s) until the focused view is.
 	 */
 	public static void press(Activity activity, int keyCode) {
+		waitFor(() -> {
+			Dialog front = frontDialog();
+			View focused = (front != null ? front.getWindow() : activity.getWindow()).getDecorView().findFocus();
+			return focused == null || focused.isLaidOut();
+		}, 3000);
 		Dialog dialog = frontDialog();
 		Window window = dialog != null ? dialog.getWindow() : activity.getWindow();
 		Window.Callback target = dialog != null ? dialog : activity;
