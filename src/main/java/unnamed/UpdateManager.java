@@ -1,24 +1,35 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.sellania.advertsdk.install.AppInstalledReceiver;
+
 /**
  * 升级的状态管理：查询应用商店是否有新版本，提示安装结果。
  * 由UpgradeManager创建和释放，AppInstalledReceiver通过peekInstance取得。
+ * AppInstalledReceiver只在本实例存在期间注册，收到广播时实例总在。
  */
 public class UpdateManager {
 	private static UpdateManager sInstance = null;
 	private Context context;
 	private UpgradeManager upgradeManager;
+	private AppInstalledReceiver installedReceiver = new AppInstalledReceiver();
 
 	private UpdateManager(Context context, UpgradeManager upgradeManager) {
 		this.context = context;
 		this.upgradeManager = upgradeManager;
+		IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+		filter.addAction(Intent.ACTION_PACKAGE_REPLACED);
+		filter.addDataScheme("package");
+		context.getApplicationContext().registerReceiver(installedReceiver, filter);
+		context.getApplicationContext().registerReceiver(installedReceiver, new IntentFilter("com.android.packageinstaller.PackageInstall"));
 	}
 
 	public static synchronized UpdateManager getInstance(Context context, UpgradeManager upgradeManager) {
@@ -90,6 +101,7 @@ public class UpdateManager {
 	}
 
 	public void release() {
+		context.getApplicationContext().unregisterReceiver(installedReceiver);
 		upgradeManager = null;
 		sInstance = null;
 	}

@@ -23,6 +23,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +54,11 @@ public class UpgradeManagerTest {
 		// A manager another test of this JVM left behind holds another activity.
 		UpgradeManager.getInstance(activity, handler).release();
 		manager = UpgradeManager.getInstance(activity, handler);
+	}
+
+	@After
+	public void tearDown() {
+		manager.release(); // its UpdateManager's receiver is registered with this test's application
 	}
 
 	@Test
@@ -106,6 +112,12 @@ public class UpgradeManagerTest {
 		TextView text = (TextView) ShadowToast.getLatestToast().getView().findViewById(ViewIds3.tv_update_content);
 		assertEquals(activity.getString(StringResourceIds.updatesucess), text.getText().toString());
 		assertFalse(apk.exists());
+		// No UpdateManager (released here, or never made in a process): a package added reaches no receiver that needs one.
+		manager.release();
+		Intent added = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.other"));
+		assertTrue(activity.getPackageManager().queryBroadcastReceivers(added, 0).isEmpty());
+		activity.sendBroadcast(added);
+		TvHost.idle(100);
 	}
 
 	@Test

@@ -429,7 +429,7 @@ final class Actions {
 			}
 			u.achieved.add(r.p("achievementId"));
 			add(u, Integer.parseInt(a.getAttribute("_golds")), "Achievement: " + a.getAttribute("reach_name"));
-			return ok(data("", "achievement_id", r.p("achievementId"), "type", "1", "message", a.getAttribute("reach_name"),
+			return ok(data("", "achievement_id", r.p("achievementId"), "type", "1", "message", a.getAttribute("message"),
 					"golds", a.getAttribute("_golds"), "times", a.getAttribute("reach_times"), "total_golds", String.valueOf(u.gold)));
 		});
 	}

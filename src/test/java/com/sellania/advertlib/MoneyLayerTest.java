@@ -62,12 +62,15 @@ public class MoneyLayerTest {
 
 		// Then the video advert: it plays in the TV's video window, its question comes with its
 		// progress, and after its end the answers ask for its reward and the next advert plays.
+		// Its multiple-choice options toggle: Red and White (A and C) are right, worth its 30 gold.
+		backend.setData("gold_limit", "per_day", "100");
 		assertTrue(TvHost.waitFor(() -> tv.getLastVideoWindowRect() != window && focused(activity).equals("Red"), 15000));
 		TvHost.press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
 		TvHost.press(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
 		TvHost.press(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
+		assertEquals("White", focused(activity));
 		TvHost.press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
-		assertTrue(TvHost.waitFor(() -> backend.gold(userId) > gold + 20, 8000));
+		assertTrue(TvHost.waitFor(() -> backend.gold(userId) == gold + 20 + 30, 8000));
 		assertTrue(TvHost.waitFor(() -> activity.findViewById(ViewIds2.pictureAdvert).isShown(), 8000));
 	}
 }
