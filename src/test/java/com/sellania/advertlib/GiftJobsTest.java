@@ -72,7 +72,7 @@ public class GiftJobsTest {
 		AdvertActivity activity = rewards(true);
 		String user = DeviceInfo2.getInstance().getUserId();
 		int gold = backend.gold(user);
-		TvHost.ok(activity, TvHost.view(activity, "Achievements"));
+		TvHost.ok(activity, TvHost.view(activity, "Trophies"));
 		assertTrue(TvHost.waitFor(() -> TvHost.texts(activity).contains("Sign in once"), 5000));
 		TvHost.ok(activity, activity.findViewById(ViewIds3.alv_ach_list));
 		TvHost.ok(activity, dialogButton(true));
