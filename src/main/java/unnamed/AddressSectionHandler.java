@@ -35,7 +35,9 @@ public class AddressSectionHandler extends Handler {
 				// 没有地址数据时候，显示地址输入界面
 				AddressSection.setAddressList(section, addresses);
 				// 按已填写的用户信息设置界面焦点
-				if (UIHelper.isVisible(AddressSection.getNewAddressLayout(section))) {
+				// Also from the list (the last address deleted): the focus leaves it before
+				// setEditMode hides it, else it falls to the first menu item.
+				if (UIHelper.isVisible(AddressSection.getNewAddressLayout(section)) || AddressSection.getAddressLayout(section).hasFocus()) {
 					if (StringUtils.isBlank(UserSession.getInstance().getUserName())) {
 						AddressSection.getReceiverInput(section).requestFocus();
 					} else if (StringUtils.isBlank(UserSession.getInstance().getPhoneNumber())) {

@@ -962,7 +962,7 @@ public final class GoliveViewUtils {
 
         final LinearLayout messageLayout = new LinearLayout(context);
         messageLayout.setOrientation(LinearLayout.HORIZONTAL);
-        UIHelper.zoomAndApplyRect3(messageLayout, 0, 385, -2, -2, mode);
+        UIHelper.zoomAndApplyRect2(messageLayout, 0, 385, -2, -2, mode);
         UIHelper.setGravity(messageLayout, 1);
         dialogLayout.addView(messageLayout);
 
@@ -984,7 +984,7 @@ public final class GoliveViewUtils {
 
         final LinearLayout buttonsLayout = new LinearLayout(context);
         buttonsLayout.setOrientation(LinearLayout.HORIZONTAL);
-        UIHelper.zoomAndApplyRect3(buttonsLayout, 0, 620, -2, -2, mode);
+        UIHelper.zoomAndApplyRect2(buttonsLayout, 0, 620, -2, -2, mode);
         UIHelper.setGravity(buttonsLayout, 1);
         dialogLayout.addView(buttonsLayout);
 
@@ -1040,13 +1040,13 @@ public final class GoliveViewUtils {
         dialogLayout.addView(dialogGradientBgBg);
         final LinearLayout dialogLayout2 = new LinearLayout(context);
         dialogLayout2.setOrientation(LinearLayout.VERTICAL);
-        UIHelper.zoomAndApplyRect3(dialogLayout2, 0, contentTopMargin, -2, -2, mode);
+        UIHelper.zoomAndApplyRect2(dialogLayout2, 0, contentTopMargin, -2, -2, mode);
         UIHelper.setGravity(dialogLayout2, 1);
         dialogLayout.addView(dialogLayout2);
         
         final LinearLayout messageLayout = new LinearLayout(context);
         messageLayout.setOrientation(LinearLayout.HORIZONTAL);
-        UIHelper.zoomSize2(messageLayout, -2, -2, mode);
+        UIHelper.zoomSize3(messageLayout, -2, -2, mode);
         UIHelper.setGravity(messageLayout, 1);
         dialogLayout2.addView(messageLayout);
         if (iconSize > 0) {

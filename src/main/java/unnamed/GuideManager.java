@@ -137,11 +137,13 @@ public class GuideManager {
 
     /**
      * Groups the response into remoteMaterials by type, then reads the saved copy into
-     * localMaterials. Neither this method nor start empties these maps, so lists accumulate across
-     * calls.
+     * localMaterials. Each call starts from empty maps, so a second start in the same process
+     * compares the same lists.
      */
     void loadMaterials(String result) {
         boolean changed = false;
+        remoteMaterials = new HashMap();
+        localMaterials = new HashMap();
         try {
         Document xmlDoc=XmlUtil.parse(result);
             if (ResponseError.hasError(xmlDoc)) {

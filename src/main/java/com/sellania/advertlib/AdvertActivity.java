@@ -1009,8 +1009,14 @@ public class AdvertActivity extends Activity implements View.OnClickListener {
 		getFragmentManager().executePendingTransactions();
 		currentLayer = next;
 		if (secondLayers.isEmpty()) {
+			// Shown again while nothing has the focus, the window would give it to their first
+			// focusable view, which a place records as its last focused one; the place's
+			// onShow2(1) gives the focus back instead.
+			int focusability = activityLayout.getDescendantFocusability();
+			activityLayout.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
 			UIHelper.setVisible(fragmentScroll, true);
 			showNavLayout2(true);
+			activityLayout.setDescendantFocusability(focusability);
 			swapPlayLayer(false);
 		}
 		if (next != null) {
@@ -1061,8 +1067,9 @@ public class AdvertActivity extends Activity implements View.OnClickListener {
 		}
 	}
 
+	/** The nav bar is hidden, and takes no focus, while a secondary layer is in front. */
 	private void focusCurrentNav() {
-		if (currentPlace > 0) {
+		if (currentPlace > 0 && secondLayers.isEmpty()) {
 			findViewById(NAV_IDS[currentPlace - 1]).requestFocus();
 		}
 	}

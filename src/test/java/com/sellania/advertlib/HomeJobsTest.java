@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.PrefsHelper;
 import unnamed.ViewIds3;
 
 /** Home (200), the sign-in calendar (201) it opens, the cinema (300), the more menu (600) and the first-use guides. */
@@ -30,6 +31,10 @@ public class HomeJobsTest {
 		AdvertActivity activity = TvHost.start(false);
 		TvHost.ok(activity, TvHost.view(activity, "Phone X"));
 		assertTrue(TvHost.waitFor(() -> TvHost.layerId(activity) == 501 && TvHost.texts(activity).contains("Phone X"), 5000));
+		// Back: home again, with the focus on the tile that opened the detail.
+		TvHost.press(activity, KeyEvent.KEYCODE_BACK);
+		assertEquals(200, TvHost.layerId(activity));
+		assertTrue(TvHost.view(activity, "Phone X").isFocused());
 	}
 
 	@Test
@@ -96,5 +101,23 @@ public class HomeJobsTest {
 		TvHost.ok(activity, activity.findViewById(ViewIds3.g_nav_home));
 		TvHost.ok(activity, activity.findViewById(ViewIds3.g_nav_money));
 		assertFalse(TvHost.waitFor(() -> TvHost.frontDialog() != null, 3000));
+	}
+
+	/** "Don't show again" ticked on Earn Gold's guide (code 4) is still saved after the next start in the same process. */
+	@Test
+	public void aGuideNotToShowAgainStaysSoAtTheNextStart() {
+		AdvertActivity activity = TvHost.start(false);
+		TvHost.ok(activity, activity.findViewById(ViewIds3.g_nav_money));
+		assertTrue(TvHost.waitFor(() -> TvHost.texts(activity).contains("Don\u2019t show again"), 10000));
+		TvHost.press(activity, KeyEvent.KEYCODE_DPAD_UP); // from "Got it" to the tick box
+		TvHost.press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+		TvHost.press(activity, KeyEvent.KEYCODE_DPAD_DOWN);
+		TvHost.press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+		assertTrue(TvHost.frontDialog() == null && activity.isNotBlocked());
+		assertEquals("4", PrefsHelper.getStringPref("UserManual_unShowIndexes"));
+		AdvertActivity next = TvHost.start(false);
+		TvHost.ok(next, next.findViewById(ViewIds3.g_nav_money));
+		assertFalse(TvHost.waitFor(() -> TvHost.frontDialog() != null, 3000));
+		assertEquals("4", PrefsHelper.getStringPref("UserManual_unShowIndexes"));
 	}
 }

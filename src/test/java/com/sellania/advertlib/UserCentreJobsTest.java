@@ -118,11 +118,13 @@ public class UserCentreJobsTest {
 		ok(activity, activity.findViewById(ViewIds2.btnSumbit));
 		assertTrue(shows(activity, "Beijing Dongcheng no 7"));
 
+		assertTrue(waitFor(() -> shown(activity, ViewIds2.g_id2), 5000)); // the row's buttons come after its text
 		ok(activity, activity.findViewById(ViewIds2.g_id2));
 		press(activity, KeyEvent.KEYCODE_DPAD_CENTER); // OK on "Delete this address?"
 		assertTrue(waitFor(() -> "Address deleted".equals(ShadowToast.getTextOfLatestToast()), 5000));
-		ok(activity, view(activity, "Addresses"));
+		// The last address gone, the add form shows, with the focus in it.
 		assertTrue(waitFor(() -> shown(activity, ViewIds2.btnSumbit) && !texts(activity).contains("Beijing Dongcheng no 7"), 5000));
+		assertTrue(activity.findViewById(ViewIds2.newLayout).hasFocus());
 	}
 
 	/** The gift's result sends OK to the records: after logging in there, the bonus codes list the gift. */

@@ -277,6 +277,7 @@ public final class AddressSection extends Layer2 implements View.OnClickListener
 		tableAdapter = new ItemLayoutManager(addressTable, false);
 		tableAdapter.setItemLoader(tableCallback, tableCallback);
 		tableAdapter.setItemWidth(itemWidth);
+		tableAdapter.setItemHeight(itemHeight);
 		tableAdapter.setSpacingY(itemGap);
 		// The address table is a single column of items itemWidth wide.
 		tableAdapter.setColumns(1);
