@@ -36,10 +36,6 @@ import unnamed.ViewIds3;
 public class MallJobsTest {
 	private static final int UP = KeyEvent.KEYCODE_DPAD_UP, RIGHT = KeyEvent.KEYCODE_DPAD_RIGHT, OK = KeyEvent.KEYCODE_DPAD_CENTER;
 
-	private static boolean shows(AdvertActivity activity, String text) {
-		return waitFor(() -> texts(activity).contains(text), 5000);
-	}
-
 	/** The mall from the nav bar, OK on the named class on the left, then on its goods: the goods' detail or video. */
 	private static AdvertActivity goods(String className, String goods) {
 		AdvertActivity activity = start(false);

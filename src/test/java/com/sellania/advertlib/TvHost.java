@@ -316,6 +316,11 @@ public final class TvHost {
 		return view != null && view.isShown();
 	}
 
+	/** The texts on screen include the text within a few seconds. */
+	public static boolean shows(Activity activity, String text) {
+		return waitFor(() -> texts(activity).contains(text), 5000);
+	}
+
 	public static View find(View view, Predicate<View> test) {
 		if (test.test(view)) {
 			return view;

@@ -42,10 +42,6 @@ public class UserCentreJobsTest {
 		}
 	}
 
-	private static boolean shows(AdvertActivity activity, String text) {
-		return waitFor(() -> texts(activity).contains(text), 5000);
-	}
-
 	/** OK on the login section's agreement once it has come. */
 	private static void agree(AdvertActivity activity) {
 		assertTrue(waitFor(() -> texts(activity).contains("Version:1"), 5000));
