@@ -61,8 +61,8 @@ public class TDtvTypeManager {
         } catch (RemoteException e) {
             e.printStackTrace();
         }
-        // If the remote call fails, DTMB support is reported as true.
-        return true;
+        // If the remote call fails, DTMB support is reported as false.
+        return false;
     }
 
     public void setDtvType(EnTCLDtvType type) {
