@@ -313,10 +313,10 @@ public class TTvChannelManager {
         try {
             return mService.programDown();
         } catch (RemoteException e) {
-
+            e.printStackTrace();
         }
-        // Reached when the remote call throws. Unlike the other methods, the exception is dropped
-        // without a stack trace, so this failure leaves no output.
+        // Reached when the remote call throws. As in the other methods, a stack trace is printed
+        // before false is returned.
         return false;
     }
 
