@@ -15,7 +15,7 @@ public class TTvCiManager {
 
     private static final String TAG = "TTvCiManager";
     Context mContext; 
-    private static TTvCiManager sInstance = null;
+    private static volatile TTvCiManager sInstance = null;
     private ITclTvService mService;
     private TTvCiManager$TvCamCallBack mTvCamCallBack;
     private DtvCamListener mDtvCamListener;
