@@ -22,7 +22,7 @@ import com.ralsadex.tvmanager.vo.VideoInfo;
 public class TTvCommonManager {
     private static final String TAG = "TTvCommonManager";
     Context mContext;
-    private static TTvCommonManager sInstance = null;
+    private static volatile TTvCommonManager sInstance = null;
     private ITclTvService mService;
     private TTvCommonManager$TVSignalCallBack mTVSignalCallBack;
     private TVSourceListener mTVSourceListener;
