@@ -27,7 +27,7 @@ public class TTvEpgManager {
     private TTvEpgManager(Context context) {
         mService = TTvManager.getTvService();
         mContext = context;
-        if (mTVEpgCallBack == null) {
+        if (mTVEpgCallBack == null && mService != null) {
             try {
                 mTVEpgCallBack = new TTvEpgManager$TVEpgCallBack(this);
                 mService.registerTvEpgListener(mTVEpgCallBack);
