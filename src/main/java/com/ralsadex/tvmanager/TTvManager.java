@@ -89,7 +89,7 @@ public class TTvManager {
 	}
 
 	public boolean setHandler(Handler obj, int nType) {
-		Log.d("TAG", "setHandler:" + nType);
+		Log.d(TAG, "setHandler:" + nType);
 		if (nType < MAX_HANDLER) {
 			// Slot 0 is left out of the overwrite warning. Any occupied slot is still replaced
 			// with obj.
