@@ -25,7 +25,7 @@ import com.ralsadex.tvmanager.vo.VideoWindowRect;
 public class TTvPictureManager {
     private static final String TAG = "TTvPictureManager";
 
-    private static TTvPictureManager sInstance = null;
+    private static volatile TTvPictureManager sInstance = null;
     /**
      * Field initializers run before the constructor body, so mService is set before
      * initVgaAutoAdjustCallback uses it.
