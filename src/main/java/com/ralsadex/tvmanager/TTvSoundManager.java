@@ -19,7 +19,7 @@ public class TTvSoundManager {
 
     private ITclTvService mService;
     private Context mContext;
-    private static TTvSoundManager sInstance = null;
+    private static volatile TTvSoundManager sInstance = null;
 
     /**
      * The first caller's context is kept; contexts passed on later calls are ignored.
