@@ -933,7 +933,10 @@ public abstract class AdvertLayer extends Layer implements DialogInterface.OnDis
                                 if (childNodes != null) {
                                     ArrayList adList = new ArrayList<>();
                                     for (int k = 0; k < childNodes.getLength(); k++) {
-                                        adList.add(AdElement.fromNode(childNodes.item(k)));
+                                        AdElement element = AdElement.fromNode(childNodes.item(k));
+                                        if (element != null) {
+                                            adList.add(element);
+                                        }
                                     }
                                     Collections.sort(adList, new ElementComparator());
                                     return adList;
@@ -1562,7 +1565,8 @@ public abstract class AdvertLayer extends Layer implements DialogInterface.OnDis
                 if (isActive && !mBlockMenuKeys) {
                     mCenterFocusFlag = false;
                     if (menuLayout != null && menuLayout.getVisibility() == View.VISIBLE
-                            || okLayout != null && okLayout.getVisibility() == View.VISIBLE) {
+                            || okLayout != null && okLayout.getVisibility() == View.VISIBLE
+                            || classifyList == null || classifyList.isEmpty()) {
                         return handled != 0;
                     }
                     // MENU pauses playback before the menu opens. BACK restores play state when it
