@@ -475,6 +475,16 @@ public final class HelpLayer extends Layer implements View.OnClickListener, View
 			View item = items[i];
 			View btn = btns[i];
 			
+			// 先移除上次显示时添加的角标
+			if (item != null && item.getTag() instanceof View) {
+				blockLayout.removeView((View) item.getTag());
+				item.setTag(null);
+			}
+			if (btn != null && btn.getTag() instanceof View) {
+				blockLayout.removeView((View) btn.getTag());
+				btn.setTag(null);
+			}
+			
 			if (!b)
 				continue;
 			
