@@ -634,7 +634,9 @@ public final class HitLayer extends Layer implements View.OnClickListener, View.
     @Override
     public void onShow() {
         super.onShow();
-        ((ViewGroup) this.nohitLayout.getParent()).removeView(nohitLayout);
+        if (noHitDialog == null && this.nohitLayout.getParent() != null) {
+            ((ViewGroup) this.nohitLayout.getParent()).removeView(nohitLayout);
+        }
         ViewHelper.setBackground(imagenohitBackground,
                 UIHelper.createRoundRect(0xffdedede, UIHelper.scaleFloat(24F)));
         if (isCurrent()) {
@@ -658,11 +660,17 @@ public final class HitLayer extends Layer implements View.OnClickListener, View.
         // dismissPending.
         if (!StringUtils.isEmpty(harvestCode) && pendingItem != null && (pendingSend || sendType >= 0)) {
             AccountManager.getInstance().reportHit(-1, true, harvestCode, sendType, 0, pendingItem, null);
+            harvestCode = "";
+            pendingItem = null;
         }
     }
 
     @Override
     public void onDetach() {
+        if (noHitDialog != null) {
+            noHitDialog.dismiss();
+            noHitDialog = null;
+        }
         if (pendingCall != null) {
             pendingCall.cancel();
             pendingCall = null;
