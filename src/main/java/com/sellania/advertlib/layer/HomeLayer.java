@@ -551,6 +551,7 @@ public final class HomeLayer extends Layer implements View.OnClickListener, View
      */
     private void loadAdSlides() {
         ads = new ArrayList();
+        adIndex = 0;
         ApiRequests requests = ApiRequests.bannerList();
         adLoadRequest = AdvertLoader.request(++bannerRequestId, requests.getUrl(), requests.getBody(), new BannerListCallback(this));
     }
@@ -595,6 +596,12 @@ public final class HomeLayer extends Layer implements View.OnClickListener, View
             int left = bounds.width();
             Context ctx = getContext();
             pageWidth = w;
+
+            // Pages from an earlier layout are dropped before new ones are added
+            if (adScroll.getChildCount() > 1) {
+                adScroll.removeViews(1, adScroll.getChildCount() - 1);
+            }
+            adScroll.scrollTo(0, 0);
 
             // The first page is the existing ad image; one more page per further banner
             for (int i = 1; i < ads.size(); ++i) {
@@ -1107,7 +1114,7 @@ public final class HomeLayer extends Layer implements View.OnClickListener, View
         }
 
         ApiRequests requests = ApiRequests.hitCount();
-        AdvertLoader.request(++hitCountRequestId, requests.getUrl(), requests.getBody(), new HitCountCallback(this));
+        hitCountRequest = AdvertLoader.request(++hitCountRequestId, requests.getUrl(), requests.getBody(), new HitCountCallback(this));
     }
 
     private void getReportPVLog() {
@@ -1118,7 +1125,7 @@ public final class HomeLayer extends Layer implements View.OnClickListener, View
     }
 
     /**
-     * Nothing happens while paused. Only placeIndex 0 selects a slot list here; any other place
+     * Nothing happens while paused. Places 0 to 3 select their slot list here; any other place
      * leaves slots null and falls to the refresh branch.
      */
     private synchronized void showCurrentAd(boolean shouldRefresh) {
@@ -1137,6 +1144,18 @@ public final class HomeLayer extends Layer implements View.OnClickListener, View
                 case 0:
                     slots = slotAds0;
                     index = slotIndex0;
+                    break;
+                case 1:
+                    slots = slotAds1;
+                    index = slotIndex1;
+                    break;
+                case 2:
+                    slots = slotAds2;
+                    index = slotIndex2;
+                    break;
+                case 3:
+                    slots = slotAds3;
+                    index = slotIndex3;
                     break;
             }
 
@@ -1490,7 +1509,7 @@ public final class HomeLayer extends Layer implements View.OnClickListener, View
         int hitIndex = parent.indexOfChild(hitButton);
         int focusIndex = parent.indexOfChild(firstFocus);
 
-        if (hitIndex != focusIndex) {
+        if (hitIndex < focusIndex) {
             parent.removeView(hitButton);
             parent.removeView(firstFocus);
             parent.addView(firstFocus, hitIndex);
