@@ -227,6 +227,7 @@ public final class LaunchLayer extends Layer {
 		if (!paused) {
 			final AdElement elem = adData;
 			if (elem != null) {
+				final String playAdId = pendingAdId;
 				pendingAdId = "";
 				readyFlag = false;
 
@@ -247,7 +248,7 @@ public final class LaunchLayer extends Layer {
 
 				AccountManager.getInstance().report(0,
 						true,
-						pendingAdId,
+						playAdId,
 						0,
 						sourceIndex,
 						elem,
