@@ -508,6 +508,12 @@ public final class MallVideoLayer extends Layer implements OnClickListener {
 	}
 
 	@Override
+	public void onDetach() {
+		super.onDetach();
+		this.hideAllSections();
+	}
+
+	@Override
 	public void onShow() {
 		super.onShow();
 		bindProduct();
