@@ -316,6 +316,9 @@ public class SettingLayer extends Layer {
 						AdvertMessenger.sendObjectMessage(handler, msgShowContact, (Object) new String[] {
 								tel1, tel2, qq, mail, qrCodeUrl, qrCodeText
 						});
+						if (!isFromLocal) {
+							AdvertCacheReader.writeText(feedbackFilePath, response);
+						}
 					}
 				}
 			}
@@ -337,9 +340,6 @@ public class SettingLayer extends Layer {
 					// feedbackLoaded false, so the next onResume retries.
 					setLoadingVisibleAsync(false);
 					loadState = 1;
-					if (feedbackLoaded) {
-						AdvertCacheReader.writeText(feedbackFilePath, response);
-					}
 				}
 			}
 			else {
