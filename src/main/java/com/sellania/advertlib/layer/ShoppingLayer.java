@@ -863,6 +863,7 @@ public final class ShoppingLayer extends Layer implements View.OnClickListener, 
             }
             UIHelper.setVisible(buyNumLabel1, true);
             UIHelper.setVisible(totalPriceLabel1, true);
+            goodsNumLabel2.setText(String.valueOf(distinctCount));
             buyNumLabel2.setText(resources.getString(StringIds.shopping_exchange_num2, Integer.valueOf(totalCount)));
             totalPriceLabel2.setText(new StringBuilder(String.valueOf(resources.getString(StringIds.shopping_total_price2,
                     Float.valueOf(totalPrice)))).append(AccountManager.CURRENCY_UNIT).toString());
@@ -1406,6 +1407,8 @@ public final class ShoppingLayer extends Layer implements View.OnClickListener, 
         ViewHelper.zeroBackground(exchangeLayout);
         UIHelper.releaseImage(exchangeBackground);
         ViewHelper.zeroBackground(okButton);
+        UIHelper.releaseImage(loginBackground);
+        UIHelper.releaseImage(cashBackground);
     }
 
     @Override
