@@ -206,7 +206,7 @@ public final class StoreLayer extends Layer implements View.OnClickListener,
 
     /** banner大图的宽高 */
     private int bannerWidth, bannerHeight;
-    private RequestHandle topFetch, topRefresh, bottomFetch, bottomRefresh;
+    private RequestHandle topFetch, topRefresh, bottomFetch, bottomRefresh, bannerFetch;
     /** 顶层的数据载入ID号 */
     private int topRefreshId = 0;
     /** 底层的数据载入ID号 */
@@ -701,6 +701,8 @@ public final class StoreLayer extends Layer implements View.OnClickListener,
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            AdvertMessenger.a(null, 15, resources.getString(StringIds.http_call_error, ex.getMessage()),
+                    AdvertMessenger.a("gravity", Gravity.BOTTOM));
         } finally {
             // 数据项载入完成后的上屏幕
             if (index == TAB_GOUMAI) {
@@ -1218,6 +1220,11 @@ public final class StoreLayer extends Layer implements View.OnClickListener,
             bottomRefresh = null;
         }
 
+        if (bannerFetch != null) {
+            bannerFetch.a();
+            bannerFetch = null;
+        }
+
         ViewHelper.a(handler);
         ViewHelper.zeroBackground(goumaiButton);
         ViewHelper.zeroBackground(goumaiLabel);
@@ -1306,8 +1313,8 @@ public final class StoreLayer extends Layer implements View.OnClickListener,
             request = ApiRequests.d(typeItem.b);
         }
 
-        // The returned handle is not stored, unlike the top and bottom requests.
-        AdvertLoader.a(++this.bannerRequestId, request.a(), request.b(),
+        // The returned handle is stored, like the top and bottom requests.
+        this.bannerFetch = AdvertLoader.a(++this.bannerRequestId, request.a(), request.b(),
                 new ChannelLoadCallback(this, typeItem.a));
     }
 
