@@ -674,7 +674,7 @@ public final class UserInfoLayer extends Layer implements View.OnClickListener, 
             } else {
                sexValue = "2";
             }
-            String submitKey = String.format("%s,%s,%s,%s,%s", birthday, provinceId, cityId, sexValue, workId);
+            String submitKey = String.format("%s,%s,%s,%s,%s,%s", birthday, provinceId, cityId, sexValue, workId, userName);
             // Same key format as setUserData builds from server data, so resubmitting unchanged
             // values is refused locally.
             if (submitKey.equalsIgnoreCase(lastSubmitKey)) {
@@ -1829,7 +1829,7 @@ public final class UserInfoLayer extends Layer implements View.OnClickListener, 
          String workName = data[9];
          String gold = data[10];
          // Uses the raw sex code, which matches the "1" or "2" that submit sends.
-         lastSubmitKey = String.format("%s,%s,%s,%s,%s", birthday, provinceId, cityId, sex, workId);
+         lastSubmitKey = String.format("%s,%s,%s,%s,%s,%s", birthday, provinceId, cityId, sex, workId, userName);
          if (!StringUtils.isEmpty(gold)) {
             String[] golds = gold.split(",");
             // gold must hold exactly four comma-separated amounts, one per progress step. Any
@@ -1895,6 +1895,9 @@ public final class UserInfoLayer extends Layer implements View.OnClickListener, 
                yearInput.setText(String.valueOf(instance.get(1)));
                monthInput.setText(String.valueOf(instance.get(2) + 1));
                dayInput.setText(String.valueOf(instance.get(5)));
+               // key the birthday exactly as submit rebuilds it from the inputs
+               lastSubmitKey = String.format("%s,%s,%s,%s,%s,%s", String.format("%s-%s-%s", yearInput.getText().toString(),
+                       monthInput.getText().toString(), dayInput.getText().toString()), provinceId, cityId, sex, workId, userName);
             } catch (Exception e) {}
          }
          // Maps the server's codes to labels. Any other value stays as the raw text written above.
