@@ -691,8 +691,11 @@ public final class UserTradeLayer extends Layer implements View.OnClickListener,
 		ViewHelper.zeroBackground(headLine);
 		
 		ViewHelper.zeroBackground(btnUseNote);
+		ViewHelper.zeroBackground(btnWuliu);
 		
 		UIHelper.releaseImage(useBackground);
+		UIHelper.releaseImage(wuliuBackground);
+		wuliuBgLoaded = false;
 
 		int nCount = tableAdapters.size();
 		
