@@ -733,7 +733,7 @@ public final class AddressSection extends Layer2 implements View.OnClickListener
 					newLine = false;
 					lhLinear = new LinearLayout(context);
 					lhLinear.setOrientation(LinearLayout.HORIZONTAL);
-					UIHelper.setTopMargin(linear, i == 0 ? 0 : gap_height);
+					UIHelper.setTopMargin(lhLinear, i == 0 ? 0 : gap_height);
 					linear.addView(lhLinear);
 				}
 
