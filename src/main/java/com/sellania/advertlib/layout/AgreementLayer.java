@@ -318,8 +318,10 @@ public class AgreementLayer extends Layer2 implements
 				HandlerUtil.sendObj(handler, MSG_DATE, date);
 			}
 		} catch (Exception e) {
-			// Parse failures are only printed; nothing is shown to the user.
+			// Parse failures are printed and the failure dialog with retry is shown.
 			e.printStackTrace();
+			setLoading(false);
+			showDialog(this.resources4.getString(StringResIds.usersetting_fail_xieyi), clickListener, retryAction);
 		}
 	}
 
