@@ -430,7 +430,7 @@ dotThreshold = dot_count;
             } else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
                 // 向下移到底部导航时记住当前位置
                 if (lastFocused != null && lastFocused.isFocused()
-                        && lastFocused.getNextFocusDownId() == ViewIds3.g_nav_home) {
+                        && lastFocused.getNextFocusDownId() == ViewIds3.g_nav_gift) {
                     GiftLayer2$ItemView item = findItemView(lastFocused);
                     homeFocusIndex = item != null ? item.position : NO_INDEX;
                 }
@@ -813,6 +813,10 @@ dotThreshold = dot_count;
             loadRequest.cancel();
         }
         requestSeq++;
+        if (loading) {
+            loading = false;
+            setLoading(loading);
+        }
         if (largeItem != null && largeItem.isActive()) {
             largeItem.cancelAutoScroll();
         }
