@@ -202,6 +202,10 @@ public class HomeLayer2$ItemLarge
         }
         scrollFrame.removeAllViews();
         indicatorBar.removeAllViews();
+        FrameLayout.LayoutParams lpBar =
+                (FrameLayout.LayoutParams) this.indicatorBar.getLayoutParams();
+        lpBar.rightMargin = UIHelper.zoomHorizontal(120, UIHelper.ZoomMode.KeepHV);
+        lpBar.bottomMargin = UIHelper.zoomVertical(80, UIHelper.ZoomMode.KeepHV);
 
         if (currentPage >= list.size()) {
             currentPage = 0;
