@@ -322,6 +322,7 @@ public class KeFuLayer2 extends Layer2 implements View.OnClickListener, View.OnF
         } else {
             HandlerUtil.sendArgs(null, STATE_RETRY, StringResIds.top_kefu_fail, 80);
         }
+        loadFeedback();
         // Focus returns to the OK button on every resume, so key input starts there.
         okButton.requestFocus();
     }
