@@ -408,7 +408,7 @@ public abstract class Layer2 extends Fragment implements Runnable {
      * finishes. If run() already set RETRY, it attaches the view now on the UI thread, provided
      * adverts are enabled and an activity exists.
      */
-    public final void onLoadFinished() {
+    public final synchronized void onLoadFinished() {
         if (getLoadMode() != MODE_NONE) {
             if (loadState == STATE_CONFIRM) {
                 loadState = STATE_CANCEL;
@@ -523,7 +523,7 @@ public abstract class Layer2 extends Fragment implements Runnable {
             }
             UIHelper.setMargins2(view, x, y);
         }
-        if (visible) {
+        if (visible && loadingContainer != null) {
             loadingContainer.bringToFront();
         }
         UIHelper.setVisible(loadingContainer, visible);
@@ -570,12 +570,13 @@ public abstract class Layer2 extends Fragment implements Runnable {
         // MODE_FIRST always finishes here. Other modes finish only if onLoadFinished already moved
         // the state to CANCEL. In either case the state ends at RETRY, so a later onLoadFinished
         // call attaches the view.
-        boolean done = (getLoadMode() == MODE_FIRST || loadState == STATE_CANCEL);
-        if (done) {
+        synchronized (this) {
+            boolean done = (getLoadMode() == MODE_FIRST || loadState == STATE_CANCEL);
             loadState = STATE_RETRY;
-            onLoadFinished();
+            if (done) {
+                onLoadFinished();
+            }
         }
-        loadState = STATE_RETRY;
     }
 
     @Override
