@@ -815,10 +815,11 @@ public class LotteryLayer2 extends Layer2 implements View.OnClickListener, View.
             }
         } catch (Exception e) {
             e.printStackTrace();
+            info = null;
         } finally {
             // Runs even after the early returns and after a parse exception. On a server error or
             // empty data, info is null, so applyLotteryData keeps the current values and the page
-            // is redrawn from them. After an exception, a partly filled info may be sent.
+            // is redrawn from them. After an exception, info is also null and nothing is replaced.
             HandlerUtil.sendObj(handler, MSG_LOTTERY_DATA, info);
         }
     }
