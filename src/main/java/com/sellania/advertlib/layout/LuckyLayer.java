@@ -447,6 +447,7 @@ public class LuckyLayer extends Layer2 implements View.OnClickListener,
 		// A result received but not yet shown still has its gold recorded when the layer pauses.
 		if (pendingResult != null) {
 			recordLuckyNumber(pendingResult.totalGolds);
+			pendingResult = null;
 		}
 
 	}
@@ -517,7 +518,7 @@ public class LuckyLayer extends Layer2 implements View.OnClickListener,
 
 	private void startDraw(boolean free) {
 		ApiRequest req = ApiRequest.buildLuckyDraw(luckyInfo.swId);
-		// drawPage serves as this request's serial; onResume resets it to 0.
+		// drawPage serves as this request's serial; onResume advances it.
 		drawRequest = HttpRequests.postAsync(++drawPage, req.getAction(),
 				req.getBody(), new PrizeInfoCallback(this));
 	}
@@ -680,6 +681,7 @@ public class LuckyLayer extends Layer2 implements View.OnClickListener,
 					1, null, pendingResult, this);
 			resultDialog.show();
 			recordLuckyNumber(pendingResult.totalGolds);
+			pendingResult = null;
 		}
 	}
 
@@ -756,7 +758,7 @@ public class LuckyLayer extends Layer2 implements View.OnClickListener,
 	public void onResume() {
 		super.onResume();
 		visible = true;
-		drawPage = 0;
+		drawPage++;
 		// Removing first keeps a single pending tick when resume runs twice.
 		handler.removeMessages(firstType);
 		HandlerUtil.sendArg1Delayed(handler, firstType, tickCount,
