@@ -643,8 +643,8 @@ public final class MallAddressSection extends MallSection implements View.OnClic
                     horizontalLayout = new LinearLayout(context);
                     horizontalLayout.setOrientation(LinearLayout.HORIZONTAL);
 
-                    UIHelper.setTopMargin(layout, i == 0 ? 0 : LINE_SPACING);
                     layout.addView(horizontalLayout);
+                    UIHelper.setTopMargin(horizontalLayout, i == 0 ? 0 : LINE_SPACING);
 
                     newLine = false;
                 }
