@@ -2456,7 +2456,7 @@ public class MoneyLayer extends Layer2 implements DialogInterface.OnDismissListe
 							// 切换到下一个分类 右侧列表定位第一个
 							if (indexOfType(curTypeCode) != classifyList.size() - 1)
 							{
-								switchType(false, true, 0);
+								switchType(false, false, 0);
 							}
 							return true;
 						}
