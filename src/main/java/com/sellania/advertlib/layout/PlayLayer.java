@@ -401,7 +401,7 @@ public final class PlayLayer extends Layer2
                             this.retryClickListener,
                             this.retryRunnable);
                 } else {
-                    GoliveViewUtils.dismissDialog(this.errorDialog);
+                    this.errorDialog.show();
                 }
             }
         }
@@ -790,7 +790,7 @@ public final class PlayLayer extends Layer2
         try {
             audioManager = (AudioManager) ImageCacheManager.getActivity()
                     .getSystemService(Context.AUDIO_SERVICE);
-            audioManager.setStreamMute(AudioManager.STREAM_MUSIC, true);
+            audioManager.setStreamMute(AudioManager.STREAM_MUSIC, isMute);
         } catch (Exception e) {
             e.printStackTrace();
         }
