@@ -15,6 +15,7 @@ import golive.common.UIHelper;
 import golive.common.UIHelper.ZoomMode;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import unnamed.TipsResourceStore;
 import unnamed.DebugLog;
@@ -162,6 +163,7 @@ public class SettingLayer2 extends Layer2 implements View.OnClickListener, View.
                             defObj = new SettingLayer2Entry(this, null);
                             defObj.label = (String) arrayList.get(alCnt);
                         }catch(NumberFormatException nfe){
+                            defObj = null;
                             nfe.printStackTrace();
                         }
                     }
@@ -263,7 +265,7 @@ public class SettingLayer2 extends Layer2 implements View.OnClickListener, View.
             i = 0;
         }
         this.selectedDefinition = ((SettingLayer2Entry) this.datas.get(i)).label;
-        // mDefinition is what the confirm button stores, and only this method assigns it.
+        // mDefinition records the latest cycled choice, and only this method assigns it.
         this.mDefinition = this.selectedDefinition;
         DebugLog.info("当前默认清晰度：" + this.mDefinition);
         this.defOptionsText.setText(((SettingLayer2Entry) this.datas.get(i)).value);
@@ -330,18 +332,19 @@ public class SettingLayer2 extends Layer2 implements View.OnClickListener, View.
                 if(arrayList != null && !arrayList.isEmpty()){
                     // Slot 0 is reserved for code -1, which maps to the default-entry name, and
                     // configured modules follow from slot 1. For "a,b" CODES has length 3. A
-                    // module code with no match in ImageConfig.moduleCodes leaves 0 in its slot,
-                    // and getEntryNameRes returns 0 for it.
+                    // module code with no match in ImageConfig.moduleCodes is skipped.
                     this.CODES = new int[arrayList.size() + 1];
                     this.CODES[0] = -1;
+                    int codeCount = 1;
                     for(int i2 = 0; i2 < arrayList.size(); i2++){
                         for(int i3 = 0; i3 < ImageConfig.moduleCodes.length; i3++){
                             if(((String) arrayList.get(i2)).equals(ImageConfig.moduleCodes[i3])){
-                                this.CODES[i2 + 1] = ImageConfig.moduleIds[i3];
+                                this.CODES[codeCount++] = ImageConfig.moduleIds[i3];
                                 break;
                             }
                         }
                     }
+                    this.CODES = Arrays.copyOf(this.CODES, codeCount);
                 }
             }
         }
@@ -617,7 +620,7 @@ public class SettingLayer2 extends Layer2 implements View.OnClickListener, View.
                 ImageConfig.getInstance().saveAdvertLayer(this.CODES[this.definitionIndex]);
             }
             if(UIHelper.isVisible(this.defButton)){
-                PrefsHelper.putStringPref(KEY_DEFAULT_DEFINITION, "" + this.mDefinition);
+                PrefsHelper.putStringPref(KEY_DEFAULT_DEFINITION, "" + this.selectedDefinition);
             }
             HandlerUtil.sendEmpty(null, 4);
         }
