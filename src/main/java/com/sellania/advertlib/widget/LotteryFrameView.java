@@ -88,9 +88,10 @@ public class LotteryFrameView extends View {
 			textHeight = (int) Math.ceil(fontMetrics.descent - fontMetrics.ascent);
 		}
 		// A baseline of textHeight - descent puts the bottom of the text at y = textHeight, inside
-		// the top strip. Horizontal centering uses tmpbounds3: the exchange-title width in mode 1,
-		// the text width otherwise.
-		canvas.drawText(text, screenW / 2 - tmpbounds3.width() / 2, textHeight - fontMetrics.descent, paint);
+		// the top strip. Horizontal centering uses the bounds of the text that is drawn.
+		Rect drawBounds = new Rect();
+		paint.getTextBounds(text, 0, text.length(), drawBounds);
+		canvas.drawText(text, screenW / 2 - drawBounds.width() / 2, textHeight - fontMetrics.descent, paint);
 
 		paint.setStyle(Paint.Style.STROKE);
 		// 圆角
