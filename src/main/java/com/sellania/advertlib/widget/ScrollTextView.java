@@ -208,6 +208,8 @@ public class ScrollTextView extends View implements ImageLoadingListener {
                                 float textLen2L = textPaint.measureText(temp);
                                 canvas.drawBitmap(cacheBmp,null,new Rect((int)(viewWidth-textLen2L-sideLen-UIHelper.scaleWidth(5)),(int)(baseY-sideLen/2),(int)(viewWidth-textLen2L-sideLen-UIHelper.scaleWidth(5)+sideLen),(int)(baseY+sideLen/2)),null);
                                 canvas.drawText(temp, viewWidth - textLen2L, drawY, textPaint);
+                            }else{
+                                canvas.drawText(prizeName, viewWidth - textPaint.measureText(prizeName), drawY, textPaint);
                             }
                         }else{
                             int sideLen =(int) (itemSpan<UIHelper.scaleToMin(75) ? itemSpan :UIHelper.scaleToMin(75));
@@ -272,6 +274,8 @@ public class ScrollTextView extends View implements ImageLoadingListener {
         textSize = i;//px
         itemGap = dp2px;//px
         textPaint.setTextSize(textSize);
+        fontMetrics = textPaint.getFontMetrics();
+        itemSpan = fontMetrics.bottom - fontMetrics.top + itemGap*2;
     }
 
 
