@@ -39,8 +39,7 @@ public class ShadowStrokeView extends View {
     protected void onDraw(Canvas canvas) {
         paint.setColor(color);
         // SOLID keeps the shape opaque and adds a blurred glow outside it.
-        BlurMaskFilter blurMaskFilter = new BlurMaskFilter(blurRadius, BlurMaskFilter.Blur.SOLID);
-        paint.setMaskFilter(blurMaskFilter);
+        paint.setMaskFilter(blurRadius > 0 ? new BlurMaskFilter(blurRadius, BlurMaskFilter.Blur.SOLID) : null);
         // Inset by blurRadius so the blurred halo stays inside the view's bounds.
         RectF rectF = new RectF(blurRadius, blurRadius, getWidth()-blurRadius, getHeight()-blurRadius);
         canvas.drawRoundRect(rectF,cornerRadius,cornerRadius,paint);
