@@ -86,15 +86,11 @@ public final class StoreRotateLayout extends FrameLayout
 			idx = position-4;
 		}
 
-		// Only one wrap by pageCount is applied, so the result stays in 0..pageCount-1 only while
-		// pageCount is at least 4, e.g. position 5, pageCount 7, slot 2 gives 7-7=0.
-		if(idx>=pageCount)
+		// The index is wrapped into 0..pageCount-1 for any page count, e.g. position 5, pageCount
+		// 7, slot 2 gives 7%7=0.
+		if(pageCount>0)
 		{
-			idx -= pageCount;
-		}
-		if(idx<0)
-		{
-			idx += pageCount;
+			idx = ((idx%pageCount)+pageCount)%pageCount;
 		}
 
 		return idx;
@@ -337,6 +333,13 @@ public final class StoreRotateLayout extends FrameLayout
 	{
 		this.adapter = adapter;
 		Context context = getContext();
+
+		if(animator!=null)
+		{
+			animator.removeAllUpdateListeners();
+			animator.cancel();
+		}
+		removeAllViews();
 
 		animator = ValueAnimator.ofInt(0, 1920);
 		animator.setInterpolator(new AccelerateDecelerateInterpolator());
