@@ -95,6 +95,7 @@ public final class ThrowView extends FrameLayout implements Animator.AnimatorLis
     private SoundPool coinSoundPool; //金币声音
     private boolean soundLoaded;
     private boolean soundPlaying;
+    private int streamId;
 
 
     @SuppressLint("HandlerLeak")
@@ -149,6 +150,26 @@ public final class ThrowView extends FrameLayout implements Animator.AnimatorLis
     public ThrowView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         initViews();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (coinSoundPool == null) {
+            initSoundPool();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (coinSoundPool != null) {
+            coinSoundPool.release();
+            coinSoundPool = null;
+            soundLoaded = false;
+            soundPlaying = false;
+            streamId = 0;
+        }
     }
 
 
@@ -380,15 +401,13 @@ public final class ThrowView extends FrameLayout implements Animator.AnimatorLis
         try {
             // Nothing plays until the load-complete listener has set soundLoaded.
             if (this.coinSoundPool != null && soundLoaded) {
-                // The first call plays once without looping. A successful play returns a non-zero
-                // stream ID, which leaves soundPlaying true, so later runs resume the paused
-                // stream instead of starting a new one.
-                if(!this.soundPlaying) {
-                    int streamID = coinSoundPool.play(1, 1, 1, 0, 0, 1);
-                    this.soundPlaying = (streamID > 0);
-                } else {
-                    this.coinSoundPool.resume(1);
+                // Each call plays once without looping. A previous stream is stopped first, and a
+                // successful play returns a non-zero stream ID, which leaves soundPlaying true.
+                if (this.soundPlaying) {
+                    this.coinSoundPool.stop(this.streamId);
                 }
+                this.streamId = coinSoundPool.play(1, 1, 1, 0, 0, 1);
+                this.soundPlaying = (this.streamId > 0);
             }
         } catch(Exception e) {
             e.printStackTrace();
@@ -402,7 +421,7 @@ public final class ThrowView extends FrameLayout implements Animator.AnimatorLis
     private void pauseSound() {
         try {
             if (this.coinSoundPool!=null && soundLoaded) {
-                coinSoundPool.pause(1);
+                coinSoundPool.pause(this.streamId);
             }
         } catch (Exception e) {
             e.printStackTrace();
