@@ -60,7 +60,7 @@ public class VideoView extends SurfaceView implements MediaController.MediaPlaye
     private static final int TARGET_PREPARED = 2;
     private static final int TARGET_PREPARING = 1;
     private static final int TARGET_SUSPENDED = 8;
-    private boolean running = true;
+    private volatile boolean running = true;
     private int videoWidth;
     private int videoHeight;
     private int currentState = STATE_IDLE;
@@ -177,9 +177,8 @@ public class VideoView extends SurfaceView implements MediaController.MediaPlaye
         this.videoHeight = STATE_IDLE;
         getHolder().setFormat(1);
         getHolder().addCallback(this.surfaceCallback);
-        // This holder type is set only below API level 11, and only if hardware decoding was
-        // already enabled.
-        if (Build.VERSION.SDK_INT < 11 && this.hardwareDecoder) {
+        // This holder type is set only below API level 11.
+        if (Build.VERSION.SDK_INT < 11) {
             getHolder().setType(3);
         }
         setFocusable(false);
@@ -461,6 +460,7 @@ public class VideoView extends SurfaceView implements MediaController.MediaPlaye
      */
     private void runSpeedCheck() {
         while (ImageCacheManager.advertEnabled && this.running) {
+            synchronized (this.lock) {
             if (this.speedChanged) {
                 long curTime = System.currentTimeMillis();
                 if (curTime - this.lastCheckTime > 15000) {
@@ -474,6 +474,7 @@ public class VideoView extends SurfaceView implements MediaController.MediaPlaye
                     }
                     this.lastCheckTime = curTime;
                 }
+            }
             }
             SystemClock.sleep(300);
         }
@@ -567,8 +568,8 @@ public class VideoView extends SurfaceView implements MediaController.MediaPlaye
     public void stopPlayback(boolean reset) {
         clearSpeedChanged();
         GoliveViewUtils.removeMessages(this.handler, 1);
-        // If stop() throws IllegalStateException, release and nulling are skipped, but both states
-        // are still set to idle below.
+        // If stop() throws IllegalStateException, the player is still released and nulled, and both
+        // states are set to idle below.
         if (reset || this.currentState != STATE_PREPARING) {
             if (this.mediaPlayer != null) {
                 try {
@@ -578,6 +579,8 @@ public class VideoView extends SurfaceView implements MediaController.MediaPlaye
                     VideoViewLog.logDebug("\u6267\u884c stopPlayback()");
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
+                    this.mediaPlayer.release();
+                    this.mediaPlayer = null;
                 }
             }
             this.currentState = STATE_IDLE;
