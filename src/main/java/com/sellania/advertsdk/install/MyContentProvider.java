@@ -65,8 +65,7 @@ public class MyContentProvider extends ContentProvider {
 	public int delete(Uri uri, String selection, String[] selectionArgs) {
 
         database = dbHelper.getWritableDatabase();        
-        database.delete(DEVICE_TOKEN_TABLE, null, null); //表名        
-		return 0;
+        return database.delete(DEVICE_TOKEN_TABLE, selection, selectionArgs); //表名
 	}
 
 	@Override
@@ -80,8 +79,7 @@ public class MyContentProvider extends ContentProvider {
         String path = uri.toString();  
 		String name = path.substring(path.lastIndexOf("/") + 1); 
         database = dbHelper.getWritableDatabase();        
-        database.update(quoteIdentifier(name), values, null, null); //表名        
-        return 0;
+        return database.update(quoteIdentifier(name), values, selection, selectionArgs); //表名
     }
 
     private static String quoteIdentifier(String name) {
