@@ -2,6 +2,7 @@ package com.sellania.onlinepay;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
@@ -183,7 +184,7 @@ public class MainActivity extends Activity {
 			payTask = HttpHelper.newRequestWithFlag(this, url, data, false,
 					new ConfigLoginCallback(this, data, url));
 		} catch (Exception ex) {
-
+			handler.sendEmptyMessage(msgUserLogin);
 		}
 	}
 
@@ -216,7 +217,7 @@ public class MainActivity extends Activity {
 			payTask = HttpHelper.newRequestWithFlag(this, url, data, false,
 					new LoginCallback(this, helper, data, url));
 		} catch (Exception ex) {
-
+			handler.sendEmptyMessage(msgUserLogin);
 		}
 	}
 
@@ -235,7 +236,7 @@ public class MainActivity extends Activity {
 			payTask = HttpHelper.newRequestWithFlag(this, auth_url, auth_data,
 					false, new WalletCallback(this, auth_data, auth_url));
 		} catch (Exception e) {
-
+			handler.sendEmptyMessage(msgRefreshUser);
 		}
 	}
 
@@ -296,7 +297,7 @@ public class MainActivity extends Activity {
 		String[] params = param.split("&");
 		if (params != null) {
 			for (int i = 0; i < params.length; ++i) {
-				String[] p = params[i].split("=");
+				String[] p = params[i].split("=", 2);
 				if (p != null && p.length == 2) {
 					if ("partner".equalsIgnoreCase(p[0])) {
 						order.setPartner(p[1]);
@@ -382,8 +383,13 @@ public class MainActivity extends Activity {
 		intent.setAction("android.intent.action.MAIN");
 		intent.putExtra("golive_advert_external_exit", false);
 		
-		startActivity(intent);
-		returnedFromAdvert = true;
+		try {
+			startActivity(intent);
+			returnedFromAdvert = true;
+		} catch (ActivityNotFoundException e) {
+			Log.w("OnlinePayManager", "Advert activity not found", e);
+			showDialog(getResources().getString(StringIds2.main_advertapk_nosetup), false);
+		}
 	}
 	
 	// 从广告页返回后显示进度框，并向消息处理者发送消息
@@ -413,7 +419,7 @@ public class MainActivity extends Activity {
 			HttpHelper.newRequest(this, url, data,
 					new PayResultHandler(this));
 		} catch (Exception ex) {
-
+			handler.sendEmptyMessage(msgNetFail);
 		}
 	}
 }
