@@ -106,7 +106,12 @@ public class PayActivity extends FragmentActivity {
 		}
 		catch (Exception ex)
 		{
-			
+			if (progressDialog != null && progressDialog.isShowing())
+			{
+				progressDialog.dismiss();
+			}
+			payManager.setInProgress(false);
+			showCancelableDialog(false);
 		}
 	}
 	
@@ -182,7 +187,7 @@ public class PayActivity extends FragmentActivity {
 
 	public boolean isDesktopLayout()
 	{
-		SharedPreferences sp = this.getSharedPreferences("GolivePref", Context.MODE_WORLD_READABLE);
+		SharedPreferences sp = this.getSharedPreferences("GolivePref", Context.MODE_PRIVATE);
 		String deviceType = sp.getString("pref_device_type", "1");
 		return !deviceType.equals("3") && !deviceType.equals("4");
 	}
