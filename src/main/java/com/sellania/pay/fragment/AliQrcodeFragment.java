@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import unnamed.BitmapCache;
+import unnamed.DialogHelper;
 import unnamed.DrawableRes2;
 import unnamed.HttpHelper;
 import unnamed.IdRes;
@@ -32,6 +33,7 @@ import unnamed.BlockTouchListener;
 import unnamed.QrcodeImageShowTask;
 import unnamed.QrcodeWebChromeClient;
 import unnamed.QrcodeWebViewClient;
+import unnamed.StringRes;
 
 /**
  * 支付宝二维码
@@ -151,6 +153,11 @@ public class AliQrcodeFragment extends BaseFragment {
 
             requestTask = HttpHelper.newRequestWithFlag(activity, url, body, false, new QrcodeOrderCallback(this));
         } catch (Exception ex) {
+            Log.e(LOG_TAG, "requestQrCode failed", ex);
+            if (progressBar != null) {
+                progressBar.setVisibility(View.GONE);
+            }
+            DialogHelper.showFragmentDialog(this, getResources().getString(StringRes.wechat_code_fail), true);
         }
     }
 
