@@ -171,7 +171,7 @@ public class SelectPayFragment extends BaseFragment {
 	public static void requestAliPayRecharge(SelectPayFragment fragment, String accountId, String productId,
 			String price) {
 		try {
-			int fee = (int) (Float.parseFloat(price) * 100);
+			int fee = Math.round(Float.parseFloat(price) * 100);
 			LiveRequestXml xmlHelper = new LiveRequestXml(fragment.activity);
 			String url = (String) fragment.payManager.getExtras().get("URL_ALIPAY_RECHARGE");
 			String body = xmlHelper.buildTopupXml(accountId, productId, Integer.toString(fee), "");
