@@ -78,6 +78,10 @@ public class WechatPayFragment extends BaseFragment {
 
 	@Override
 	public void onDestroyView() {
+		if (requestTask != null) {
+			requestTask.cancel();
+		}
+		handler.removeCallbacks(statusPollRunnable);
 		super.onDestroyView();
 	}
 
