@@ -217,7 +217,13 @@ public class AliQrcodePay extends RelativeLayout {
 					requestUrl, xml, false, new PayStatusCallback2(this));
 
 		} catch (Exception e) {
-
+			Log.e("pay", "queryOrderStatus failed", e);
+			if (tipsProgressBar != null) {
+				tipsProgressBar.setVisibility(View.GONE);
+				tipsText.setVisibility(View.VISIBLE);
+				tipsText.setText(PayFacade.activity.getResources().getString(
+						StringRes.wechat_code_fail));
+			}
 		}
 	}
 
