@@ -14,6 +14,7 @@ import android.graphics.Shader;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.DrawableContainer;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.StateListDrawable;
@@ -592,7 +593,7 @@ innerRadii[i] = outerRadii[i] >= innerRadiusOffset ? outerRadii[i] - innerRadius
 RoundRectShape roundRectShape = new RoundRectShape(outerRadii, null, null);
 // Only a positive border width builds the ring path. Whether color is 0 is passed to the path
 // shape as its first argument.
-return borderWidth > 0.0f ? new GradientShapeDrawable(new RoundRectPathShape(color == 0, outerRadii, inset, innerRadii), color, borderColor) : new ShapeDrawable(roundRectShape);
+return borderWidth > 0.0f ? new GradientShapeDrawable(new RoundRectPathShape(color == 0, outerRadii, inset, innerRadii), color, borderColor) : UIHelper.createSolidRoundDrawable(color, topLeftX, topLeftY, topRightX, topRightY, bottomRightX, bottomRightY, bottomLeftX, bottomLeftY);
 }
 
 /**
@@ -885,8 +886,10 @@ return textView;
 public static TextView createTextView(Context context, int textColor, float textSize, int gravity, boolean singleLine) {
 TextView textView = UIHelper.createTextView(context, textColor, textSize);
 textView.setGravity(gravity);
+if (singleLine) {
 textView.setSingleLine();
 textView.setEllipsize(TextUtils.TruncateAt.END);
+}
 return textView;
 }
 
@@ -1873,9 +1876,11 @@ bitmap.recycle();
 }
 } else if (background instanceof StateListDrawable) {
 StateListDrawable stateListDrawable = (StateListDrawable)background;
-int[] state = stateListDrawable.getState();
-if (state != null && state.length > 0) {
-int length = state.length;
+DrawableContainer.DrawableContainerState containerState = (DrawableContainer.DrawableContainerState)stateListDrawable.getConstantState();
+if (containerState != null && containerState.getChildCount() > 0) {
+view.setBackgroundResource(0);
+stateListDrawable.setCallback(null);
+int length = containerState.getChildCount();
 for (int i = 0; i < length; ++i) {
 if (!stateListDrawable.selectDrawable(i)) continue;
 Drawable current = stateListDrawable.getCurrent();
