@@ -359,7 +359,10 @@ public final class GGridView extends FrameLayout {
 	}
 
 	public int getScroll() {
-		return horizontal ? getScrollX() : getScrollY();
+		if (horizontal) {
+			return hScrollView != null ? hScrollView.getScrollX() : 0;
+		}
+		return vScrollView != null ? vScrollView.getScrollY() : 0;
 	}
 
 	public int getScrollLength() {
