@@ -263,9 +263,9 @@ public final class GTable extends FrameLayout implements LayoutHost
   public void setHasScrollbar(boolean value)
   {
     if (null != this.hScrollView)
-      this.hScrollView.setHorizontalScrollBarEnabled(false);
+      this.hScrollView.setHorizontalScrollBarEnabled(value);
     if (null != this.vScrollView)
-      this.vScrollView.setVerticalScrollBarEnabled(false);
+      this.vScrollView.setVerticalScrollBarEnabled(value);
   }
 
   /**
