@@ -69,7 +69,7 @@ public final class MessageBox extends RelativeLayout implements View.OnClickList
     // All sizes are design values scaled to the screen, and every label and button shares one text
     // size.
     float scaleX = UIHelper.getScaleX();
-    float scaleY = UIHelper.getScaleX();
+    float scaleY = UIHelper.getScaleY();
     float lblSize = UIHelper.scaleMinAsFloat(36);
     int bgMargin = UIHelper.scaleByFactor(scaleX,37);
     FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams)this.bgLayout.getLayoutParams();
