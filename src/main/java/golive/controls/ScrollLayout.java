@@ -114,9 +114,8 @@ public class ScrollLayout extends ViewGroup
   @Override
   protected void onLayout(boolean changed,int l,int t,int r,int b)
   {
-    // Children are laid out only when the bounds change. GONE children are skipped and take no
+    // Children are laid out on every layout pass. GONE children are skipped and take no
     // width.
-    if (changed)
     {
       int childLeft = 0;
       int childCount = this.getChildCount();
@@ -195,6 +194,7 @@ public class ScrollLayout extends ViewGroup
         this.touchState = TOUCH_STATE_REST;
         break;
       case MotionEvent.ACTION_CANCEL:
+        this.snapToDestination();
         this.touchState = TOUCH_STATE_REST;
     }
     // Consumes every event so that later moves keep arriving.
