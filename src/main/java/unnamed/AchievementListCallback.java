@@ -68,8 +68,12 @@ public class AchievementListCallback extends ResultCallback {
                 );
             }
         } catch (final Exception e) {
-            // Parse errors show no dialog; the finally still clears loading.
+            // Parse errors show the failure dialog; the finally still clears loading.
             e.printStackTrace();
+            layer.showDialog(
+                    AchievementLayer.getResources(layer).getString(StringResIds.http_call_failnew, AchievementLayer.getResources(layer).getString(StringResIds.gift_achievement)),
+                    AchievementLayer.getClickListener(layer),
+                    AchievementLayer.getPollTask(layer));
         } finally {
             // Runs after success, empty, error and exception alike.
             layer.setLoading(false);
