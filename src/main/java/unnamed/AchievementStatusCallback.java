@@ -77,8 +77,14 @@ public class AchievementStatusCallback extends ResultCallback {
                 );
             }
         } catch (final Exception e) {
-            // A parse exception leaves the progress bar and pending id unchanged.
+            // A parse exception hides the progress bar, clears the pending id and reports the failure.
             e.printStackTrace();
+            AchievementLayer.getHandler(layer).post(new HideProgressOnFailure(this, progressBar));
+            if (AchievementLayer.getPendingIds(layer) != null && AchievementLayer.getAchievements(layer) != null) {
+                AchievementLayer.getPendingIds(layer).remove(((AchievementItem) AchievementLayer.getAchievements(layer).get(AchievementLayer.getRewardIndex(layer))).achievementId);
+            }
+            HandlerUtil.sendArgsObj(null, 3, 0, 80,
+                    AchievementLayer.getResources(layer).getString(StringResIds.http_call_failnew2, AchievementLayer.getResources(layer).getString(StringResIds.gift_achievement)));
         }
     }
 
