@@ -85,8 +85,8 @@ public class AdvertActivityHandler extends Handler {
 					message = (String) msg.obj;
 				}
 				if (!StringUtils.isBlank(message)) {
-					// The first error creates the dialog and keeps it. Later errors reuse that
-					// dialog with the new caption.
+					// The first error creates the dialog and keeps it. Later errors close that
+					// dialog and show a new one with the new caption.
 					if (AdvertActivity.getConfigErrorDialog(activity) == null) {
 						AdvertActivity.setConfigErrorDialog(activity, GoliveViewUtils.showOkDialog
 								(AdvertActivity.getActivityLayout(activity).getContext(), 
@@ -96,6 +96,11 @@ public class AdvertActivityHandler extends Handler {
 					} else {
 						GoliveViewUtils.setDialogCaption(AdvertActivity.getConfigErrorDialog(activity), message);
 						GoliveViewUtils.dismissDialog(AdvertActivity.getConfigErrorDialog(activity));
+						AdvertActivity.setConfigErrorDialog(activity, GoliveViewUtils.showOkDialog
+								(AdvertActivity.getActivityLayout(activity).getContext(), 
+										message, AdvertActivity.getRootClickListener(activity),
+										AdvertActivity.getHideRunnable(activity)
+								));
 					}
 				}
 			}
