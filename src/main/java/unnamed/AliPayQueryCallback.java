@@ -47,6 +47,8 @@ public class AliPayQueryCallback implements ResponseListener
 			catch (Exception e) 
 			{
 				e.printStackTrace();
+				DialogHelper.showFragmentDialog(fragment, 
+					fragment.activity.getResources().getString(StringRes.callapi_fail), false);
 			}
 		}
 		else {
