@@ -50,7 +50,11 @@ public class AppStoreHelper {
 		StringEntity entity = new StringEntity(xml, "UTF-8");
 		entity.setContentType("application/xml");
 		httpPost.setEntity(entity);
-		return EntityUtils.toString(httpClient.execute(httpPost).getEntity(), "UTF-8");
+		try {
+			return EntityUtils.toString(httpClient.execute(httpPost).getEntity(), "UTF-8");
+		} finally {
+			conMgr.shutdown();
+		}
 	}
 
 	/**
