@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import java.io.InputStream;
+
 /**
  * 应用商店升级流程的工具：商店下载信息、命令执行和商店下载的安装包路径
  */
@@ -25,11 +27,22 @@ public class AppUpdater {
 	 * 执行命令并等它结束，失败只打印
 	 */
 	public static void runCommand(String[] command) {
+		Process process = null;
 		try {
-			Process process = Runtime.getRuntime().exec(command);
+			process = new ProcessBuilder(command).redirectErrorStream(true).start();
+			process.getOutputStream().close();
+			InputStream in = process.getInputStream();
+			byte[] buffer = new byte[1024];
+			while (in.read(buffer) != -1) {
+			}
+			in.close();
 			process.waitFor();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (process != null) {
+				process.destroy();
+			}
 		}
 	}
 }
