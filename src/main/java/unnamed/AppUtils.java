@@ -7,6 +7,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
@@ -71,6 +72,9 @@ public final class AppUtils {
 	public static String request(String url, String method, String charset,
 			String contentType, String... params) {
 		String result = "";
+		HttpURLConnection hc = null;
+		OutputStreamWriter os = null;
+		BufferedReader br = null;
 		try {
 			// a single parameter is sent as the raw body, otherwise the parameters are name/value pairs
 			String paramString = "";
@@ -94,23 +98,23 @@ public final class AppUtils {
 				}
 			}
 
-			HttpURLConnection hc = (HttpURLConnection) new URL(url)
+			hc = (HttpURLConnection) new URL(url)
 					.openConnection();
 			hc.setDoInput(true);
-			hc.setDoOutput(true);
+			hc.setDoOutput(!StringUtils.isEmpty(paramString));
 			hc.setRequestMethod(method);
 			if (!StringUtils.isBlank(contentType)) {
 				hc.setRequestProperty("Content-Type", contentType);
 			}
 			// The body is written only when there are parameters.
 			if (!StringUtils.isEmpty(paramString)) {
-				OutputStreamWriter os = new OutputStreamWriter(hc
+				os = new OutputStreamWriter(hc
 						.getOutputStream(), charset);
 				os.write(paramString);
 				os.flush();
 				os.close();
 			}
-			BufferedReader br = new BufferedReader(new InputStreamReader(hc
+			br = new BufferedReader(new InputStreamReader(hc
 					.getInputStream(), charset));
 
 			String line = "";
@@ -123,8 +127,23 @@ public final class AppUtils {
 			br.close();
 		} catch (Exception e) {
 			result = "";
+		} finally {
+			closeQuietly(os);
+			closeQuietly(br);
+			if (hc != null) {
+				hc.disconnect();
+			}
 		}
 		return result;
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (Exception e) {
+			}
+		}
 	}
 
 	public static void setFullScreenKeepOn(Activity act) {
