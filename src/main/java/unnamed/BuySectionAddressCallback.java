@@ -57,9 +57,10 @@ public class BuySectionAddressCallback extends ResultCallback {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            HandlerUtil.sendArg1(MallBuySection.getHandler(buySection), 2, 1);
         } finally {
             // Message 1 is always sent, so the loader hides even when parsing throws. In that case
-            // no message 2 is sent.
+            // message 2 reports failure with arg1 1.
             HandlerUtil.sendEmpty(MallBuySection.getHandler(buySection), 1);
         }
     }
