@@ -49,9 +49,10 @@ public class CinemaMovie
                 } while (true);
             }
         }
-        // The cover_url read above is always replaced, either by the first cover whose size
-        // matches or by an empty string when none does.
-        cinemamovie.coverUrl = s1;
+        // The cover_url read above is replaced by the first cover whose size
+        // matches, and kept when none does.
+        if (!StringUtils.isBlank(s1))
+            cinemamovie.coverUrl = s1;
         return cinemamovie;
     }
 
