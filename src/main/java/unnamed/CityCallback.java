@@ -36,8 +36,6 @@ public class CityCallback extends ResultCallback {
 			try {
 				Document doc = XmlUtil.parse(value);
 				if (!ResponseError.hasError(doc)) {
-					HandlerUtil.sendEmpty(AddressSection.getMessageHandler(section), 6);
-					HandlerUtil.sendArgs(null, 3, StringResIds.user_address_fail_city, 80);
 					return;
 				}
 
