@@ -32,8 +32,7 @@ public class CityListCallback extends ResultCallback {
             try {
                 Document $endpoint = XmlUtil.parse($data);
                 if (!ResponseError.hasError($endpoint)) {
-                    HandlerUtil.sendEmpty(MallAddressSection.getHandler(section), 6);
-                    HandlerUtil.sendArgs(null, 3, StringResIds.user_address_fail_city, 80);
+                    // The list stays empty; the finally block reports the failure.
                 } else {
                     NodeList $items = XmlUtil.selectNodes($endpoint, "/response/data/city");
                     if ($items != null && $items.getLength() > 0) {
