@@ -30,9 +30,9 @@ class CrashAdvertCloudHandler extends ResultCallback {
 						int pos2 = content.indexOf(']');
 						String key = "";
 						// The key is the text between the first '[' and the first ']', e.g.
-						// "x[ab]y" gives "ab". A '[' at index 0 leaves the key empty. A ']' before
+						// "x[ab]y" gives "ab". A '[' at index 0 also gives a key. A ']' before
 						// the '[' makes substring throw; that is caught below and nothing is sent.
-						if (pos1 > 0 && pos2 > 0) {
+						if (pos1 >= 0 && pos2 > 0) {
 							key = content.substring(pos1 + 1, pos2);
 						}
 						ApiRequest req = ApiRequest.buildReportException(content, key);
