@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -188,9 +189,8 @@ public class DialogBuilder {
 		CustomDialog dialog = new CustomDialog(this.context,
 				StyleIds4.CustomDialog);
 		dialog.setCancelable(cancelable);
-		// Passing true here turns cancelling back on in Dialog, so an outside touch closes the
-		// dialog even when cancelable was false.
-		dialog.setCanceledOnTouchOutside(true);
+		// An outside touch closes the dialog only when it is cancelable.
+		dialog.setCanceledOnTouchOutside(cancelable);
 
 		if (cancelListener != null) {
 			dialog.setOnCancelListener(cancelListener);
@@ -276,7 +276,10 @@ public class DialogBuilder {
 						zoomMode);
 			}
 
-			// customView must not already have a parent, or addView throws.
+			// customView is detached from any earlier parent, or addView throws.
+			if (customView.getParent() instanceof ViewGroup) {
+				((ViewGroup) customView.getParent()).removeView(customView);
+			}
 			panel.addView(customView);
 		} else {
 			((FrameLayout) layout.findViewById(ViewIds3.dialog_customPanel)).setVisibility(
