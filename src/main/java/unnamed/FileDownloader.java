@@ -35,6 +35,14 @@ public class FileDownloader {
 	 */
 	private static long totalSize = 0;
 
+	/** Content length of the response last opened by openStream on the current thread. */
+	private static final ThreadLocal<Long> threadTotalSize = new ThreadLocal<Long>();
+
+	private static long currentTotalSize() {
+		final Long size = threadTotalSize.get();
+		return size != null ? size : totalSize;
+	}
+
 	/**
 	 * Returns the number of bytes copied, or -1 if either stream is null. When both streams are
 	 * given, both are closed. The 30 s limit starts at the first chunk and bounds the whole
@@ -57,7 +65,7 @@ public class FileDownloader {
 						outputStream.write(bytes, 0, byte_count);
 						count += byte_count;
 
-						callback.onProgress(totalSize, count, true);
+						callback.onProgress(currentTotalSize(), count, true);
 
 						// Determine whether the network is normal
 						if (!NetStateReceiver.isNetworkAvailable(context)) {
@@ -116,8 +124,10 @@ public class FileDownloader {
 			throw new IOException("Image request failed with response code " + conn.getResponseCode());
 		}
 
-		totalSize = conn.getContentLength();
-		Log.d(TAG, "totalSize: " + totalSize);
+		final long length = conn.getContentLength();
+		totalSize = length;
+		threadTotalSize.set(length);
+		Log.d(TAG, "totalSize: " + length);
 
 		return imageStream;
 	}
@@ -134,6 +144,7 @@ public class FileDownloader {
 			else {
 				try {
 					fis = FileDownloader.openStream(urlString);
+					final long expectedSize = currentTotalSize();
 					// filePath must contain '/'. Without one, substring throws an unchecked
 					// exception that neither catch below handles.
 					final int lastSeparatorIndex = filePath.lastIndexOf("/");
@@ -141,8 +152,8 @@ public class FileDownloader {
 					final String dirPath = filePath.substring(0, lastSeparatorIndex);
 					final File dirfile = new File(dirPath);
 					if (!dirfile.exists()) {
-						// mkdir creates only the last directory level.
-						dirfile.mkdir();
+						// mkdirs creates every missing directory level.
+						dirfile.mkdirs();
 					}
 
 					final String fileName = filePath.substring(lastSeparatorIndex + 1,
@@ -151,24 +162,34 @@ public class FileDownloader {
 					final File file = new File(dirfile, fileName);
 
 					// An existing file of the expected length counts as already downloaded.
-					if (file.exists() && totalSize == file.length()) {
+					if (file.exists() && expectedSize == file.length()) {
+						IoUtils.closeSilently(fis);
 						callback.onSuccess(new DownloadResult(null, file, true));
 						return;
 					}
 
-					int fileSize = copyStream(fis, new FileOutputStream(file), callback, context);
+					final FileOutputStream fos;
+					try {
+						fos = new FileOutputStream(file);
+					}
+					catch (final IOException e) {
+						IoUtils.closeSilently(fis);
+						throw e;
+					}
+					int fileSize = copyStream(fis, fos, callback, context);
 
 					// Example: totalSize 5000 with 4096 bytes written gives onFailure. When the
-					// length is unknown (-1), only a log line is written and no callback fires.
-					if (fileSize != totalSize && totalSize != -1) {
+					// length is unknown (-1), the download is reported as a success.
+					if (fileSize != expectedSize && expectedSize != -1) {
 						callback.onFailure(new HttpException("Download incompleted."),
 								"Download completed.");
 					}
-					else if (fileSize == totalSize && totalSize != -1) {
+					else if (fileSize == expectedSize && expectedSize != -1) {
 						callback.onSuccess(new DownloadResult(null, file, true));
 					}
 					else {
 						Log.v(TAG, "Download completed successfully.");
+						callback.onSuccess(new DownloadResult(null, file, true));
 					}
 
 				}
