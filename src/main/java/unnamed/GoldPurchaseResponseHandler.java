@@ -94,6 +94,15 @@ public class GoldPurchaseResponseHandler extends ResultCallback {
 							6);
 				}
 			} catch (Exception e) {
+				if (!MoneyLayer.isLayerHidden(layer)) {
+					layer.showDialog(layer.resources.getString(
+							R.string.http_call_failnew,
+							layer.resources.getString(R.string.g_nav_money)),
+							MoneyLayer.getAskClickListener(layer),
+							MoneyLayer.getAskTimeoutRunnable(layer));
+				}
+				HandlerUtil.sendEmpty(MoneyLayer.getUiHandler(layer),
+						6);
 			}
 		}
 	}
