@@ -80,6 +80,14 @@ public class GoldRewardResponseHandler extends ResultCallback {
 							MoneyLayer.getAskTimeoutRunnable(layer));
 				}
 			} catch (Exception e) {
+				DebugLog.info("giveGoldWithWatch parse: " + e);
+				if (!MoneyLayer.isLayerHidden(layer)) {
+					layer.showDialog(layer.resources.getString(
+							R.string.http_call_failnew,
+							layer.resources.getString(R.string.g_nav_money)),
+							MoneyLayer.getAskClickListener(layer),
+							MoneyLayer.getAskTimeoutRunnable(layer));
+				}
 			}
 		}
 	}
