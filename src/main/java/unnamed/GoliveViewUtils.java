@@ -378,7 +378,9 @@ public final class GoliveViewUtils {
     }
 
     public static void dismissDialog(final Dialog mDialog) {
-        UIHelper.showDialog(mDialog);
+        if (mDialog != null) {
+            mDialog.dismiss();
+        }
     }
 
     /**
@@ -617,8 +619,8 @@ public final class GoliveViewUtils {
         final Bundle viewSize = getViewMetrics(view);
         viewSize.getInt("0");
         final float height_radius = viewSize.getFloat("1");
-        final float height_double_radius = viewSize.getFloat("2");
-        final float height_strike = viewSize.getFloat("3");
+        final float height_double_radius = viewSize.getFloat("3");
+        final float height_strike = viewSize.getFloat("2");
 
         final Drawable rd = UIHelper.createStrokedRoundDrawable(color, height_radius, height_double_radius, height_strike, 0);
         final Drawable rb = UIHelper.createStrokedRoundDrawable(color, height_radius, height_double_radius, height_strike, -2286);//pressed
@@ -637,8 +639,8 @@ public final class GoliveViewUtils {
         final Bundle viewSize = getViewMetrics(view);
         final int height = viewSize.getInt("0");
         final float height_radius = viewSize.getFloat("1");
-        final float height_double_radius = viewSize.getFloat("2");
-        final float height_strike = viewSize.getFloat("3");
+        final float height_double_radius = viewSize.getFloat("3");
+        final float height_strike = viewSize.getFloat("2");
 
         final Drawable drawable = UIHelper.createStrokedGradientDrawable(strokeColor, height_radius, height_double_radius, height_strike, 0, 0, 0, height, new int[] { -16664080, -15251748 });
         setBackgroundCompat(view, drawable);
@@ -798,10 +800,17 @@ public final class GoliveViewUtils {
                 httpURLConnection.setReadTimeout(3600 * 1000);
 
                 httpURLConnection.connect();
-                BufferedReader reader = new BufferedReader(new InputStreamReader(httpURLConnection.getInputStream(), "UTF-8"));
-                // drain the response until the flag is cleared or a blank line is read
-                while ((ImageCacheManager.advertEnabled) && !StringUtils.isBlank(reader.readLine())) ;
-                reader.close();
+                BufferedReader reader = null;
+                try {
+                    reader = new BufferedReader(new InputStreamReader(httpURLConnection.getInputStream(), "UTF-8"));
+                    // drain the response until the flag is cleared or a blank line is read
+                    while ((ImageCacheManager.advertEnabled) && !StringUtils.isBlank(reader.readLine())) ;
+                } finally {
+                    if (reader != null) {
+                        reader.close();
+                    }
+                    httpURLConnection.disconnect();
+                }
             }
         }catch (Exception e) {
             e.printStackTrace();
@@ -1095,7 +1104,7 @@ public final class GoliveViewUtils {
         if (!StringUtils.isBlank(cancelMessage)) {
             final Button cancelButton = new Button(context);
             cancelButton.setText(cancelMessage);
-            cancelButton.setTextColor(okColor);
+            cancelButton.setTextColor(cancelColor);
             cancelButton.setTag(cancelListener);
             setBackgroundCompat(cancelButton, cancelBackground);
             cancelButton.setPadding(0, 0, 0, 0);
