@@ -155,7 +155,7 @@ class GuideMaterialLoader implements Runnable
             }
             else
             {
-                return;
+                this.owner.materialCache.put(categoryCode, Boolean.valueOf(false));
             }
         }
         else
