@@ -45,10 +45,10 @@ public final class HttpTask implements Runnable
 	private static Map clientCache = new HashMap();
 	
 	private int requestCode;
-	private HttpPost request;
+	private volatile HttpPost request;
 	private Integer timeoutMs;
 	private ResultCallback listener;
-	private boolean cancelled;
+	private volatile boolean cancelled;
 
 	private String url;
 	private String body;
