@@ -2,6 +2,7 @@ package unnamed;
 
 import android.util.Log;
 
+import java.io.Closeable;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -27,6 +28,7 @@ public class HuanProperties {
     static String licenseData;
     static boolean active;	//激活状态
     private static final String TAG = "HuanClientAuth";
+    private static final Lock WRITE_LOCK = new ReentrantLock();
     
     /**
      * Runs once, when the class loads. If the file is missing or unreadable, the error is logged
@@ -85,27 +87,41 @@ public class HuanProperties {
      * value stored under key. Any failure is only logged.
      */
     public static void writeProperty(String key,String lastupdatetime) {
-        Lock lock = new ReentrantLock();
+        Lock lock = WRITE_LOCK;
+        FileInputStream fis = null;
+        FileOutputStream fos = null;
         try {
             lock.lock();
             // Replaces the in-memory set, so later getters read this file's contents. If loading
             // fails after this line, the set stays empty and later getters return null.
             properties = new Properties();
-            FileInputStream fis = new FileInputStream("/system/huan.properties");
+            fis = new FileInputStream("/system/huan.properties");
             properties.load(fis);
             fis.close();
             // 将Key-Value存入到pro属性列表中
             properties.setProperty(key, lastupdatetime);
             // 将更新后的properties存入到属性文件中
-            FileOutputStream fos = new FileOutputStream("/system/huan.properties");
+            fos = new FileOutputStream("/system/huan.properties");
             properties.store(fos, "Copyright (c) Example Labs");
             fos.close();
         } catch (Exception e) {
             Log.e(TAG, "85 e:"+e);
         } finally {
+            closeQuietly(fis);
+            closeQuietly(fos);
             lock.unlock();
         }
    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                Log.e(TAG, "close e:" + e);
+            }
+        }
+    }
 	
     public static void setActive(boolean active)
 	{
