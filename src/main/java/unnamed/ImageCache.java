@@ -98,13 +98,15 @@ public final class ImageCache {
 	 */
 	public static Bitmap downloadBitmap(String url, int sampleSize) {
 		InputStream in = null;
+		HttpURLConnection httpConn = null;
 		
 		try {
 			URL remote = new URL(url);
-            HttpURLConnection httpConn = (HttpURLConnection)remote.openConnection();
+            httpConn = (HttpURLConnection)remote.openConnection();
             
             //设置连接属性
             httpConn.setConnectTimeout(10000);//10秒
+            httpConn.setReadTimeout(10000);//10秒
             httpConn.setRequestMethod("GET");
              
             //判断请求是否成功
@@ -123,6 +125,9 @@ public final class ImageCache {
 			e.printStackTrace();
 		}
 		finally {
+			if (httpConn != null) {
+				httpConn.disconnect();
+			}
 			if (in != null) {
 				try {
 					in.close();
@@ -476,6 +481,7 @@ public final class ImageCache {
 	public static void clearCache() {
 		try {
 			if (instance != null) {
+				synchronized (instance) {
 				int count = instance.cache.size();
 				
 				for (int i = 0; i < count; ++i) {
@@ -492,6 +498,7 @@ public final class ImageCache {
 				}
 				
 				instance.cache.clear();
+				}
 			}
 		}
 		catch (Exception e) {
