@@ -319,6 +319,7 @@ public final class ImageCache2
     	}
     	catch (Exception e)
     	{
+    		e.printStackTrace();
     		sDrawable = null;
     	}
     	
