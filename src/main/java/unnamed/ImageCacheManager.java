@@ -101,7 +101,7 @@ public final class ImageCacheManager {
 		Resources resources = ctx.getResources();
 		Configuration configuration = resources.getConfiguration();
 		DisplayMetrics metrics = resources.getDisplayMetrics();
-		final String lang = "zh";
+		final String lang = language;
 		if ("".equals(lang)) {
 			configuration.locale = Locale.getDefault();
 		} else if ("en".equals(lang)) {
