@@ -368,6 +368,7 @@ public final class ItemLayoutManager  {
 	public int layout(int width, int height) {
 		this.viewWidth = width;
 		this.viewHeight = height;
+		this.visibleKeys.clear();
 		return layoutFrom(0, false, 0, 0);
     }
 
