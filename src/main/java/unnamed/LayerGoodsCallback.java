@@ -71,6 +71,7 @@ public class LayerGoodsCallback extends ResultCallback {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            code = String.valueOf(e);
         } finally {
             // An error code shows the failure text, and no items shows the empty text with the
             // category name. Only a non-empty list goes to the grid as message 20 with this seq.
