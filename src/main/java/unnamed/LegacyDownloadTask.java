@@ -38,6 +38,8 @@ public class LegacyDownloadTask extends AsyncTask<Void, Integer, Integer> {
 	// 根据url下载指定文件
 	protected int downloadFile(String downLoadUrl, String saveDir, String saveFileName) {
 		int result;
+		InputStream inputStream = null;
+		FileOutputStream output = null;
 		try {
 			URL url = new URL(downLoadUrl);
 			URLConnection conn = url.openConnection();
@@ -45,7 +47,7 @@ public class LegacyDownloadTask extends AsyncTask<Void, Integer, Integer> {
 			conn.setReadTimeout(8 * 1000);
 			conn.connect();
 			// 设置InputStream
-			InputStream inputStream = new BufferedInputStream(conn.getInputStream());
+			inputStream = new BufferedInputStream(conn.getInputStream());
 			long fileSize = conn.getContentLength();// 根据响应获取文件大小
 			if (fileSize <= 0) {
 				// 服务器未返回文件大小
@@ -65,7 +67,7 @@ public class LegacyDownloadTask extends AsyncTask<Void, Integer, Integer> {
 						return result;
 					}
 				}
-				FileOutputStream output = context.openFileOutput("golive_package.apk", Context.MODE_WORLD_READABLE);
+				output = new FileOutputStream(saveDir + "/" + saveFileName);
 				// 开始读取
 				byte[] buffer = new byte[1024];
 				int len;
@@ -91,6 +93,21 @@ public class LegacyDownloadTask extends AsyncTask<Void, Integer, Integer> {
 		} catch (Exception e) {
 			e.printStackTrace();
 			result = EXCEPTION;
+		} finally {
+			try {
+				if (output != null) {
+					output.close();
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			try {
+				if (inputStream != null) {
+					inputStream.close();
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
 		return result;
 	}
@@ -149,6 +166,7 @@ public class LegacyDownloadTask extends AsyncTask<Void, Integer, Integer> {
 						} catch (Exception e2) {
 							e2.printStackTrace();
 							Log.e("AdvertUpdateManager", "标准安装也失败");
+							UpgradeHintDialog.postState(-6, LocalizedStrings.downloadFailedMessage());
 						}
 					}
 				} else if (result == CANCELLED) { // 主动取消下载
