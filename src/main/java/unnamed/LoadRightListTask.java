@@ -93,15 +93,6 @@ public class LoadRightListTask extends AsyncTask {
 				}
 
 				if (!isCancelled() && this.requestId == MoneyLayer.getListLoadSeq()) {
-					for (int i = 0; i < loadedList.size(); i++) {
-						AdItem curItem = (AdItem) loadedList.get(i);
-						MoneyLayer.getAdsAdapter(this.layer).addItem(curItem);
-					}
-					// The layout is sized from the right list's current bounds.
-					final Rect imageBound = UIHelper.getLayoutRect(MoneyLayer.getOkAdsTable(this.layer));
-					MoneyLayer.getAdsAdapter(this.layer).layout(imageBound.width(),
-							imageBound.height());
-
 					newList = new ArrayList<AdItem>(loadedList);
 				}
 			}
@@ -125,6 +116,15 @@ public class LoadRightListTask extends AsyncTask {
             if (!isCancelled() && !MoneyLayer.isLayerHidden(this.layer)) {
                 // A null or empty result hides nothing and shows the load failure instead.
                 if (result != null && !result.isEmpty()) {
+                    for (int i = 0; i < result.size(); i++) {
+                        AdItem curItem = result.get(i);
+                        MoneyLayer.getAdsAdapter(this.layer).addItem(curItem);
+                    }
+                    // The layout is sized from the right list's current bounds.
+                    final Rect imageBound = UIHelper.getLayoutRect(MoneyLayer.getOkAdsTable(this.layer));
+                    MoneyLayer.getAdsAdapter(this.layer).layout(imageBound.width(),
+                            imageBound.height());
+
                     // 隐藏等待提示
                     UIHelper.setVisible(
                             MoneyLayer.getOkLoadingBar(this.layer), false);
