@@ -34,7 +34,7 @@ public class LocateAndInitTask extends AsyncTask {
 	
 	@Override
 	protected ArrayList doInBackground(final Object... params) {
-	    return locateAndInit((Void[]) params);
+	    return locateAndInit();
 	}
 	
 	/**
