@@ -119,6 +119,8 @@ public class LoginResponseCallback extends ResultCallback {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    HandlerUtil.sendArgs(null, 3,
+                        StringResIds.usersetting_login_fail, Gravity.BOTTOM);
                 } finally {
                     HandlerUtil.sendEmpty(LoginSection.getUiHandler(section),
                         8);
