@@ -73,7 +73,13 @@ public class LoginService {
 			LoginResult lr = new LoginResult();
 			// 返回的数据格式为xml形式的字符串。
 			DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
-			Document doc = builder.parse( post( url, postData, "text/xml") );
+			InputStream is = post( url, postData, "text/xml");
+			Document doc;
+			try {
+				doc = builder.parse( is );
+			} finally {
+				is.close();
+			}
 			// 仅仅分析一个data node.
 			NodeList nl = doc.getElementsByTagName("data");
 			if ( nl.getLength() > 0 ) {
