@@ -41,8 +41,10 @@ public class LogisticsCallback extends ResultCallback {
                         HandlerUtil.sendArg1Obj(TradeSection.getHandler(section), 2000, requestSeq, message2);
                     }
                 } catch (Exception e) {
-                    // Parse failures are only printed. Neither 1000 nor 2000 is posted.
+                    // Parse failures are printed and reported like any other failure, posting 1000.
                     e.printStackTrace();
+                    HandlerUtil.sendArgs(null, 3, isUse ? StringResIds.user_order_use_fail : StringResIds.user_order_wuliu_fail, 80);
+                    HandlerUtil.sendEmpty(TradeSection.getHandler(section), 1000);
                 }
             }
         }
