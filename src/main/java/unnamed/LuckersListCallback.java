@@ -78,8 +78,14 @@ public class LuckersListCallback extends ResultCallback {
                 LuckyLayer.setListLoading(layer, false);
                 LuckyLayer.loadScrollList(layer); // retry
             } catch (Exception $e) {
-                // A parse exception skips the retry, so loading stops here.
+                // A parse exception waits and retries as a failed call does.
                 $e.printStackTrace();
+                try {
+                    Thread.sleep(5000);
+                } catch (Exception $ignored) {
+                }
+                LuckyLayer.setListLoading(layer, false);
+                LuckyLayer.loadScrollList(layer); // retry
             }
         }
     }
