@@ -67,7 +67,7 @@ public class LuckyConfigCallback extends ResultCallback {
                             } // list
                             // Icons load only if luckyconfig nodes were found and the list size
                             // equals config.total exactly. A non-numeric total makes
-                            // Integer.valueOf throw, which goes to the catch and shows no dialog.
+                            // Integer.valueOf throw, which goes to the catch and shows the empty-data dialog.
                             if ($hasButtons
                                     && LuckyLayer.getLuckerList(layer) != null
                                     && LuckyLayer.getLuckerList(layer).size() == Integer
@@ -132,8 +132,14 @@ public class LuckyConfigCallback extends ResultCallback {
                             LuckyLayer.getTimeoutRunnable(layer));
                 }
             } catch (Exception $e) {
-                // Failures are only printed; no dialog is shown on this path.
+                // Failures are printed and the empty-data dialog is shown.
                 $e.printStackTrace();
+                layer.showDialog(LuckyLayer.getResources(layer)
+                                .getString(StringResIds.http_call_emptynew,
+                                        LuckyLayer.getResources(layer)
+                                                .getString(StringResIds.gift_lucky)),
+                        LuckyLayer.getClickListener(layer),
+                        LuckyLayer.getTimeoutRunnable(layer));
             } finally {
                 // Runs on every outcome of the called branch, including the success return.
                 layer.setLoading(false);
