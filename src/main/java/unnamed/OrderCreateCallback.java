@@ -65,6 +65,9 @@ public class OrderCreateCallback implements PayReturnListener {
 					// example, "a=1&serial=42&b=2" gives "42".
 					int start = orderinfo.indexOf("serial=");
 					int end = orderinfo.indexOf("&", start);
+					if (end < 0) {
+						end = orderinfo.length();
+					}
 					AliQrcodePay.setOrderNo(pay, orderinfo.substring(start + "serial=".length(), end));
 					
 					// Posted before the load, so a page that never finishes still gets a retry
@@ -77,6 +80,12 @@ public class OrderCreateCallback implements PayReturnListener {
 					}
 				}
 			} catch (Exception e) {
+				e.printStackTrace();
+				if (AliQrcodePay.getTipsProgressBar(pay) != null) {
+					AliQrcodePay.getTipsProgressBar(pay).setVisibility(View.GONE);
+					AliQrcodePay.getTipsText(pay).setVisibility(View.VISIBLE);
+					AliQrcodePay.getTipsText(pay).setText(PayFacade.activity.getResources().getString(StringRes.wechat_code_fail));
+				}
 			}
 		} else {
 			// Code -3 shows no failure text; every other non-zero code does.
