@@ -73,7 +73,10 @@ public class OrderStatusCallback implements PayReturnListener
 				    }
 				} 
 				catch (Exception e) 
-				{}
+				{
+					Log.e("GoLivePay", "parse order status failed", e);
+					fragment.handler.postDelayed(fragment.refreshTask, 3000);
+				}
 			}
 			else if( -3 != returnInfo.getCode() )
 			{
