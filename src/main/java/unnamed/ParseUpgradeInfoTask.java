@@ -53,8 +53,14 @@ class ParseUpgradeInfoTask extends
 				DebugLog.debug("解析完成onPostExecute.result=" + result.apkUri
 						+ ",mode=" + result.upgradeMode + ",code="
 						+ result.versionCode + ",name=" + result.versionName);
-				// upgradeMode is a string; a non-numeric value throws NumberFormatException here.
-				switch (Integer.parseInt(result.upgradeMode)) {
+				// upgradeMode is a string; an empty or non-numeric value is handled by the default branch.
+				int mode;
+				try {
+					mode = Integer.parseInt(result.upgradeMode);
+				} catch (NumberFormatException e) {
+					mode = -1;
+				}
+				switch (mode) {
 				case 2:
 				case 3:
 					// 访问欢网，比较是否有更新
