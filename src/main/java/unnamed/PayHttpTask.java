@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.sellania.pay.util.ReturnInfo;
@@ -90,8 +92,12 @@ public class PayHttpTask implements Runnable {
     }
 
     private void postResult(final ReturnInfo info) {
-        Activity activity = (Activity) context;
-        activity.runOnUiThread(new ResultDelivery(this, info));
+        if (context instanceof Activity) {
+            Activity activity = (Activity) context;
+            activity.runOnUiThread(new ResultDelivery(this, info));
+        } else {
+            new Handler(Looper.getMainLooper()).post(new ResultDelivery(this, info));
+        }
     }
 
     private void parseResponse(String body, ReturnInfo info)
