@@ -48,6 +48,8 @@ public class PayOrderCallback implements ResponseListener
 			catch (Exception e) 
 			{
 				e.printStackTrace();
+				DialogHelper.showFragmentDialog(fragment, 
+					fragment.activity.getResources().getString(StringRes.callapi_fail), false);
 			}
 		}
 		else if( 1 == response.status )
