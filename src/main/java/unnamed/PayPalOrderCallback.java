@@ -34,7 +34,7 @@ public class PayPalOrderCallback implements PayReturnListener {
     @Override
     public void onReturn(ReturnInfo returnInfo) {
         NodeList elementsByTagName;
-        Log.i("GoLivePay", "call createTrade, onTaskComplete=" + returnInfo.getBody());
+        Log.i("GoLivePay", "call createTrade, onTaskComplete=" + (returnInfo != null ? returnInfo.getBody() : null));
         if (returnInfo != null && 0 == returnInfo.getCode().longValue()) {
             try {
                 elementsByTagName = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new InputSource(new StringReader(returnInfo.getBody()))).getElementsByTagName("order");
@@ -47,10 +47,12 @@ public class PayPalOrderCallback implements PayReturnListener {
                     this.fragment.activity.startActivityForResult(intent, 1);
                 }
             } catch (SAXException e) {
+                Log.e("GoLivePay", "createTrade response parse failed", e);
+                DialogHelper.showFragmentDialog(this.fragment, this.fragment.activity.getResources().getString(StringRes.callapi_fail), false);
             } catch (IOException e) {
             } catch (ParserConfigurationException e) {
             }
-        } else if (-3 != returnInfo.getCode().longValue()) {
+        } else if (returnInfo == null || -3 != returnInfo.getCode().longValue()) {
             DialogHelper.showFragmentDialog(this.fragment, this.fragment.activity.getResources().getString(StringRes.callapi_fail), false);
         }
     }
