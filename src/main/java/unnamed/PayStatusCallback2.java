@@ -32,7 +32,7 @@ public class PayStatusCallback2 implements PayReturnListener {
 
 	@Override
 	public void onReturn(ReturnInfo init) {
-		Log.i("TvPay", "ResultString=" + init.getBody());
+		Log.i("TvPay", "ResultString=" + (init != null ? init.getBody() : null));
 		if (init != null && 0L == init.getCode().longValue()) {
 			try {
 				DocumentBuilderFactory dbFactory = DocumentBuilderFactory.newInstance();
@@ -68,7 +68,7 @@ public class PayStatusCallback2 implements PayReturnListener {
 			}
 		} else {
 			// Non-zero codes keep polling, except -3, which stops it.
-			if (-3L != init.getCode().longValue()) {
+			if (init == null || -3L != init.getCode().longValue()) {
 				pay.handler.postDelayed(pay.pollRunnable, 3000L);
 			}
 		}
