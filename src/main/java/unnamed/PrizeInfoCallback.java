@@ -61,6 +61,15 @@ public class PrizeInfoCallback extends ResultCallback {
                 }
             } catch (Exception $e) {
                 $e.printStackTrace();
+                if ($code == LuckyLayer.getDrawPage(layer)) {
+                    layer.setLoading(false);
+                    layer.showDialog(LuckyLayer.getResources(layer)
+                                    .getString(StringResIds.http_call_failnew,
+                                            LuckyLayer.getResources(layer)
+                                                    .getString(StringResIds.gift_lucky)), null,
+                            null);
+                    LuckyLayer.getHandler(layer).post(new PrizeErrorRefreshTask(this));
+                }
             }
         } // called
     }
