@@ -36,6 +36,7 @@ public class ProductLoadListener extends ResultCallback {
 				}
 				catch (Exception e) {
 					e.printStackTrace();
+					layer.showMessage(StringResIds.http_product_fail, 1);
 				}
 			}
 		}
