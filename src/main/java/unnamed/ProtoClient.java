@@ -20,7 +20,7 @@ public class ProtoClient  {
 	/*
 	 * 请求服务器地址
 	 */
-	private static String serverUrl = "";
+	private String serverUrl = "";
 
 	/*
 	 * 请求数据
@@ -103,7 +103,7 @@ public class ProtoClient  {
 	public ProtoRequestThread startRequest(ResponseListener response, String body, String url) {
 		this.callback = response;
 		requestBody = body;
-		ProtoClient.serverUrl = url;
+		this.serverUrl = url;
 		
 		if (callback != null) {
 			handler = new ProtoResultHandler(this);
