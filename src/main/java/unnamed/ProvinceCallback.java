@@ -38,8 +38,7 @@ public class ProvinceCallback extends ResultCallback {
 			try {
 				Document doc = XmlUtil.parse(value);
 				if (!ResponseError.hasError(doc)) {
-					HandlerUtil.sendEmpty(AddressSection.getMessageHandler(section), 4);
-					HandlerUtil.sendArgs(null, 3, StringResIds.userinfo_fail_province, 80);
+					// Failure is reported in finally, since the list stays empty.
 					return;
 				}
 
