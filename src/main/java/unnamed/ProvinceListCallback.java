@@ -34,8 +34,7 @@ public class ProvinceListCallback extends ResultCallback {
             try {
                 Document $endpoint = XmlUtil.parse($data);
                 if (!ResponseError.hasError($endpoint)) {
-                    HandlerUtil.sendEmpty(MallAddressSection.getHandler(section), 4);
-                    HandlerUtil.sendArgs(null, 3, StringResIds.userinfo_fail_province, 80);
+                    // Failure is reported in finally, since the list stays empty.
                 } else {
                     NodeList $items = XmlUtil.selectNodes($endpoint, "/response/data/province");
                     if ($items != null && $items.getLength() > 0) {
