@@ -57,8 +57,11 @@ public class QrcodeOrderCallback implements PayReturnListener
 			    	Log.d("pay", "mQrcodeUrl:" + AliQrcodeFragment.getOrderNo(fragment));
 			    	
 			    	final int i1 = orderInfo.indexOf("serial=");
-			    	final int i2 = orderInfo.indexOf("&", i1);
-			    	AliQrcodeFragment.setOutTradeNo(fragment, orderInfo.substring(i1+"serial=".length(), i2));
+			    	final int i2 = orderInfo.indexOf("&", Math.max(i1, 0)) < 0 ? orderInfo.length() : orderInfo.indexOf("&", Math.max(i1, 0));
+			    	if( i1 >= 0 )
+			    	{
+			    		AliQrcodeFragment.setOutTradeNo(fragment, orderInfo.substring(i1+"serial=".length(), i2));
+			    	}
 			    	
 			    	//延时10秒发起第一次查询
 			    	fragment.handler.postDelayed(fragment.queryOrderTask, 10000);
@@ -70,7 +73,9 @@ public class QrcodeOrderCallback implements PayReturnListener
 			} 
 			catch (Exception e) 
 			{
-		    	;
+		    	Log.e("pay", "order response error", e);
+		    	DialogHelper.showFragmentDialog(fragment, 
+		    		fragment.getActivity().getResources().getString(StringRes.callapi_fail), false);
 		    }
 		}
 		else if( -3 == returnInfo.getCode() )
