@@ -39,7 +39,7 @@ public class ResetLoopListTask extends AsyncTask {
 	
 	@Override
 	protected ArrayList doInBackground(final Object... params) {
-	    return loadLoopList((Void[]) params);
+	    return loadLoopList();
 	}
 	
 	/**
