@@ -37,6 +37,7 @@ public class SetDefaultCallback extends ResultCallback {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				HandlerUtil.sendArgs(null, 3, StringResIds.user_address_setdefault_fail, 80);
 			} finally {
 				HandlerUtil.sendEmpty(AddressSection.getMessageHandler(section), 10);
 			}
