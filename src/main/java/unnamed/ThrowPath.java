@@ -28,5 +28,6 @@ public class ThrowPath {
         this.y2 = UIHelper.scaleHeightAsFloat((int) y2);
         this.x3 = UIHelper.scaleWidthAsFloat((int) x3);
         this.y3 = UIHelper.scaleHeightAsFloat((int) y3);
+        this.state = state;
     }
 }
