@@ -58,8 +58,10 @@ public class TrackSignCallback extends ResultCallback {
                 HandlerUtil.sendArgs(null, 3, StringResIds.track_signed, 80);
             }
         } catch (Exception e) {
-            // Parse errors are printed and swallowed.
+            // Parse errors are printed, then sign loading is cleared and the sign-fail message shown.
             e.printStackTrace();
+            TrackLayer.setSignLoading(this.layer, false);
+            HandlerUtil.sendArgs(null, 3, StringResIds.top_sign_fail, 80);
         }
     }
 }
