@@ -5,9 +5,11 @@ import android.os.Build;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 import org.w3c.dom.Node;
 
@@ -342,7 +344,9 @@ public final class UserSession {
             }
             if (!StringUtils.isBlank(gold)) {
                 this.gold = gold;
-                this.baseGold = gold;
+                if (StringUtils.isBlank(this.baseGold)) {
+                    this.baseGold = gold;
+                }
             }
             if (!StringUtils.isBlank(phone)) {
                 this.phone = phone;
@@ -522,7 +526,7 @@ public final class UserSession {
 		float curr = AppUtils.parseFloat(gold, 0F);
 		float base = AppUtils.parseFloat(baseGold, 0F);
 		float val  = (curr - base);
-		DecimalFormat format = new DecimalFormat("0.00");
+		DecimalFormat format = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
 		return format.format(val);
 	}
 
