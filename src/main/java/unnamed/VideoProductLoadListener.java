@@ -35,6 +35,7 @@ public class VideoProductLoadListener extends ResultCallback {
 				}
 				catch (Exception e) {
 					e.printStackTrace();
+					layer.showMessage(StringResIds.http_product_fail, 1);
 				}
 			}
 		}
