@@ -17,9 +17,9 @@ public class VideoSurfaceCallback implements SurfaceHolder.Callback {
         VideoViewLog.logInfo("surfaceChanged");
         VideoView.setScaleMode(view, w);
         VideoView.setLayoutMode(view, h);
-        // Starts only with a player, state 3 and a surface sized exactly to the video. Otherwise
+        // Starts only with a player, target state 3 and a surface sized exactly to the video. Otherwise
         // the surface is left for a later change.
-        boolean isValidState = (VideoView.getCurrentState(view) == 3);
+        boolean isValidState = (VideoView.getTargetState(view) == 3);
         boolean hasValidSize = (VideoView.getVideoWidth(view) == w && VideoView.getVideoHeight(
                 view) == h);
         if (VideoView.getMediaPlayer(view) != null && isValidState && hasValidSize) {
@@ -27,7 +27,7 @@ public class VideoSurfaceCallback implements SurfaceHolder.Callback {
             if (VideoView.getSeekPosition(view) != 0) {
                 view.seekTo(VideoView.getSeekPosition(view));
             }
-            if (VideoView.getCurrentState(view) == 3) {
+            if (VideoView.getTargetState(view) == 3) {
                 view.start();
             }
             if (VideoView.getMediaController(view) != null) {
