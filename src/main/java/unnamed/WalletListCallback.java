@@ -48,8 +48,10 @@ public class WalletListCallback extends ResultCallback {
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				HandlerUtil.sendArgs(null, 3, StringResIds.http_call_fail, 80);
+				WalletSection.setLoadState(section, 0);
 			} finally {
-				// Loading is cleared even when parsing throws. Exceptions are only printed.
+				// Loading is cleared even when parsing throws. Exceptions are treated as a failed call.
 				section.setLoading(false);
 			}
 		}
