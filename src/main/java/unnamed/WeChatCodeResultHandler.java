@@ -34,7 +34,7 @@ public class WeChatCodeResultHandler implements PayReturnListener {
 
     @Override
     public void onReturn(ReturnInfo result) {
-        Log.i("pay", "ResultString=" + result.getBody());
+        Log.i("pay", "ResultString=" + (result == null ? null : result.getBody()));
         if (result == null || 0L != result.getCode() || result.getBody().isEmpty()) {
             // 返回指定值,不再显示错误提示
             if (result != null && -3L == result.getCode()) {
@@ -78,7 +78,12 @@ public class WeChatCodeResultHandler implements PayReturnListener {
                 }
             }
         } catch (Exception e) {
-            // parse failures are ignored
+            // parse failures show the failure tip
+            if (WeChatCodePay.getProgressBar(pay) != null) {
+                WeChatCodePay.getProgressBar(pay).setVisibility(View.GONE);
+                WeChatCodePay.getTipsTextView(pay).setVisibility(View.VISIBLE);
+                WeChatCodePay.getTipsTextView(pay).setText(PayFacade.activity.getResources().getString(StringRes.wechat_code_fail));
+            }
         }
     }
 }
