@@ -31,10 +31,10 @@ public class WeChatPayResultHandler implements PayReturnListener {
 
     @Override
     public void onReturn(ReturnInfo result) {
-        Log.i("GoLivePay", "ResultString=" + result.getBody());
+        Log.i("GoLivePay", "ResultString=" + (result == null ? null : result.getBody()));
         if (result == null || 0L != result.getCode()) {
             // 返回指定值,不再显示错误提示
-            if (-3L == result.getCode()) {
+            if (result != null && -3L == result.getCode()) {
                 return;
             }
             WeChatCodePay.startPolling(pay);
@@ -65,7 +65,8 @@ public class WeChatPayResultHandler implements PayReturnListener {
                 WeChatCodePay.getPayParams(pay).callback(1, pay.getContext().getString(StringRes.paysuccess_context));
             }
         } catch (Exception e) {
-            // parse failures are ignored
+            // parse failures keep polling
+            WeChatCodePay.startPolling(pay);
         }
     }
 }
