@@ -28,9 +28,9 @@ public class WechatOrderCallback implements PayReturnListener {
 
     @Override
     public void onReturn(ReturnInfo returnInfo) {
-        Log.i("GoLivePay", "ResultString=" + returnInfo.getBody());
+        Log.i("GoLivePay", "ResultString=" + (returnInfo == null ? null : returnInfo.getBody()));
         if (returnInfo == null || 0 != returnInfo.getCode().longValue()) {
-            if (-3 != returnInfo.getCode().longValue()) {
+            if (returnInfo == null || -3 != returnInfo.getCode().longValue()) {
                 WechatPayFragment.startStatusPoll(this.fragment);
             }
             return;
@@ -53,6 +53,8 @@ public class WechatOrderCallback implements PayReturnListener {
             }
             WechatPayFragment.startStatusPoll(this.fragment);
         } catch (Exception e) {
+            Log.e("GoLivePay", "Order status parse failed", e);
+            WechatPayFragment.startStatusPoll(this.fragment);
         }
     }
 }
