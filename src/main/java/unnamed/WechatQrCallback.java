@@ -29,7 +29,7 @@ public class WechatQrCallback implements PayReturnListener {
 
     @Override
     public void onReturn(ReturnInfo returnInfo) {
-        Log.i("GoLivePay", "ResultString=" + returnInfo.getBody());
+        Log.i("GoLivePay", "ResultString=" + (returnInfo == null ? null : returnInfo.getBody()));
         if (returnInfo == null || 0 != returnInfo.getCode().longValue() || returnInfo.getBody().isEmpty()) {
             if (returnInfo == null || -3 != returnInfo.getCode().longValue()) {
                 DialogHelper.showFragmentDialog(this.fragment, this.fragment.activity.getResources().getString(StringRes.callapi_fail), true);
@@ -60,6 +60,8 @@ public class WechatQrCallback implements PayReturnListener {
                 WechatPayFragment.showQrCodeImage(this.fragment, pay_url);
             }
         } catch (Exception e) {
+            Log.e("GoLivePay", "QR reply handling failed", e);
+            DialogHelper.showFragmentDialog(this.fragment, this.fragment.activity.getResources().getString(StringRes.callapi_fail), true);
         }
     }
 }
