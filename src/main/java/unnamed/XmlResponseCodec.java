@@ -83,7 +83,7 @@ public class XmlResponseCodec implements ResponseCodec{
 	         attr.addAttribute("", "", "expirationTime", "string",orderResponse.data.order.expirationTime);
 	         attr.addAttribute("", "", "remain", "string", orderResponse.data.order.remain);
 	      
-	       handler.startElement("", "", "order ", attr);         
+	       handler.startElement("", "", "order", attr);         
 	       handler.endElement("", "", "order");  
 	    
 	      //attach  
@@ -99,7 +99,7 @@ public class XmlResponseCodec implements ResponseCodec{
 	       attr.addAttribute("", "", "partner", "string",orderResponse.data.attach.prepayId);
 	     attr.addAttribute("", "", "partner", "string", orderResponse.data.attach.extraInfo);
 	      
-	        handler.startElement("", "", "attach ", attr);  
+	        handler.startElement("", "", "attach", attr);  
 	        handler.endElement("", "", "attach");  
 	        handler.endElement("", "", "data");  
 	        handler.endElement("", "", "response");  
