@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.StringReader;
 
 import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
 import javax.xml.transform.Transformer;
 import javax.xml.transform.TransformerConfigurationException;
 import javax.xml.transform.TransformerException;
@@ -32,7 +33,15 @@ public class XmlUtil {
 			return null;
 		}
 		try {
-			return DocumentBuilderFactory.newInstance().newDocumentBuilder()
+			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+			try {
+				factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+				factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+				factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+			} catch (ParserConfigurationException e) {
+				// Android's own parser knows none of these features and loads no external entities.
+			}
+			return factory.newDocumentBuilder()
 					.parse(new InputSource(new StringReader(xml)));
 		} catch (Exception e) {
 			e.printStackTrace();
