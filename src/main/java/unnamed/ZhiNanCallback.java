@@ -55,9 +55,12 @@ public class ZhiNanCallback extends ResultCallback {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				final String tag = ZhiNanLayer.getResources(layer).getString(StringResIds.help_zhinan);
+				final String msg = ZhiNanLayer.getResources(layer).getString(StringResIds.http_call_failnew, tag);
+				layer.showDialog(msg, ZhiNanLayer.getItemClickListener(layer), ZhiNanLayer.getScrollRunnable(layer));
 			} finally {
-				// Loading is cleared on every path, including after exceptions, which are only
-				// printed.
+				// Loading is cleared on every path, including after exceptions, which are printed
+				// and reported with a failure dialog.
 				layer.setLoading(false);
 			}
 		}
