@@ -15,7 +15,7 @@ public class TDtvTypeManager {
     private static final String TAG = "TDtvTypeManager";
     private Context mContext = null;
     private ITclTvService mService = null;
-    private static TDtvTypeManager sInstance = null;
+    private static volatile TDtvTypeManager sInstance = null;
 
     private TDtvTypeManager(Context context) {
         mService = TTvManager.getTvService();
