@@ -28,7 +28,7 @@ public class TTvChannelManager {
     /**
      * The single instance holds the callback registration with the service.
      */
-    private static TTvChannelManager sInstance = null;
+    private static volatile TTvChannelManager sInstance = null;
 
     /**
      * Registration runs once per instance, and only getInstance creates one. The callback field is
