@@ -16,7 +16,7 @@ import java.util.ArrayList;
  */
 public class TTvEpgManager {
     Context mContext; 
-    private static TTvEpgManager sInstance = null;
+    private static volatile TTvEpgManager sInstance = null;
     private ITclTvService mService;
     private TTvEpgManager$TVEpgCallBack mTVEpgCallBack;
     private DtvEpgUpdateListener mDtvEpgUpdateListener;
