@@ -18,7 +18,7 @@ public class TTvManager {
 	 */
 	private final int MAX_HANDLER = 20;
 	private final ITclTvService mService;
-	private static TTvManager sInstance = null;
+	private static volatile TTvManager sInstance = null;
 	private final Handler mMainHandler;
 	Handler[] pHandler = new Handler[MAX_HANDLER];
 
