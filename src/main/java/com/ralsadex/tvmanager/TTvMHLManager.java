@@ -14,7 +14,7 @@ public class TTvMHLManager {
      */
     private Context mContext;
 
-    private static TTvMHLManager sInstance = null;
+    private static volatile TTvMHLManager sInstance = null;
     /**
      * Looked up once, when the singleton is built, and not looked up again afterwards.
      */
