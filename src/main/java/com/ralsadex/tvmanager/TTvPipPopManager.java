@@ -16,7 +16,7 @@ import com.ralsadex.tvmanager.vo.EnTCLPipReturn;
 public class TTvPipPopManager {
 	private static final String TAG = "TTvPipPopManager";
 
-	private static TTvPipPopManager sInstance = null;
+	private static volatile TTvPipPopManager sInstance = null;
 	/**
 	 * Looked up once, when the singleton is built, and not refreshed.
 	 */
