@@ -25,7 +25,7 @@ public class TTvScanManager {
     Context mContext;
     private DtvScanListener mDtvScanListener;
 
-    private static TTvScanManager sInstance = null;
+    private static volatile TTvScanManager sInstance = null;
     private AtvScanCallback mAtvScanCallback = null;
     private TVScanCallBack mTVScanCallBack = null;
 
