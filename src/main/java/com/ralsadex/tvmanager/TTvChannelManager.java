@@ -38,7 +38,7 @@ public class TTvChannelManager {
     private TTvChannelManager(Context context) {
         mService = TTvManager.getTvService();
         mContext = context;
-        if (mTVChannelCallBack == null) {
+        if (mTVChannelCallBack == null && mService != null) {
             try {
                 mTVChannelCallBack = new TVChannelCallBack();
                 mService.registerTvChannelListener(mTVChannelCallBack);
