@@ -28,7 +28,7 @@ public class TTvCiManager {
         Log.d(TAG, "enter TTvCiManager");
         mService = TTvManager.getTvService();
         this.mContext = mContext;
-        if (null == mTvCamCallBack) {
+        if (null == mTvCamCallBack && mService != null) {
             try {
                 mTvCamCallBack = new TTvCiManager$TvCamCallBack(this);
                 mService.registerTvCamListener(mTvCamCallBack);
