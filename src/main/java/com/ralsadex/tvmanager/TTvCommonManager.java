@@ -38,7 +38,7 @@ public class TTvCommonManager {
         this.mContext = mContext;
         initInputSourceSwitchCallback();
         initAtvPlayerEventCallback();
-        if (null == mTVSignalCallBack) {
+        if (null == mTVSignalCallBack && mService != null) {
             try {
                 mTVSignalCallBack = new TTvCommonManager$TVSignalCallBack(this);
                 mService.registerTVSourceListener(mTVSignalCallBack);
@@ -328,7 +328,7 @@ public class TTvCommonManager {
      */
     private void initAtvPlayerEventCallback() {
         logd("initAtvPlayerEventCallback...");
-        if (mAtvPlayerEventCallback == null) {
+        if (mAtvPlayerEventCallback == null && mService != null) {
             mAtvPlayerEventCallback = new TTvCommonManager$AtvPlayerEventCallback(this);
             String pkg = "tcl";
             try {
@@ -345,7 +345,7 @@ public class TTvCommonManager {
      */
     private void initInputSourceSwitchCallback() {
         logd("initInputSourceSwitchCallback...");
-        if (mInputSourceSwitchCallback == null) {
+        if (mInputSourceSwitchCallback == null && mService != null) {
             mInputSourceSwitchCallback = new TTvCommonManager$InputSourceSwitchCallback(this);
             String pkg = "tcl";
             try {
