@@ -62,7 +62,7 @@ public class TTvPictureManager {
         logd("initVgaAutoAdjustCallback...");
         // The field is set before registering. If registration throws, the field stays non-null
         // and no retry happens on this instance.
-        if (mVgaAutoAdjustCallback == null) {
+        if (mVgaAutoAdjustCallback == null && mService != null) {
             mVgaAutoAdjustCallback = new VgaAutoAdjustCallback(this);
             try {
                 mService.registerVgaAutoAdjustCallback("tcl", mVgaAutoAdjustCallback);
