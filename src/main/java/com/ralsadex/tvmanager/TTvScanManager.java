@@ -57,7 +57,7 @@ public class TTvScanManager {
 
         // The field is assigned before the remote registration, so a failed registration is not
         // retried by this instance.
-        if (mTVScanCallBack == null) {
+        if (mTVScanCallBack == null && mService != null) {
             try {
                 mTVScanCallBack = new TVScanCallBack(TTvScanManager.this);
                 mService.registerTvScanListener(mTVScanCallBack);
@@ -72,7 +72,7 @@ public class TTvScanManager {
         logd("initAtvScanCallback...");
         // The callback is created before the remote call, so a RemoteException here leaves it set
         // and it is never registered again.
-        if (mAtvScanCallback == null) {
+        if (mAtvScanCallback == null && mService != null) {
             mAtvScanCallback = new AtvScanCallback(TTvScanManager.this);
             try {
                 mService.registerAtvScanCallback("tcl", mAtvScanCallback);
