@@ -11,10 +11,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import com.sellania.advertlib.layout.SettingLayer2;
+
 import standin.backend.BackendStandIn;
 import unnamed.ChannelConfig;
 import unnamed.DeviceInfo2;
+import unnamed.PrefsHelper;
 import unnamed.StringResIds;
+import unnamed.ViewIds2;
 import unnamed.ViewIds3;
 
 /** The program's start against the stand-in backend, its places and its Back rules, driven by the remote. */
@@ -64,6 +68,22 @@ public class AdvertActivityTest {
 		}
 		assertEquals(300, layerId(activity));
 		assertTrue(TvHost.waitFor(() -> activity.findViewById(ViewIds3.cinemaLayout).hasFocus(), 3000));
+	}
+
+	@Test
+	public void settingsOkWithoutAChangeKeepsTheSavedDefinition() {
+		AdvertActivity activity = TvHost.start(false);
+		PrefsHelper.putStringPref(SettingLayer2.KEY_DEFAULT_DEFINITION, "2");
+		for (int i = 0; i < 4; i++) {
+			TvHost.press(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
+		}
+		TvHost.press(activity, KeyEvent.KEYCODE_DPAD_UP);
+		TvHost.press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+		TvHost.idle(500);
+		assertEquals(601, layerId(activity));
+		assertTrue(TvHost.texts(activity).contains("HD"));
+		TvHost.ok(activity, activity.findViewById(ViewIds2.bt_setting_sure));
+		assertEquals("2", PrefsHelper.getStringPref(SettingLayer2.KEY_DEFAULT_DEFINITION));
 	}
 
 	@Test
