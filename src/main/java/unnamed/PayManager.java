@@ -127,7 +127,7 @@ public class PayManager
 			{
 				for (int i = 0; i < strVarls.length; i++)
 				{
-					String[] strValue = strVarls[i].split("=");
+					String[] strValue = strVarls[i].split("=", 2);
 					if (strValue != null && 2 == strValue.length)
 					{
 						if ("accountID".equalsIgnoreCase(strValue[0]))
