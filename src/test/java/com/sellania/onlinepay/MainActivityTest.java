@@ -147,6 +147,13 @@ public class MainActivityTest {
 	}
 
 	@Test
+	public void takesAParameterValueHoldingAnEqualsSign() throws Exception {
+		MainActivity activity = start(String.format(ORDER, "12").replace("/n&", "/n?order=T100&"));
+		startAndWaitForBalance(activity);
+		assertEquals("http://127.0.0.1/n?order=T100", MainActivity.getOrder(activity).getNotifyUrl());
+	}
+
+	@Test
 	public void missingParameterEndsWithInvalidParameters() throws Exception {
 		MainActivity activity = start(null);
 		TvHost.idle(300);
