@@ -35,7 +35,7 @@ public class AliPayHelper
 	{
 		try
 		{	// 提交参数组
-			int nFee = (int) (Float.parseFloat(totalFee) * 100);
+			int nFee = Math.round(Float.parseFloat(totalFee) * 100);
 			LiveRequestXml xmlHelper = new LiveRequestXml(activity);	
 			String strUrl = (String)this.payConfig.getExtras().get("URL_ALIPAY_RECHARGE");
 			String strPostData = xmlHelper.buildTopupXml(accountId,
