@@ -186,6 +186,7 @@ public class AliQrcodeFragment extends BaseFragment {
 
             requestTask = HttpHelper.newRequestWithFlag(activity, url, body, false, new OrderStatusCallback(this));
         } catch (Exception ex) {
+            DialogHelper.showFragmentDialog(this, activity.getResources().getString(StringRes.callapi_fail), false);
         }
     }
 
