@@ -24,6 +24,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import java.util.Hashtable;
 
 import unnamed.BitmapCache;
+import unnamed.DialogHelper;
 import unnamed.DimenRes2;
 import unnamed.DrawableRes2;
 import unnamed.HttpHelper;
@@ -31,6 +32,7 @@ import unnamed.IdRes;
 import unnamed.LayoutRes2;
 import unnamed.LiveRequestXml;
 import unnamed.PayConstants;
+import unnamed.StringRes;
 import unnamed.WechatOrderCallback;
 import unnamed.WechatQrCallback;
 import unnamed.WechatQrImageListener;
@@ -108,6 +110,8 @@ public class WechatPayFragment extends BaseFragment {
 					xml, false, new WechatQrCallback(this)); 
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			progressBar.setVisibility(View.GONE);
+			DialogHelper.showFragmentDialog(this, activity.getResources().getString(StringRes.callapi_fail), true);
 		}
 	}
 
@@ -237,8 +241,8 @@ public class WechatPayFragment extends BaseFragment {
 	}
 
 	/**
-	 * requestTask is stored so that Back can cancel it. Any exception is swallowed and no query is
-	 * sent.
+	 * requestTask is stored so that Back can cancel it. When the query cannot be sent, an error
+	 * dialog is shown.
 	 */
 	private void queryPayStatus(String orderNo) {
 		try {
@@ -254,7 +258,7 @@ public class WechatPayFragment extends BaseFragment {
 			requestTask = HttpHelper.newRequestWithFlag(activity, requestUrl,
 					xml, false, new WechatOrderCallback(this));
 		} catch (Exception e) {
-
+			DialogHelper.showFragmentDialog(this, activity.getResources().getString(StringRes.callapi_fail), false);
 		}
 	}
 }
