@@ -128,6 +128,9 @@ public class WeChatCodePay extends RelativeLayout {
 			pollTask = HttpHelper.newRequestWithFlag(PayFacade.activity, requestUrl, xml, false,
 					new WeChatPayResultHandler(this));
 		} catch (Exception e) {
+			progressBar.setVisibility(View.GONE);
+			tipsTextView.setVisibility(View.VISIBLE);
+			tipsTextView.setText(PayFacade.activity.getResources().getString(StringRes.wechat_code_fail));
 		}
 	}
 
