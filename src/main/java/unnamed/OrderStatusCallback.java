@@ -35,7 +35,7 @@ public class OrderStatusCallback implements PayReturnListener
 	@Override
 	public void onReturn(ReturnInfo returnInfo) 
 	{
-		Log.i("GoLivePay","ResultString=" + returnInfo.getBody());
+		Log.i("GoLivePay","ResultString=" + (null != returnInfo ? returnInfo.getBody() : null));
 		
 		if( false == AliQrcodeFragment.getDestroyed(fragment) )
 		{
@@ -78,7 +78,7 @@ public class OrderStatusCallback implements PayReturnListener
 					fragment.handler.postDelayed(fragment.refreshTask, 3000);
 				}
 			}
-			else if( -3 != returnInfo.getCode() )
+			else if( null == returnInfo || -3 != returnInfo.getCode() )
 			{
 				//查询失败，3秒后再查询一次
 				fragment.handler.postDelayed(fragment.refreshTask, 3000);
