@@ -195,6 +195,23 @@ public class PayJobTest {
 	}
 
 	@Test
+	public void wechatPollsStopWhenItsPageGoesWithoutBack() {
+		PayActivity activity = startPay(false);
+		fragment(activity, "SelectPayFragment").getView().findViewById(IdRes.weixinLayout).performClick();
+		TvHost.idle(200);
+		WechatPayFragment qr = (WechatPayFragment) fragment(activity, "WechatPayFragment");
+		assertTrue(TvHost.waitFor(() -> WechatPayFragment.getQrCodeImage(qr).getDrawable() != null, 10000));
+		Object before = qr.requestTask;
+		assertTrue(TvHost.waitFor(() -> qr.requestTask != before, 5000));
+		// The poll's answer schedules the next poll; then the page goes (not by Back).
+		TvHost.idle(1000);
+		activity.getSupportFragmentManager().beginTransaction().remove(qr).commit();
+		activity.getSupportFragmentManager().executePendingTransactions();
+		Object last = qr.requestTask;
+		assertFalse("no poll after the page is gone", TvHost.waitFor(() -> qr.requestTask != last, 5000));
+	}
+
+	@Test
 	public void cardPayRefusesAnEmptyNumberAndAnUnknownCardThenAnIssuedCardAddsItsGold() {
 		PayActivity activity = startPay(true);
 		BaseFragment input = fragment(activity, "KaPayInputFragment");
