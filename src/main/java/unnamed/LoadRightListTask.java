@@ -60,7 +60,7 @@ public class LoadRightListTask extends AsyncTask {
 
 	@Override
 	protected ArrayList<AdItem> doInBackground(final Object... params) {
-		return loadRightList((Void[]) params);
+		return loadRightList();
 	}
 
 	protected ArrayList<AdItem> loadRightList(final Void... params) {
