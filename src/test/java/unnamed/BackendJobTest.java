@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import com.sellania.advertlib.AdvertActivity;
 import com.sellania.advertlib.TvHost;
 
+import java.util.Locale;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -62,6 +64,23 @@ public class BackendJobTest {
 			assertEquals(backend.gold(user), before + got);
 		} finally {
 			device.setUserId(startUser);
+		}
+	}
+
+	/** A device whose locale writes a decimal comma: a gain of 1 gold still reaches the threshold (0.5) of the egg's thanks. */
+	@Test
+	public void goldGainReachesTheThresholdUnderADecimalCommaLocale() {
+		Locale old = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			UserSession session = UserSession.getInstance();
+			session.updateGold("100");
+			session.resetBaseGold();
+			session.updateGold("101");
+			assertEquals("1.00", session.getGoldDelta());
+			assertTrue(session.isThresholdReached());
+		} finally {
+			Locale.setDefault(old);
 		}
 	}
 
