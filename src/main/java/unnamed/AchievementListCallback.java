@@ -34,7 +34,7 @@ public class AchievementListCallback extends ResultCallback {
         }
         try {
             final Document responseDoc = XmlUtil.parse(response);
-            if (ResponseError.hasError(responseDoc)) {
+            if (ResponseError.isSuccess(responseDoc)) {
                 final NodeList results = XmlUtil.selectNodes(responseDoc, "/response/data/achievement");
                 if (results != null && results.getLength() > 0) {
                     // Null items are skipped; rows are appended to the existing list, not

@@ -48,7 +48,7 @@ public class AchievementStatusCallback extends ResultCallback {
 
         try {
             final Document responseDoc = XmlUtil.parse(response);
-            final boolean isSuccess = ResponseError.hasError(responseDoc);
+            final boolean isSuccess = ResponseError.isSuccess(responseDoc);
             if (isSuccess) {
                 final Node rewardItem = XmlUtil.selectNode(responseDoc, "/response/data");
                 if (rewardItem != null) {

@@ -29,7 +29,7 @@ public class AddressSubmitCallback extends ResultCallback {
 
 			try {
 				Document doc = XmlUtil.parse(value);
-				if (!ResponseError.hasError(doc)) {
+				if (!ResponseError.isSuccess(doc)) {
 					HandlerUtil.sendArgs(null, 3, StringResIds.user_address_submit_fail2, 80);
 				} else {
 					HandlerUtil.sendArgs(null, 3, StringResIds.user_address_submit_success, 80);

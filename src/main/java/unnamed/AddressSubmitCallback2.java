@@ -27,7 +27,7 @@ public class AddressSubmitCallback2 extends ResultCallback {
         } else {
             try {
                 Document $endpoint = XmlUtil.parse($data);
-                if (!ResponseError.hasError($endpoint)) {
+                if (!ResponseError.isSuccess($endpoint)) {
                     HandlerUtil.sendArgs(null, 3, StringResIds.user_address_submit_fail, 80);
                 } else {
                     HandlerUtil.sendArgs(null, 3, StringResIds.user_address_submit_success, 80);

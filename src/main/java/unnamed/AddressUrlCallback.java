@@ -26,7 +26,7 @@ public class AddressUrlCallback extends ResultCallback {
         } else {
             try {
                 Document $endpoint = XmlUtil.parse($data);
-                if (ResponseError.hasError($endpoint)) {
+                if (ResponseError.isSuccess($endpoint)) {
                     Node $address = XmlUtil.selectNode($endpoint, "/response/data");
                     String url = XmlUtil.getValue($address, "url");
                     MallAddressSection.setQrCodeUrl(section, url);

@@ -37,7 +37,7 @@ public class AdvertResponseHandler extends ResultCallback {
 		// 操作成功，拷贝广告到数据缓存
 		if (!StringUtils.isBlank(xmldata)) {
 			Document doc = XmlUtil.parse(xmldata);
-			if ( ResponseError.hasError(doc)
+			if ( ResponseError.isSuccess(doc)
 					&& XmlUtil.selectNode(doc, "/response/data") != null) {
 				//写入到xml中
 				DebugLog.info("loadAdvert-从网络获取数据成功，把数据先写到xml中去");

@@ -37,7 +37,7 @@ public class BindPhoneResponseCallback extends ResultCallback {
 
             try {
                 final Document doc = XmlUtil.parse(result);
-                if (!ResponseError.hasError(doc)) {
+                if (!ResponseError.isSuccess(doc)) {
                     return;
                 }
 

@@ -22,7 +22,7 @@ public class CinemaBalanceCallback extends ResultCallback
             try
             {
                 Document document = XmlUtil.parse(s1);
-                if (ResponseError.hasError(document))
+                if (ResponseError.isSuccess(document))
                 {
                     // The balance comes from /response/data; message 7 is then posted with no
                     // handler.

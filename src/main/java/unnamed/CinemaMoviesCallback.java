@@ -28,7 +28,7 @@ public class CinemaMoviesCallback extends ResultCallback
                 if (flag)
                 {
                     Document document = XmlUtil.parse(s1);
-                    if (ResponseError.hasError(document))
+                    if (ResponseError.isSuccess(document))
                     {
                         NodeList nodelist = XmlUtil.selectNodes(document, "/response/data/movie");
                         if (nodelist != null)

@@ -35,7 +35,7 @@ public class CityCallback extends ResultCallback {
 			ArrayList<Pair> cities = new ArrayList<Pair>();
 			try {
 				Document doc = XmlUtil.parse(value);
-				if (!ResponseError.hasError(doc)) {
+				if (!ResponseError.isSuccess(doc)) {
 					return;
 				}
 

@@ -31,7 +31,7 @@ public class CityListCallback extends ResultCallback {
             ArrayList<Pair> $list = new ArrayList<Pair>();
             try {
                 Document $endpoint = XmlUtil.parse($data);
-                if (!ResponseError.hasError($endpoint)) {
+                if (!ResponseError.isSuccess($endpoint)) {
                     // The list stays empty; the finally block reports the failure.
                 } else {
                     NodeList $items = XmlUtil.selectNodes($endpoint, "/response/data/city");

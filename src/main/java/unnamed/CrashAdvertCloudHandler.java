@@ -12,7 +12,7 @@ class CrashAdvertCloudHandler extends ResultCallback {
 		if (success) {
 			try {
 				Document doc = XmlUtil.parse(responseText);
-				if (ResponseError.hasError(doc)) {
+				if (ResponseError.isSuccess(doc)) {
 					Node n = XmlUtil.selectNode(doc, "/response/data");
 					String flag = XmlUtil.getAttributeValue(n, "flag");
 					// A report is sent only when the server flag is "1".

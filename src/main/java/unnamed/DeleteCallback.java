@@ -29,7 +29,7 @@ public class DeleteCallback extends ResultCallback {
 
 			try {
 				Document doc = XmlUtil.parse(value);
-				if (!ResponseError.hasError(doc)) {
+				if (!ResponseError.isSuccess(doc)) {
 					HandlerUtil.sendArgs(null, 3, StringResIds.user_address_delete_fail, 80);
 				} else {
 					HandlerUtil.sendEmpty(AddressSection.getMessageHandler(section), 13);

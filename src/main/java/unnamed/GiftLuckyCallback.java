@@ -44,7 +44,7 @@ public class GiftLuckyCallback extends ResultCallback
                 {
                     Document document = XmlUtil.parse(response);
 
-                    if (!ResponseError.hasError(document))
+                    if (!ResponseError.isSuccess(document))
                     {
                         // A server-reported error gets the same placeholder and rebuild as a
                         // transport failure.

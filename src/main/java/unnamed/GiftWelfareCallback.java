@@ -45,7 +45,7 @@ public class GiftWelfareCallback extends ResultCallback
                     {
                         Document document = XmlUtil.parse(response);
 
-                        if (ResponseError.hasError(document))
+                        if (ResponseError.isSuccess(document))
                         {
                             StateInfo stateInfo = StateInfo.parseStateInfo(XmlUtil.selectNode(document, "/response/data"));
 

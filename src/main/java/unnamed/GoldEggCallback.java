@@ -41,7 +41,7 @@ public class GoldEggCallback extends ResultCallback {
         try {
             final Document doc = XmlUtil.parse(result);
             // If the data node is missing, no dialog or message is produced.
-            if (ResponseError.hasError(doc)) {
+            if (ResponseError.isSuccess(doc)) {
                 final Node data = XmlUtil.selectNode(doc, "/response/data");
                 if (data != null) {
                     final String reward = XmlUtil.getValue(data, "reward");

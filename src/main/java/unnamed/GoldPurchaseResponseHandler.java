@@ -51,7 +51,7 @@ public class GoldPurchaseResponseHandler extends ResultCallback {
 			// 操作成功
 			try {
 				Document doc = XmlUtil.parse(xmldata);
-				if (ResponseError.hasError(doc)) {
+				if (ResponseError.isSuccess(doc)) {
 
 					Node node = XmlUtil.selectNode(doc, "/response/data");
 					// 总金猪

@@ -40,7 +40,7 @@ public class GoldRewardResponseHandler extends ResultCallback {
 			// 操作成功
 			try {
 				Document doc = XmlUtil.parse(xmldata);
-				if (ResponseError.hasError(doc)) {
+				if (ResponseError.isSuccess(doc)) {
 					
 					Node node = XmlUtil.selectNode(doc, "/response/data");
 					

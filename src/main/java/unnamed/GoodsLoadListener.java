@@ -25,7 +25,7 @@ public class GoodsLoadListener extends ResultCallback {
 					Document dom = XmlUtil.parse(xml);
 					// An error response or a null current item sends nothing, unlike an exception,
 					// which reports 0.
-					if (ResponseError.hasError(dom)) {
+					if (ResponseError.isSuccess(dom)) {
 						Node goods = XmlUtil.selectNode(dom, "/response/data/goods");
 						if (ItemLayer.getCurrentItem(layer) != null) {
 							ItemLayer.getCurrentItem(layer).parseGoods(goods);

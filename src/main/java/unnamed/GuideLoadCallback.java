@@ -26,7 +26,7 @@ class GuideLoadCallback extends ResultCallback {
                 boolean valid = !StringUtils.isBlank(response) ? true : false;
                 if (valid) {
                     Document xmlDoc = XmlUtil.parse(response);
-                    valid = ResponseError.hasError(xmlDoc);
+                    valid = ResponseError.isSuccess(xmlDoc);
                     if (!valid) {
                         this.manager.retryLoad();
                     } else {

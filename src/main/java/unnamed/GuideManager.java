@@ -146,7 +146,7 @@ public class GuideManager {
         localMaterials = new HashMap();
         try {
         Document xmlDoc=XmlUtil.parse(result);
-            if (ResponseError.hasError(xmlDoc)) {
+            if (ResponseError.isSuccess(xmlDoc)) {
                 if (remoteMaterials ==null) {
                     remoteMaterials =new HashMap();
                 }
@@ -182,7 +182,7 @@ public class GuideManager {
                 try
                 {
                     Document xmlDoc = XmlUtil.parse(str);
-                    if (ResponseError.hasError(xmlDoc))
+                    if (ResponseError.isSuccess(xmlDoc))
                     {
                         if (localMaterials == null) {
                             localMaterials = new HashMap();

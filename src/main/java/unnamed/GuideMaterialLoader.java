@@ -73,7 +73,7 @@ class GuideMaterialLoader implements Runnable
                 try
                 {
                     Document manualDoc = XmlUtil.parse(manualXml);
-                    if (ResponseError.hasError(manualDoc))
+                    if (ResponseError.isSuccess(manualDoc))
                     {
                     	
                         NodeList manualsNode = XmlUtil.selectNodes(manualDoc, 

@@ -33,7 +33,7 @@ public class HomeLayer2DataCallback extends ResultCallback {
 
             try {
                 final Document doc = XmlUtil.parse(result);
-                if (ResponseError.hasError(doc)) {
+                if (ResponseError.isSuccess(doc)) {
                     final NodeList resource = XmlUtil.selectNodes(doc, "/response/data/resource");
                     if (resource != null && resource.getLength() > 0) {
                         final int count = resource.getLength();

@@ -36,7 +36,7 @@ public class LuckersListCallback extends ResultCallback {
         } else {
             try {
                 Document $endpoint = XmlUtil.parse($data);
-                if (ResponseError.hasError($endpoint)) {
+                if (ResponseError.isSuccess($endpoint)) {
                     NodeList $items = XmlUtil.selectNodes($endpoint, "/response/data/lucker");
                     if ($items != null && $items.getLength() > 0) {
                         int $size = $items.getLength();

@@ -45,7 +45,7 @@ public class LuckyConfigCallback extends ResultCallback {
         } else {
             try {
                 Document $endpoint = XmlUtil.parse($data);
-                if (ResponseError.hasError($endpoint)) {
+                if (ResponseError.isSuccess($endpoint)) {
                     Node $node = XmlUtil.selectNode($endpoint, "/response/data");
                     boolean $hasButtons = false;
                     if ($node != null) {

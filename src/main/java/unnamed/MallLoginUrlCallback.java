@@ -30,7 +30,7 @@ public MallLoginUrlCallback(MallLoginSection section) {
 				} else {
 					try {
 						Document doc = XmlUtil.parse(contents);
-						boolean valid = ResponseError.hasError(doc);
+						boolean valid = ResponseError.isSuccess(doc);
 					
 						// The url is stored only when the response is not an error; otherwise the
 						// old value stays.

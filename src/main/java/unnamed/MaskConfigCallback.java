@@ -28,7 +28,7 @@ class MaskConfigCallback extends ResultCallback {
     }
     try {
       Document document = XmlUtil.parse(response);
-      if (!ResponseError.hasError(document)) {
+      if (!ResponseError.isSuccess(document)) {
         this.owner.loadStates.remove(key);
         return;
       }

@@ -34,7 +34,7 @@ public class OrderListCallback extends ResultCallback {
             } else {
                 try {
                     Document doc = XmlUtil.parse(content);
-                    if (ResponseError.hasError(doc)) {
+                    if (ResponseError.isSuccess(doc)) {
                         // Code 2 selects record nodes, code 3 welfare nodes, and any other code
                         // order nodes.
                         String xpath = code == 2 ? "/response/data/record" : code == 3 ? "/response/data/welfare" : "/response/data/order";

@@ -27,7 +27,7 @@ public class PayStateCallback extends ResultCallback {
                 // Parse or read errors are swallowed by the empty catch, so polling just
                 // continues.
                 Document $endpoint = XmlUtil.parse($data);
-                if (ResponseError.hasError($endpoint)) {
+                if (ResponseError.isSuccess($endpoint)) {
                     Node $order = XmlUtil.selectNode($endpoint, "/response/data");
                     String orderId = XmlUtil.getValue($order, "orderid");
                     String wallet = XmlUtil.getValue($order, "wallet");

@@ -33,7 +33,7 @@ public class PrizeInfoCallback extends ResultCallback {
         } else {
             try {
                 Document $endpoint = XmlUtil.parse($data);
-                if (ResponseError.hasError($endpoint)) {
+                if (ResponseError.isSuccess($endpoint)) {
                     Node $node = XmlUtil.selectNode($endpoint, "/response/data");
                     if ($node != null) {
                         PrizeInfo $entry = PrizeInfo.fromNode($node);

@@ -25,7 +25,7 @@ public class ProductInfoCallback extends ResultCallback {
         }
         try {
             Document doc = XmlUtil.parse(xml);
-            if (ResponseError.hasError(doc)) {
+            if (ResponseError.isSuccess(doc)) {
                 Node goods = XmlUtil.selectNode(doc, "/response/data/goods");
                 HandlerUtil.sendArg1Obj(MallLoginSection.getHandler(section), 12, requestCode,
                         XmlUtil.getValue(goods, "description"));

@@ -37,7 +37,7 @@ public class ProvinceCallback extends ResultCallback {
 			ArrayList<Pair> provinces = new ArrayList<Pair>();
 			try {
 				Document doc = XmlUtil.parse(value);
-				if (!ResponseError.hasError(doc)) {
+				if (!ResponseError.isSuccess(doc)) {
 					// Failure is reported in finally, since the list stays empty.
 					return;
 				}

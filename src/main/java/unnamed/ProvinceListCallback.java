@@ -33,7 +33,7 @@ public class ProvinceListCallback extends ResultCallback {
             ArrayList<Pair> $list = new ArrayList<Pair>();
             try {
                 Document $endpoint = XmlUtil.parse($data);
-                if (!ResponseError.hasError($endpoint)) {
+                if (!ResponseError.isSuccess($endpoint)) {
                     // Failure is reported in finally, since the list stays empty.
                 } else {
                     NodeList $items = XmlUtil.selectNodes($endpoint, "/response/data/province");

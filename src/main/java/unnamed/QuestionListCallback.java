@@ -29,7 +29,7 @@ public class QuestionListCallback extends ResultCallback {
                 Document doc = XmlUtil.parse(localData);
                 // Only a response whose error type is false is parsed. Each parsed question gets
                 // the constructor's payload as its ad item.
-                if (ResponseError.hasError(doc)) {
+                if (ResponseError.isSuccess(doc)) {
                     NodeList questionNodes = XmlUtil.selectNodes(doc,
                             "/response/data/question");
                     if (questionNodes != null && questionNodes.getLength() > 0) {

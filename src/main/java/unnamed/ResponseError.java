@@ -15,10 +15,10 @@ public final class ResponseError
 	}
 
 	/**
-	 * This is true only when /response/error exists and its type equals "false", ignoring case. A
-	 * null document gives false.
+	 * This is true only when /response/error exists and its type equals "false", ignoring case,
+	 * which the protocol uses for success. A null document gives false.
 	 */
-	public static boolean hasError(Document response)
+	public static boolean isSuccess(Document response)
 	{
 		boolean result = false;
 		
@@ -48,7 +48,7 @@ public final class ResponseError
 			{
 				String type = XmlUtil.getValue(errorNode, "type");
 				
-				// This is the reverse of hasError: a message is built only when type is not
+				// This is the reverse of isSuccess: a message is built only when type is not
 				// "false".
 				if (!"false".equalsIgnoreCase(type))
 				{

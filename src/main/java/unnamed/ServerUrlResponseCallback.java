@@ -39,7 +39,7 @@ public class ServerUrlResponseCallback extends ResultCallback {
 
             try {
                 final Document doc = XmlUtil.parse(result);
-                if (!ResponseError.hasError(doc)) {
+                if (!ResponseError.isSuccess(doc)) {
                     return;
                 }
 

@@ -32,7 +32,7 @@ public final class TipsResourceStore
             	String resourceDir;
                 Document doc = XmlUtil.parse(xml);
                 resourceDir = ImageCacheManager.getWebpicDir();
-                if (!ResponseError.hasError(doc))
+                if (!ResponseError.isSuccess(doc))
                 {
                 	advins = null;
                 }

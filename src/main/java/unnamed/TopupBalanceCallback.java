@@ -21,7 +21,7 @@ public class TopupBalanceCallback extends ResultCallback {
         if (z) {
             try {
                 Document parseDocument = XmlUtil.parse(str2);
-                if (ResponseError.hasError(parseDocument)) {
+                if (ResponseError.isSuccess(parseDocument)) {
                     String nodeText = XmlUtil.getValue(XmlUtil.selectNode(parseDocument, "/response/data"), "balance");
                     UserSession.getInstance().updateGold(nodeText);
                     // Empty message 7 goes to the default handler only after the balance has been

@@ -32,7 +32,7 @@ public class TrackCalendarCallback extends ResultCallback {
             }
             try {
                 Document parseDocument = XmlUtil.parse(str2);
-                if (ResponseError.hasError(parseDocument)) {
+                if (ResponseError.isSuccess(parseDocument)) {
                     // Server time is read from the /response/error node. If it is missing or fails
                     // to parse, the previous current date is kept.
                     Node selectNode = XmlUtil.selectNode(parseDocument, "/response/error");

@@ -23,7 +23,7 @@ public class TrackSignCallback extends ResultCallback {
         }
         try {
             Document parseDocument = XmlUtil.parse(str2);
-            if (ResponseError.hasError(parseDocument)) {
+            if (ResponseError.isSuccess(parseDocument)) {
                 Node selectNode = XmlUtil.selectNode(parseDocument, "/response/data");
                 if (selectNode != null) {
                     String nodeText = XmlUtil.getValue(selectNode, "reward");

@@ -29,7 +29,7 @@ public class UrlCallback extends ResultCallback {
 
 			try {
 				Document doc = XmlUtil.parse(value);
-				if (!ResponseError.hasError(doc)) {
+				if (!ResponseError.isSuccess(doc)) {
 					return;
 				}
 				Node node = XmlUtil.selectNode(doc, "/response/data");

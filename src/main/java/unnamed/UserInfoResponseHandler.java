@@ -22,7 +22,7 @@ public class UserInfoResponseHandler extends ResultCallback {
 		
 		try {
 			Document doc = XmlUtil.parse(xml);
-			if (!ResponseError.hasError(doc)) {
+			if (!ResponseError.isSuccess(doc)) {
 				return;
 			}
 			Node node = XmlUtil.selectNode(doc, "/response/data");

@@ -48,7 +48,7 @@ public class VoteResponseHandler extends ResultCallback {
 
 		// 请求成功
 		Document doc = XmlUtil.parse(xmldata);
-		boolean bSuccess = ResponseError.hasError(doc);
+		boolean bSuccess = ResponseError.isSuccess(doc);
 		if (bSuccess) {
 			Node node = XmlUtil.selectNode(doc, "/response/data");
 

@@ -30,7 +30,7 @@ public class ZhiNanCallback extends ResultCallback {
 				// A blank body shows no dialog; the finally block only clears loading.
 				if (!StringUtils.isBlank(view)) {
 					final Document doc = XmlUtil.parse(view);
-					if (ResponseError.hasError(doc)) {
+					if (ResponseError.isSuccess(doc)) {
 						final NodeList list = XmlUtil.selectNodes(doc, "/response/data/guide");
 						if (list != null) {
 							for (int i = 0, n = list.getLength(); i < n; i++) {

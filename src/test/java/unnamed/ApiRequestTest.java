@@ -80,14 +80,14 @@ public class ApiRequestTest {
 	@Test
 	public void errorCheckTellsSuccessFromAnError() {
 		Document ok = XmlUtil.parse("<response><error type=\"false\" code=\"0\" note=\"\"/><data/></response>");
-		assertTrue(ResponseError.hasError(ok));
+		assertTrue(ResponseError.isSuccess(ok));
 		assertNull(ResponseError.getErrorMessage(ok));
 		Document failed = XmlUtil.parse("<response><error type=\"true\" code=\"7001\" note=\"Receiver is required\"/><data/></response>");
-		assertFalse(ResponseError.hasError(failed));
+		assertFalse(ResponseError.isSuccess(failed));
 		assertEquals("Receiver is required[7001]", ResponseError.getErrorMessage(failed));
 		Document noteOnly = XmlUtil.parse("<response><error type=\"true\" note=\"Busy\"/></response>");
 		assertEquals("Busy", ResponseError.getErrorMessage(noteOnly));
-		assertFalse(ResponseError.hasError(XmlUtil.parse("<response><data/></response>")));
-		assertFalse(ResponseError.hasError(null));
+		assertFalse(ResponseError.isSuccess(XmlUtil.parse("<response><data/></response>")));
+		assertFalse(ResponseError.isSuccess(null));
 	}
 }

@@ -53,7 +53,7 @@ public class BackendJobTest {
 			session.requestRewardAd(1, ad, "Y", 0, null, keep);
 			assertTrue(TvHost.waitFor(() -> answer != null, 10000));
 			Document reward = XmlUtil.parse(answer);
-			assertTrue(answer, ResponseError.hasError(reward));
+			assertTrue(answer, ResponseError.isSuccess(reward));
 			Node data = XmlUtil.selectNode(reward, "/response/data");
 			int got = Integer.parseInt(XmlUtil.getValue(data, "get_golds"));
 			assertTrue(got > 0);

@@ -279,7 +279,7 @@ public class AgreementLayer extends Layer2 implements
 			Document document = XmlUtil.parse(xml);
 			// On a server error, the error dialog with retry is shown, and the version and date
 			// are not set.
-			if (ResponseError.hasError(document)) {
+			if (ResponseError.isSuccess(document)) {
 				Node node = XmlUtil.selectNode(document, "/response/data");
 				if (node != null) {
 					content = XmlUtil.getValue(node, "content");

@@ -218,7 +218,7 @@ public final class CinemaLayer extends Layer2 {
 				try {
 					Document document = XmlUtil.parse(cache);
 					boolean isErrorFalse = ResponseError
-							.hasError(document);
+							.isSuccess(document);
 					if (isErrorFalse) {
 						NodeList nodeList = XmlUtil.selectNodes(document,
 								"/response/data/movie");

@@ -197,7 +197,7 @@ public final class GiftLayer2 extends Layer2 implements View.OnClickListener, Vi
                 if (!StringUtils.isBlank(xml)) {
                     try {
                         Document doc = XmlUtil.parse(xml);
-                        if (ResponseError.hasError(doc)) {
+                        if (ResponseError.isSuccess(doc)) {
                             NodeList nl = XmlUtil.selectNodes(doc, "/response/data/welfare");
                             if (nl != null && nl.getLength() > 0) {
                                 for (int i = 0, len = nl.getLength(); i < len; i++) {

@@ -273,7 +273,7 @@ public final class HomeLayer2
             if (!StringUtils.isBlank(xml)) {
                 try {
                     Document doc = XmlUtil.parse(xml);
-                    if (ResponseError.hasError(doc)) {
+                    if (ResponseError.isSuccess(doc)) {
                         NodeList resourceNodes =
                                 XmlUtil.selectNodes(doc, "/response/data/resource");
                         if (resourceNodes != null && resourceNodes.getLength() > 0) {

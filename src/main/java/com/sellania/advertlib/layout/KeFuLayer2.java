@@ -125,7 +125,7 @@ public class KeFuLayer2 extends Layer2 implements View.OnClickListener, View.OnF
 
             if (isOk) {
                 Document doc = XmlUtil.parse(feedback);
-                if (ResponseError.hasError(doc)) {
+                if (ResponseError.isSuccess(doc)) {
                     Node data = XmlUtil.selectNode(doc, "/response/data");
                     if (data != null) {
                         helpCall = XmlUtil.getValue(data, "cs_call");

@@ -760,7 +760,7 @@ public class LotteryLayer2 extends Layer2 implements View.OnClickListener, View.
 
             // A LotteryInfo is only created when the error flag is false. Every other path leaves
             // info null for the finally block.
-            if (ResponseError.hasError(doc)) {
+            if (ResponseError.isSuccess(doc)) {
                 info = new LotteryInfo(this, null);
             } else {
                 if (showErrorToast) {
@@ -830,7 +830,7 @@ public class LotteryLayer2 extends Layer2 implements View.OnClickListener, View.
                 return;
             }
             Document doc = XmlUtil.parse(response);
-            if (ResponseError.hasError(doc)) {
+            if (ResponseError.isSuccess(doc)) {
                 Node node = XmlUtil.selectNode(doc, "/response/data");
                 if (node != null) {
                     lotteryInfo.title = XmlUtil.getValue(node, "lottery_type");

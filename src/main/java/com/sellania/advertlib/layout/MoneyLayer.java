@@ -1216,7 +1216,7 @@ public class MoneyLayer extends Layer2 implements DialogInterface.OnDismissListe
 			if (!StringUtils.isBlank(result))
 			{
 				Document xmlDoc = XmlUtil.parse(result);
-				if (!ResponseError.hasError(xmlDoc))
+				if (!ResponseError.isSuccess(xmlDoc))
 				{
 					// An error response ends loading and shows the error dialog that closes the layer, unless
 					// the layer is hidden. classifyList stays empty.

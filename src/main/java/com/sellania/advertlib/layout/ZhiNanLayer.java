@@ -319,7 +319,7 @@ public class ZhiNanLayer extends Layer2 implements View.OnClickListener,
 				if (!StringUtils.isBlank(cachedXml)) {
 					try {
 						Document doc = XmlUtil.parse(cachedXml);
-						if (ResponseError.hasError(doc)) {
+						if (ResponseError.isSuccess(doc)) {
 							ArrayList urls = new ArrayList();
 							NodeList guideNodes = XmlUtil.selectNodes(doc, "/response/data/guide");
 							if (guideNodes != null) {
