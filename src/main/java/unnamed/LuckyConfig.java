@@ -21,24 +21,24 @@ public class LuckyConfig {
      * Returns null unless total, cost and sw_id are all non-empty. Total is only checked for
      * emptiness, so a non-numeric value passes here and fails later in the caller.
      */
-    public static LuckyConfig fromNode(Node $node) {
-        if ($node != null) {
-            LuckyConfig $entry = new LuckyConfig();
-            $entry.total = XmlUtil.getValue($node, "total");
-            $entry.luckyName = XmlUtil.getValue($node, "lucky_name");
-            $entry.rules = XmlUtil.getValue($node, "rules");
-            $entry.startTime = XmlUtil.getValue($node, "start_time");
-            $entry.endTime = XmlUtil.getValue($node, "end_time");
-            $entry.cImg = XmlUtil.getValue($node, "c_img");
-            $entry.bImg = XmlUtil.getValue($node, "b_img");
-            $entry.freeNum = XmlUtil.getValue($node, "free_num");
-            $entry.cost = XmlUtil.getValue($node, "cost");
-            $entry.swId = XmlUtil.getValue($node, "sw_id");
-            $entry.taskNote = XmlUtil.getValue($node, "task_note");
+    public static LuckyConfig fromNode(Node node) {
+        if (node != null) {
+            LuckyConfig config = new LuckyConfig();
+            config.total = XmlUtil.getValue(node, "total");
+            config.luckyName = XmlUtil.getValue(node, "lucky_name");
+            config.rules = XmlUtil.getValue(node, "rules");
+            config.startTime = XmlUtil.getValue(node, "start_time");
+            config.endTime = XmlUtil.getValue(node, "end_time");
+            config.cImg = XmlUtil.getValue(node, "c_img");
+            config.bImg = XmlUtil.getValue(node, "b_img");
+            config.freeNum = XmlUtil.getValue(node, "free_num");
+            config.cost = XmlUtil.getValue(node, "cost");
+            config.swId = XmlUtil.getValue(node, "sw_id");
+            config.taskNote = XmlUtil.getValue(node, "task_note");
 
-            if (!TextUtils.isEmpty($entry.total) && !TextUtils.isEmpty($entry.cost)
-                    && !TextUtils.isEmpty($entry.swId))
-                return $entry;
+            if (!TextUtils.isEmpty(config.total) && !TextUtils.isEmpty(config.cost)
+                    && !TextUtils.isEmpty(config.swId))
+                return config;
         }
         return null;
     }

@@ -24,21 +24,21 @@ public class PrizeInfo {
      * Returns null for a null node, or when type or name is empty. Other fields, including
      * total_golds, may be empty.
      */
-    public static PrizeInfo fromNode(Node $node) {
-        if ($node != null) {
-            PrizeInfo $entry = new PrizeInfo();
-            $entry.prizeId = XmlUtil.getValue($node, "prize_id");
-            $entry.type = XmlUtil.getValue($node, "type");
-            $entry.name = XmlUtil.getValue($node, "name");
-            $entry.icoImg = XmlUtil.getValue($node, "ico_img");
-            $entry.cValue = XmlUtil.getValue($node, "c_value");
-            $entry.guide = XmlUtil.getValue($node, "guide");
-            $entry.code = XmlUtil.getValue($node, "code");
-            $entry.freeNum = XmlUtil.getValue($node, "free_num");
-            $entry.totalGolds = XmlUtil.getValue($node, "total_golds");
+    public static PrizeInfo fromNode(Node node) {
+        if (node != null) {
+            PrizeInfo info = new PrizeInfo();
+            info.prizeId = XmlUtil.getValue(node, "prize_id");
+            info.type = XmlUtil.getValue(node, "type");
+            info.name = XmlUtil.getValue(node, "name");
+            info.icoImg = XmlUtil.getValue(node, "ico_img");
+            info.cValue = XmlUtil.getValue(node, "c_value");
+            info.guide = XmlUtil.getValue(node, "guide");
+            info.code = XmlUtil.getValue(node, "code");
+            info.freeNum = XmlUtil.getValue(node, "free_num");
+            info.totalGolds = XmlUtil.getValue(node, "total_golds");
 
-            if (!TextUtils.isEmpty($entry.type) && !TextUtils.isEmpty($entry.name))
-                return $entry;
+            if (!TextUtils.isEmpty(info.type) && !TextUtils.isEmpty(info.name))
+                return info;
         }
         return null;
     }
