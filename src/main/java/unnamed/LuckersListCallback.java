@@ -16,42 +16,42 @@ public class LuckersListCallback extends ResultCallback {
     }
 
     @Override
-    public void onResult(boolean $called, int $code, String $msg, String $data) {
+    public void onResult(boolean called, int requestCode, String message, String data) {
         // Replies from an older scroll request are ignored.
-        if ($code != LuckyLayer.getScrollSerial(layer))
+        if (requestCode != LuckyLayer.getScrollSerial(layer))
             return;
         // Once the layer is hidden nothing retries, which ends the reload loop.
         if (!LuckyLayer.isVisible(layer))
             return;
 
-        if (!$called) {
+        if (!called) {
             try {
                 // Blocks the calling thread for 5 seconds before loading again.
                 Thread.sleep(5000);
-            } catch (Exception $e) {
+            } catch (Exception e) {
             }
             DebugLog.infoWithTag("zzz", "called=false.getLuckersList");
             LuckyLayer.setListLoading(layer, false);
             LuckyLayer.loadScrollList(layer); // retry
         } else {
             try {
-                Document $endpoint = XmlUtil.parse($data);
-                if (ResponseError.isSuccess($endpoint)) {
-                    NodeList $items = XmlUtil.selectNodes($endpoint, "/response/data/lucker");
-                    if ($items != null && $items.getLength() > 0) {
-                        int $size = $items.getLength();
-                        for (int $i = 0; $i < $size; $i++) {
-                            LuckerEntry $entry = LuckerEntry.fromNode($items.item($i));
-                            if ($entry != null) {
+                Document doc = XmlUtil.parse(data);
+                if (ResponseError.isSuccess(doc)) {
+                    NodeList items = XmlUtil.selectNodes(doc, "/response/data/lucker");
+                    if (items != null && items.getLength() > 0) {
+                        int size = items.getLength();
+                        for (int i = 0; i < size; i++) {
+                            LuckerEntry entry = LuckerEntry.fromNode(items.item(i));
+                            if (entry != null) {
                                 // Entries missing userid or prize_name were already dropped by
                                 // fromNode; the rest get display prefixes from resources.
-                                $entry.userId = LuckyLayer.getResources(layer).getString(
+                                entry.userId = LuckyLayer.getResources(layer).getString(
                                         StringResIds.gift_lucky_luckeridhead)
-                                        + $entry.userId;
-                                $entry.prizeName = LuckyLayer.getResources(layer).getString(
+                                        + entry.userId;
+                                entry.prizeName = LuckyLayer.getResources(layer).getString(
                                         StringResIds.gift_lucky_luckerprizehead)
-                                        + $entry.prizeName;
-                                LuckyLayer.getScrollList(layer).add($entry);
+                                        + entry.prizeName;
+                                LuckyLayer.getScrollList(layer).add(entry);
                             }
                         }
 
@@ -72,17 +72,17 @@ public class LuckersListCallback extends ResultCallback {
                 // as a failed call does.
                 try {
                     Thread.sleep(5000);
-                } catch (Exception $e) {
+                } catch (Exception e) {
                 }
                 DebugLog.infoWithTag("zzz", "(called=true && (data=0 || API error)).getLuckersList");
                 LuckyLayer.setListLoading(layer, false);
                 LuckyLayer.loadScrollList(layer); // retry
-            } catch (Exception $e) {
+            } catch (Exception e) {
                 // A parse exception waits and retries as a failed call does.
-                $e.printStackTrace();
+                e.printStackTrace();
                 try {
                     Thread.sleep(5000);
-                } catch (Exception $ignored) {
+                } catch (Exception ignored) {
                 }
                 LuckyLayer.setListLoading(layer, false);
                 LuckyLayer.loadScrollList(layer); // retry

@@ -13,13 +13,13 @@ public class PrizeInfoCallback extends ResultCallback {
     }
 
     @Override
-    public void onResult(boolean $called, int $code, String $msg, String $data) {
+    public void onResult(boolean called, int requestCode, String message, String data) {
 
-        DebugLog.info("response=" + $data);
+        DebugLog.info("response=" + data);
         // Stale codes are not dropped up front; only a reply for the current draw page shows
         // dialogs or resets the view.
-        if (!$called) {
-            if ($code == LuckyLayer.getDrawPage(layer)) {
+        if (!called) {
+            if (requestCode == LuckyLayer.getDrawPage(layer)) {
                 layer.setLoading(false);
                 layer.showDialog(LuckyLayer.getResources(layer)
                                 .getString(StringResIds.http_call_failnew,
@@ -32,36 +32,36 @@ public class PrizeInfoCallback extends ResultCallback {
             }
         } else {
             try {
-                Document $endpoint = XmlUtil.parse($data);
-                if (ResponseError.isSuccess($endpoint)) {
-                    Node $node = XmlUtil.selectNode($endpoint, "/response/data");
-                    if ($node != null) {
-                        PrizeInfo $entry = PrizeInfo.fromNode($node);
-                        if ($entry != null) {
+                Document doc = XmlUtil.parse(data);
+                if (ResponseError.isSuccess(doc)) {
+                    Node node = XmlUtil.selectNode(doc, "/response/data");
+                    if (node != null) {
+                        PrizeInfo prize = PrizeInfo.fromNode(node);
+                        if (prize != null) {
                             // A valid prize is sent as message 3 only while the layer is visible
                             // and the code is current; otherwise only totalGolds is recorded.
-                            if (LuckyLayer.isVisible(layer) && $code == LuckyLayer.getDrawPage(layer))
-                                HandlerUtil.sendObj(LuckyLayer.getHandler(layer), 3, $entry);
-                            else LuckyLayer.recordLuckyNumber(layer, $entry.totalGolds);
+                            if (LuckyLayer.isVisible(layer) && requestCode == LuckyLayer.getDrawPage(layer))
+                                HandlerUtil.sendObj(LuckyLayer.getHandler(layer), 3, prize);
+                            else LuckyLayer.recordLuckyNumber(layer, prize.totalGolds);
                             return;
                         }
                     }
                 }
 
                 // Also reached when the data node is missing or the prize lacks type or name.
-                if ($code == LuckyLayer.getDrawPage(layer)) {
+                if (requestCode == LuckyLayer.getDrawPage(layer)) {
                     layer.setLoading(false);
-                    String $error = ResponseError.getErrorMessage($endpoint);
+                    String errorMessage = ResponseError.getErrorMessage(doc);
                     layer.showDialog(LuckyLayer.getResources(layer)
                                     .getString(StringResIds.http_call_errornew,
                                             LuckyLayer.getResources(layer)
-                                                    .getString(StringResIds.gift_lucky), $error),
+                                                    .getString(StringResIds.gift_lucky), errorMessage),
                             null, null);
                     LuckyLayer.getHandler(layer).post(new PrizeFailRefreshTask(this));
                 }
-            } catch (Exception $e) {
-                $e.printStackTrace();
-                if ($code == LuckyLayer.getDrawPage(layer)) {
+            } catch (Exception e) {
+                e.printStackTrace();
+                if (requestCode == LuckyLayer.getDrawPage(layer)) {
                     layer.setLoading(false);
                     layer.showDialog(LuckyLayer.getResources(layer)
                                     .getString(StringResIds.http_call_failnew,
