@@ -19,43 +19,43 @@ public class CityListCallback extends ResultCallback {
     }
 
     @Override
-    public void onResult(boolean $called, int $code, String $msg, String $data) {
+    public void onResult(boolean called, int requestCode, String message, String data) {
         // ScrollToBottomTask bumps the area ID, so replies after that are ignored.
-        if ($code != MallAddressSection.getAreaRequestId())
+        if (requestCode != MallAddressSection.getAreaRequestId())
             return;
 
-        if (!$called) {
+        if (!called) {
             HandlerUtil.sendEmpty(MallAddressSection.getHandler(section), 6);
             HandlerUtil.sendArgs(null, 3, StringResIds.user_address_fail_city, 80);
         } else {
-            ArrayList<Pair> $list = new ArrayList<Pair>();
+            ArrayList<Pair> cities = new ArrayList<Pair>();
             try {
-                Document $endpoint = XmlUtil.parse($data);
-                if (!ResponseError.isSuccess($endpoint)) {
+                Document doc = XmlUtil.parse(data);
+                if (!ResponseError.isSuccess(doc)) {
                     // The list stays empty; the finally block reports the failure.
                 } else {
-                    NodeList $items = XmlUtil.selectNodes($endpoint, "/response/data/city");
-                    if ($items != null && $items.getLength() > 0) {
-                        int $size = $items.getLength();
-                        for (int $i = 0; $i < $size; $i++) {
-                            Node $n = $items.item($i);
-                            String $id = XmlUtil.getValue($n, "id");
-                            String $name = XmlUtil.getValue($n, "name");
+                    NodeList items = XmlUtil.selectNodes(doc, "/response/data/city");
+                    if (items != null && items.getLength() > 0) {
+                        int size = items.getLength();
+                        for (int i = 0; i < size; i++) {
+                            Node node = items.item(i);
+                            String id = XmlUtil.getValue(node, "id");
+                            String name = XmlUtil.getValue(node, "name");
                             // Id and name are not checked and may be empty.
-                            $list.add(new Pair($id, $name));
+                            cities.add(new Pair(id, name));
                         }
                     }
                 }
-            } catch (Exception $e) {
-                $e.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             } finally {
                 // An empty list covers no nodes, an error response or an exception. Otherwise the
                 // list travels as message 7 to be stored on the handler's thread.
-                if ($list.isEmpty()) {
+                if (cities.isEmpty()) {
                     HandlerUtil.sendEmpty(MallAddressSection.getHandler(section), 6);
                     HandlerUtil.sendArgs(null, 3, StringResIds.user_address_fail_city, 80);
                 } else {
-                    HandlerUtil.sendObj(MallAddressSection.getHandler(section), 7, $list);
+                    HandlerUtil.sendObj(MallAddressSection.getHandler(section), 7, cities);
                 }
             }
         }

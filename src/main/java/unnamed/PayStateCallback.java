@@ -17,22 +17,22 @@ public class PayStateCallback extends ResultCallback {
     }
 
     @Override
-    public void onResult(boolean $called, int $code, String $msg, String $data) {
+    public void onResult(boolean called, int requestCode, String message, String data) {
         // Replies to an older request serial are ignored.
-        if ($code != MallBuyPaySection.getRequestSerial(section))
+        if (requestCode != MallBuyPaySection.getRequestSerial(section))
             return;
 
-        if ($called) {
+        if (called) {
             try {
                 // Parse or read errors are swallowed by the empty catch, so polling just
                 // continues.
-                Document $endpoint = XmlUtil.parse($data);
-                if (ResponseError.isSuccess($endpoint)) {
-                    Node $order = XmlUtil.selectNode($endpoint, "/response/data");
-                    String orderId = XmlUtil.getValue($order, "orderid");
-                    String wallet = XmlUtil.getValue($order, "wallet");
-                    String payState = XmlUtil.getValue($order, "pay_state");
-                    String payInfo = XmlUtil.getValue($order, "info");
+                Document doc = XmlUtil.parse(data);
+                if (ResponseError.isSuccess(doc)) {
+                    Node order = XmlUtil.selectNode(doc, "/response/data");
+                    String orderId = XmlUtil.getValue(order, "orderid");
+                    String wallet = XmlUtil.getValue(order, "wallet");
+                    String payState = XmlUtil.getValue(order, "pay_state");
+                    String payInfo = XmlUtil.getValue(order, "info");
                     // Only pay_state 1 or 4 stops polling and posts message 4. Any other state
                     // leaves queued message 3 in place.
                     if ("1".equalsIgnoreCase(payState) || "4".equalsIgnoreCase(payState)) {
@@ -44,7 +44,7 @@ public class PayStateCallback extends ResultCallback {
                                 "wallet", wallet, "info", payInfo);
                     }
                 }
-            } catch (Exception $e) {
+            } catch (Exception e) {
             }
         }
     }

@@ -14,50 +14,50 @@ import org.w3c.dom.NodeList;
 public class ProvinceListCallback extends ResultCallback {
     final MallAddressSection section;
 
-    public ProvinceListCallback(MallAddressSection section2, int $code) {
+    public ProvinceListCallback(MallAddressSection section2, int code) {
         // This code is read back with getCode and sent as arg1 of message 5.
-        super($code);
+        super(code);
         section = section2;
     }
 
     @Override
-    public void onResult(boolean $called, int $code, String $msg, String $data) {
+    public void onResult(boolean called, int requestCode, String message, String data) {
         // Replies are ignored once AddressCancelListener has bumped the province ID.
-        if ($code != MallAddressSection.getProvinceRequestId())
+        if (requestCode != MallAddressSection.getProvinceRequestId())
             return;
 
-        if (!$called) {
+        if (!called) {
             HandlerUtil.sendEmpty(MallAddressSection.getHandler(section), 4);
             HandlerUtil.sendArgs(null, 3, StringResIds.userinfo_fail_province, 80);
         } else {
-            ArrayList<Pair> $list = new ArrayList<Pair>();
+            ArrayList<Pair> provinces = new ArrayList<Pair>();
             try {
-                Document $endpoint = XmlUtil.parse($data);
-                if (!ResponseError.isSuccess($endpoint)) {
+                Document doc = XmlUtil.parse(data);
+                if (!ResponseError.isSuccess(doc)) {
                     // Failure is reported in finally, since the list stays empty.
                 } else {
-                    NodeList $items = XmlUtil.selectNodes($endpoint, "/response/data/province");
-                    if ($items != null && $items.getLength() > 0) {
-                        int $size = $items.getLength();
-                        for (int $i = 0; $i < $size; $i++) {
-                            Node $n = $items.item($i);
-                            String $id = XmlUtil.getValue($n, "id");
-                            String $name = XmlUtil.getValue($n, "name");
+                    NodeList items = XmlUtil.selectNodes(doc, "/response/data/province");
+                    if (items != null && items.getLength() > 0) {
+                        int size = items.getLength();
+                        for (int i = 0; i < size; i++) {
+                            Node node = items.item(i);
+                            String id = XmlUtil.getValue(node, "id");
+                            String name = XmlUtil.getValue(node, "name");
                             // Id and name are not checked and may be empty.
-                            $list.add(new Pair($id, $name));
+                            provinces.add(new Pair(id, name));
                         }
                     }
                 }
-            } catch (Exception $e) {
-                $e.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             } finally {
                 // An empty list means no nodes, an error response, or an exception. All report
                 // failure; otherwise the list is stored and message 5 is posted.
-                if ($list.isEmpty()) {
+                if (provinces.isEmpty()) {
                     HandlerUtil.sendEmpty(MallAddressSection.getHandler(section), 4);
                     HandlerUtil.sendArgs(null, 3, StringResIds.userinfo_fail_province, 80);
                 } else {
-                    MallAddressSection.setRegionList(section, $list);
+                    MallAddressSection.setRegionList(section, provinces);
                     HandlerUtil.sendArg1(MallAddressSection.getHandler(section), 5, getCode());
                 }
             }
