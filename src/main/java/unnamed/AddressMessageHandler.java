@@ -20,8 +20,8 @@ public class AddressMessageHandler extends Handler {
     }
 
     @Override
-    public void handleMessage(Message $msg) {
-        switch ($msg.what) {
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
             // Message 3 follows every URL reply, whether or not a URL was read.
             case 3: {
                 MallAddressSection.requestQrCodeUpdate(section);
@@ -38,7 +38,7 @@ public class AddressMessageHandler extends Handler {
                 UIHelper.dismissDialog(MallAddressSection.getProvinceProgressDialog(section));
                 if (MallAddressSection.getRegionList(section) != null
                         && !MallAddressSection.getRegionList(section).isEmpty()) {
-                    MallAddressSection.openRegionGrid(section, $msg.arg1 == 1);
+                    MallAddressSection.openRegionGrid(section, msg.arg1 == 1);
                 }
                 break;
             }
@@ -50,9 +50,9 @@ public class AddressMessageHandler extends Handler {
             case 7: {
                 // obj must be an ArrayList of Pair. A null or empty list leaves the popup list
                 // as it is.
-                ArrayList<Pair> $list = (ArrayList<Pair>) $msg.obj;
-                if ($list != null && !$list.isEmpty()) {
-                    MallAddressSection.fillPopupList(section, $list);
+                ArrayList<Pair> list = (ArrayList<Pair>) msg.obj;
+                if (list != null && !list.isEmpty()) {
+                    MallAddressSection.fillPopupList(section, list);
                 }
                 break;
             }

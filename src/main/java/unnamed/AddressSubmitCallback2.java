@@ -15,26 +15,26 @@ public class AddressSubmitCallback2 extends ResultCallback {
     }
 
     @Override
-    public void onResult(boolean $called, int $code, String $msg, String $data) {
+    public void onResult(boolean called, int requestCode, String message, String data) {
         // ZoneCancelListener bumps the submit ID, so replies to a cancelled submit are ignored.
-        if ($code != MallAddressSection.getSubmitRequestId())
+        if (requestCode != MallAddressSection.getSubmitRequestId())
             return;
 
-        if (!$called) {
+        if (!called) {
             HandlerUtil.sendArgs(null, 3, StringResIds.user_address_submit_fail, 80);
             // Sent here because the finally block below only covers the called branch.
             HandlerUtil.sendEmpty(MallAddressSection.getHandler(section), 8);
         } else {
             try {
-                Document $endpoint = XmlUtil.parse($data);
-                if (!ResponseError.isSuccess($endpoint)) {
+                Document doc = XmlUtil.parse(data);
+                if (!ResponseError.isSuccess(doc)) {
                     HandlerUtil.sendArgs(null, 3, StringResIds.user_address_submit_fail, 80);
                 } else {
                     HandlerUtil.sendArgs(null, 3, StringResIds.user_address_submit_success, 80);
                     HandlerUtil.sendEmpty(MallAddressSection.getHandler(section), 9);
                 }
-            } catch (Exception $e) {
-                $e.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             } finally {
                 // Runs even after a parse failure, so the progress dialog always closes. On
                 // success it follows message 9.

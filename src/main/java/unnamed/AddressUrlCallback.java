@@ -16,23 +16,23 @@ public class AddressUrlCallback extends ResultCallback {
     }
 
     @Override
-    public void onResult(boolean $called, int $code, String $msg, String $data) {
+    public void onResult(boolean called, int requestCode, String message, String data) {
         // Replies are matched against getQrRequestId.
-        if ($code != MallAddressSection.getQrRequestId())
+        if (requestCode != MallAddressSection.getQrRequestId())
             return;
 
-        if (!$called) {
+        if (!called) {
             HandlerUtil.sendEmpty(MallAddressSection.getHandler(section), 3);
         } else {
             try {
-                Document $endpoint = XmlUtil.parse($data);
-                if (ResponseError.isSuccess($endpoint)) {
-                    Node $address = XmlUtil.selectNode($endpoint, "/response/data");
-                    String url = XmlUtil.getValue($address, "url");
+                Document doc = XmlUtil.parse(data);
+                if (ResponseError.isSuccess(doc)) {
+                    Node node = XmlUtil.selectNode(doc, "/response/data");
+                    String url = XmlUtil.getValue(node, "url");
                     MallAddressSection.setQrCodeUrl(section, url);
                 }
-            } catch (Exception $e) {
-                $e.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             } finally {
                 // Message 3 is sent on every called path, so the QR code refreshes even when no
                 // URL was set.

@@ -20,8 +20,8 @@ public class BuyPayHandler extends Handler {
     }
 
     @Override
-    public void handleMessage(Message $msg) {
-        switch ($msg.what) {
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
             // PayStateCallback removes pending message 3 once payment is finished.
             case 3: { // 查询支付结果
                 MallBuyPaySection.callStartQuery(section);
@@ -29,14 +29,14 @@ public class BuyPayHandler extends Handler {
             }
             case 4: { // 更新支付结果
                 // The bundle holds orderid, pay_state, wallet and info from PayStateCallback.
-                MallBuyPaySection.callHandlePayState(section, $msg.getData());
+                MallBuyPaySection.callHandlePayState(section, msg.getData());
                 break;
             }
             case 5: {
                 // Arg1 1 hides the weixin loader, 2 the zhifubao loader; other values do nothing.
-                if ($msg.arg1 == 1) {
+                if (msg.arg1 == 1) {
                     UIHelper.setVisible2(MallBuyPaySection.getWeixinLoading(section), false);
-                } else if ($msg.arg1 == 2) {
+                } else if (msg.arg1 == 2) {
                     UIHelper.setVisible2(MallBuyPaySection.getZhifubaoLoading(section), false);
                 }
                 break;
@@ -58,10 +58,10 @@ public class BuyPayHandler extends Handler {
                 break;
             }
             case 10: {
-                Bundle $callback = $msg.getData();
+                Bundle bundle = msg.getData();
                 // The data bundle must hold the QR image under the key imagedata.
-                String $data = $callback.getString("imagedata");
-                MallBuyPaySection.callDrawQrCode(section, $data);
+                String imageData = bundle.getString("imagedata");
+                MallBuyPaySection.callDrawQrCode(section, imageData);
                 break;
             }
             case 11: { // 请求二维码
