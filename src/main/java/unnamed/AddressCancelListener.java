@@ -15,7 +15,7 @@ public class AddressCancelListener implements DialogInterface.OnCancelListener {
     }
 
     @Override
-    public void onCancel(DialogInterface $dialog) {
+    public void onCancel(DialogInterface dialog) {
         // Bumping the ID makes the pending province reply fail its check and be ignored.
         MallAddressSection.setProvinceRequestId(MallAddressSection.getProvinceRequestId() + 1);
     }

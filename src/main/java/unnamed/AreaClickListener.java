@@ -15,9 +15,9 @@ public class AreaClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View $v) {
+    public void onClick(View v) {
         // The view's tag must be an Pair or null, or the cast throws.
-        Pair $data = (Pair) $v.getTag();
-        MallAddressSection.openPopupList(section, $v, $data);
+        Pair pair = (Pair) v.getTag();
+        MallAddressSection.openPopupList(section, v, pair);
     }
 }

@@ -15,7 +15,7 @@ public class ZoneCancelListener implements DialogInterface.OnCancelListener {
     }
 
     @Override
-    public void onCancel(DialogInterface $dialog) {
+    public void onCancel(DialogInterface dialog) {
         // Bumping the submit ID makes the pending submit reply be ignored.
         MallAddressSection.setSubmitRequestId(MallAddressSection.getSubmitRequestId() + 1);
     }
