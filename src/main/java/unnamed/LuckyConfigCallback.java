@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageSize;
-import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.sellania.advertlib.layout.LuckyLayer;
 
 import golive.common.UIHelper;
@@ -96,7 +95,7 @@ public class LuckyConfigCallback extends ResultCallback {
                                                 new ImageSize(imageSize, imageSize),
                                                 ImageCacheManager.getAdvertDisplayOptions(),
 
-                                                (ImageLoadingListener) LuckyLayer.getLuckerList(layer)
+                                                LuckyLayer.getLuckerList(layer)
                                                         .get(i));
                                         // Only entries that have an icon get the lucky view as
                                         // listener.
