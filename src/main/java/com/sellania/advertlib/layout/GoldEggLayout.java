@@ -63,14 +63,14 @@ public class GoldEggLayout extends Layer2 implements View.OnClickListener,
 	private int rightBtnX = 1190;
 	private int rightBtnY = 260;
 
-	private int centerEggX = 874;
-	private int centerEggY = 497;
+	private int centerEggFrameW = 874;
+	private int centerEggFrameH = 497;
 
-	private int centerEggFrameW = 523;
-	private int centerEggFrameH = 420;
+	private int centerEggFrameX = 523;
+	private int centerEggFrameY = 420;
 
-	private int leftEggFrameSize = 761;
-	private int sideEggFrameSize = 433;
+	private int sideEggFrameW = 761;
+	private int sideEggFrameH = 433;
 
 	private int leftEggFrameX = 150;
 	private int leftEggFrameY = 310;
@@ -83,12 +83,12 @@ public class GoldEggLayout extends Layer2 implements View.OnClickListener,
 	private int hammerX = 920;
 	private int hammerY = 80;
 
-	private int eggFrameW = 479;
-	private int eggFrameH = 381;
-	private int leftEggX = 480;
-	private int leftEggY = 40;
-	private int rightEggX = 1390;
-	private int rightEggY = 40;
+	private int sideHammerW = 479;
+	private int sideHammerH = 381;
+	private int leftHammerX = 480;
+	private int leftHammerY = 40;
+	private int rightHammerX = 1390;
+	private int rightHammerY = 40;
 
 	private FrameLayout contentRoot;
 	private FrameLayout titleRoot;
@@ -525,22 +525,22 @@ public class GoldEggLayout extends Layer2 implements View.OnClickListener,
 
 		UIHelper.setVisible(hammerView, true);
 		if (v.equals(leftBtn)) {
-			playEggAnimation(leftBtn, leftEggX, leftEggY, eggFrameW,
-					eggFrameH, leftEggFrameX, leftEggFrameY,
-					leftEggFrameSize, sideEggFrameSize, 2);
+			playEggAnimation(leftBtn, leftHammerX, leftHammerY, sideHammerW,
+					sideHammerH, leftEggFrameX, leftEggFrameY,
+					sideEggFrameW, sideEggFrameH, 2);
 		}
 
 		// The centre overlay goes in at child index 4, the side eggs at 2.
 		if (v.equals(centerBtn)) {
 			playEggAnimation(centerBtn, hammerX, hammerY, hammerW,
-					hammerH, centerEggFrameW, centerEggFrameH, centerEggX,
-					centerEggY, 4);
+					hammerH, centerEggFrameX, centerEggFrameY, centerEggFrameW,
+					centerEggFrameH, 4);
 		}
 
 		if (v.equals(rightBtn)) {
-			playEggAnimation(rightBtn, rightEggX, rightEggY, eggFrameW,
-					eggFrameH, rightEggFrameX, rightEggFrameY,
-					leftEggFrameSize, sideEggFrameSize, 2);
+			playEggAnimation(rightBtn, rightHammerX, rightHammerY, sideHammerW,
+					sideHammerH, rightEggFrameX, rightEggFrameY,
+					sideEggFrameW, sideEggFrameH, 2);
 		}
 
 		// Sent right after the animation starts, not after it ends.
