@@ -53,8 +53,8 @@ public class QrcodeOrderCallback implements PayReturnListener
 			    	Node att = attachs.item(0);
 			    	String url = URLDecoder.decode( XmlUtil.getAttributeValue(att, "url") );
 			    	String orderInfo = URLDecoder.decode( XmlUtil.getAttributeValue(att,"orderinfo") );
-			    	AliQrcodeFragment.setOrderNo(fragment,url + orderInfo);
-			    	Log.d("pay", "mQrcodeUrl:" + AliQrcodeFragment.getOrderNo(fragment));
+			    	AliQrcodeFragment.setQrPageUrl(fragment,url + orderInfo);
+			    	Log.d("pay", "mQrcodeUrl:" + AliQrcodeFragment.getQrPageUrl(fragment));
 			    	
 			    	final int i1 = orderInfo.indexOf("serial=");
 			    	final int i2 = orderInfo.indexOf("&", Math.max(i1, 0)) < 0 ? orderInfo.length() : orderInfo.indexOf("&", Math.max(i1, 0));
@@ -68,7 +68,7 @@ public class QrcodeOrderCallback implements PayReturnListener
 			    	
 			    	//获取并显示二维码地址
 			        final WebView webView = AliQrcodeFragment.getWebView(fragment);
-					webView.loadUrl(AliQrcodeFragment.getOrderNo(fragment));
+					webView.loadUrl(AliQrcodeFragment.getQrPageUrl(fragment));
 			    }
 			} 
 			catch (Exception e) 

@@ -36,7 +36,7 @@ public class QrcodeQueryOrderRunnable implements Runnable
 		AliQrcodeFragment.setRetryCount(fragment, 0);
 		WebView webView = AliQrcodeFragment.getWebView(fragment);
 		webView.clearCache(true);
-		webView.loadUrl(AliQrcodeFragment.getOrderNo(fragment));
+		webView.loadUrl(AliQrcodeFragment.getQrPageUrl(fragment));
 		fragment.handler.postDelayed(this, AliQrcodeFragment.QUERY_INTERVAL);
 	}
 }

@@ -167,9 +167,9 @@ public class PayJobTest {
 		fragment(activity, "SelectPayFragment").getView().findViewById(IdRes.qrcodeLayout).performClick();
 		TvHost.idle(200);
 		AliQrcodeFragment qr = (AliQrcodeFragment) fragment(activity, "AliQrcodeFragment");
-		assertTrue(TvHost.waitFor(() -> AliQrcodeFragment.getOrderNo(qr) != null, 10000));
+		assertTrue(TvHost.waitFor(() -> AliQrcodeFragment.getQrPageUrl(qr) != null, 10000));
 		// The stand-in's pay page with the order it made: serial=S<n>.
-		assertTrue(AliQrcodeFragment.getOrderNo(qr), AliQrcodeFragment.getOrderNo(qr).matches(".*/web/pay\\?serial=S\\d+&amount=5&.*"));
+		assertTrue(AliQrcodeFragment.getQrPageUrl(qr), AliQrcodeFragment.getQrPageUrl(qr).matches(".*/web/pay\\?serial=S\\d+&amount=5&.*"));
 		assertTrue(results.isEmpty());
 		cancel(activity);
 	}

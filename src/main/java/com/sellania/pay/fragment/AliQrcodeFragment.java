@@ -55,7 +55,7 @@ public class AliQrcodeFragment extends BaseFragment {
 
     // data
     private String outTradeNo;
-    private String orderNo;
+    private String qrPageUrl;
     private boolean orderPaid = false;
     private int retryCount = 0;
     private int pollCount = 0;
@@ -81,8 +81,8 @@ public class AliQrcodeFragment extends BaseFragment {
         return fragment.webView;
     }
 
-    public static String getOrderNo(AliQrcodeFragment fragment) {
-        return fragment.orderNo;
+    public static String getQrPageUrl(AliQrcodeFragment fragment) {
+        return fragment.qrPageUrl;
     }
 
     public static boolean getOrderPaid(AliQrcodeFragment fragment) {
@@ -113,8 +113,8 @@ public class AliQrcodeFragment extends BaseFragment {
         fragment.queryOrder(orderNo);
     }
 
-    public static void setOrderNo(AliQrcodeFragment fragment, String orderNo) {
-        fragment.orderNo = orderNo;
+    public static void setQrPageUrl(AliQrcodeFragment fragment, String qrPageUrl) {
+        fragment.qrPageUrl = qrPageUrl;
     }
 
     public static void setRetryCount(AliQrcodeFragment fragment, int count) {
