@@ -20,19 +20,19 @@ public class UpgradeDownloadTask extends AsyncTask<Void, Integer, Integer> imple
 	private UpgradeListener listener;
 	private String url;
 	private String saveDir = "";
-	private int threadCount;
+	private int requestIndex;
 
 	public UpgradeDownloadTask(Context context, UpgradeListener l, String url, String saveDir,
-			int threadCount) {
+			int requestIndex) {
 		this.context = context;
 		this.listener = l;
 		this.saveDir = saveDir;
-		this.threadCount = threadCount;
+		this.requestIndex = requestIndex;
 		this.url = url;
 	}
 
-	public int getThreadCount() {
-		return threadCount;
+	public int getRequestIndex() {
+		return requestIndex;
 	}
 
 	protected Integer download(Void... params) {

@@ -342,10 +342,10 @@ public class UpgradeManager implements Callback, ChoiceListener, UpgradeListener
      */
     @Override
     public void onResult(Integer result) {
-        DebugLog.debug("下载结束.requestDownloadIndex=" + downloadRequestIndex + ",getRDIndex=" + downloadTask.getThreadCount());
+        DebugLog.debug("下载结束.requestDownloadIndex=" + downloadRequestIndex + ",getRDIndex=" + downloadTask.getRequestIndex());
         DebugLog.debug("下载结束.result=" + result);
         if (downloadTask != null) {
-            if (downloadRequestIndex == downloadTask.getThreadCount()) {
+            if (downloadRequestIndex == downloadTask.getRequestIndex()) {
 
                 if (result == -1) {
                     //删除升级包
@@ -671,7 +671,7 @@ public class UpgradeManager implements Callback, ChoiceListener, UpgradeListener
 
         DebugLog.info("onDownloadSize.percent=" + percent + ",dialogtype=" + UpgradeHintDialog.getCurrentCode());
         if (downloadTask != null) {
-            if (downloadRequestIndex == downloadTask.getThreadCount() && UpgradeHintDialog.isShowing()) {
+            if (downloadRequestIndex == downloadTask.getRequestIndex() && UpgradeHintDialog.isShowing()) {
                 if (UpgradeHintDialog.getCurrentCode() == -5) {
                     UpgradeHintDialog.setProgress(percent);
                     UpgradeHintDialog.setHintMessage(percent + "%");
