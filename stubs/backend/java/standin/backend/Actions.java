@@ -140,6 +140,11 @@ final class Actions {
 		user(userId).alipay = logonId;
 	}
 
+	synchronized String amount(String orderId) {
+		Order o = orders.get(orderId);
+		return o == null ? null : o.amount;
+	}
+
 	synchronized String smsCode(String mobile) {
 		return smsCodes.get(mobile);
 	}
@@ -696,7 +701,7 @@ final class Actions {
 		});
 		on("/api/Payalipay", r -> {
 			int cents = r.p("totalFee").isEmpty() ? 0 : Integer.parseInt(r.p("totalFee"));
-			Order o = payOrder(r, "alipay", "Top-up", String.valueOf(cents / 100));
+			Order o = payOrder(r, "alipay", "Top-up", java.math.BigDecimal.valueOf(cents, 2).stripTrailingZeros().toPlainString());
 			return ok(data(el("pay", "alipay_result_code", o.paid ? "PAYMENT_SUCCESS" : "WAIT_BUYER_PAY", "info", o.paid ? "" : "Waiting for payment",
 					"golive_order_no", o.id, "alipay_trade_no", o.serial)));
 		});

@@ -106,6 +106,11 @@ public final class BackendStandIn {
 		actions.registerCard(number, password, amount);
 	}
 
+	/** The amount the order was made for, as the server recorded it (Alipay top-ups: the cents sent, in yuan), or null if unknown. */
+	public String amount(String orderId) {
+		return actions.amount(orderId);
+	}
+
 	/** What a phone scanning the Alipay authorisation QR code does: binds that Alipay account to the user. */
 	public void bindAlipay(String userId, String alipayLogonId) {
 		actions.bindAlipay(userId, alipayLogonId);

@@ -84,6 +84,10 @@ public class PayJobTest {
 
 	/** With store set, the vendor store route (pref_pay_type "2"): no PayActivity, null. */
 	private PayActivity startPay(boolean card, boolean store) {
+		return startPay(card, store, card ? "0.00" : "5");
+	}
+
+	private PayActivity startPay(boolean card, boolean store, String price) {
 		AdvertActivity host = TvHost.launch();
 		assertTrue("main config and login", TvHost.waitFor(() -> !ApiRequest.getCachedValue("QueryOrder").isEmpty()
 				&& !DeviceInfo2.getInstance().getUserId().isEmpty(), 15000));
@@ -91,7 +95,7 @@ public class PayJobTest {
 		String accountId = DeviceInfo2.getInstance().getUserId();
 		String orderInfo = "accountID=" + accountId + "&mainTitle=" + host.getString(StringResIds.usertopup_cash2)
 				+ "&productName=" + host.getString(StringResIds.usertopup_to) + accountId + "&productPrice="
-				+ (card ? "0.00" : "5") + "&orderType=RMB";
+				+ price + "&orderType=RMB";
 		pay.setAppType("4");
 		pay.setExtras(TopupSection.addLoadingSpinner());
 		if (store) {
@@ -272,6 +276,22 @@ public class PayJobTest {
 		backend.setPaid(SelectPayFragment.getRechargeInfo(choice).getAlipay_trade_no());
 		assertTrue(polling(() -> !results.isEmpty(), 10000));
 		assertEquals("[1|Payment completed]", results.toString());
+	}
+
+	/** A cash top-up of 4.99 with Alipay bound: the order the server makes is for 4.99, not a cent less. */
+	@Test
+	public void alipayDirectRechargeAsksTheServerForThePriceToTheCent() {
+		PayActivity activity = startPay(false, false, "4.99");
+		String user = DeviceInfo2.getInstance().getUserId();
+		backend.bindAlipay(user, "buyer@example.com");
+		try {
+			SelectPayFragment choice = (SelectPayFragment) fragment(activity, "SelectPayFragment");
+			choice.getView().findViewById(IdRes.alipayLayout).performClick();
+			assertTrue(polling(() -> SelectPayFragment.getRechargeInfo(choice) != null, 10000));
+			assertEquals("4.99", backend.amount(SelectPayFragment.getRechargeInfo(choice).getAlipay_trade_no()));
+		} finally {
+			backend.bindAlipay(user, "");
+		}
 	}
 
 	@Test
