@@ -73,4 +73,21 @@ public class MoneyLayerTest {
 		assertTrue(TvHost.waitFor(() -> backend.gold(userId) == gold + 20 + 30, 8000));
 		assertTrue(TvHost.waitFor(() -> activity.findViewById(ViewIds2.pictureAdvert).isShown(), 8000));
 	}
+
+	/** The advert list (OK): Right on the last advert of Fun goes to Buy's first advert, not to the category box. */
+	@Test
+	public void rightOnTheLastAdvertOfACategoryFocusesTheNextCategorysFirstAdvert() {
+		AdvertActivity activity = TvHost.start(false);
+		TvHost.press(activity, KeyEvent.KEYCODE_DPAD_LEFT);
+		assertTrue(TvHost.waitFor(() -> TvHost.frontDialog() != null && TvHost.frontDialog().getCurrentFocus() != null, 5000));
+		TvHost.press(activity, KeyEvent.KEYCODE_DPAD_CENTER); // the guide
+		assertTrue(TvHost.waitFor(() -> focused(activity).equals("Cars"), 10000));
+		TvHost.press(activity, KeyEvent.KEYCODE_BACK); // the questions hide
+		TvHost.press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+		TvHost.press(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
+		TvHost.press(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
+		assertTrue(TvHost.view(activity, "Car advert").isFocused());
+		TvHost.press(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
+		assertTrue(TvHost.waitFor(() -> TvHost.view(activity, "Phone advert") != null && TvHost.view(activity, "Phone advert").isFocused(), 3000));
+	}
 }
