@@ -111,4 +111,16 @@ public class GiftJobsTest {
 			backend.setGold(user, gold);
 		}
 	}
+
+	/** Down from Trophies to the nav bar's Rewards, then Up: the focus is back on Trophies. */
+	@Test
+	public void upFromTheNavBarReturnsToTheItemLeftByDown() {
+		AdvertActivity activity = rewards(false);
+		View trophies = TvHost.view(activity, "Trophies");
+		trophies.requestFocus();
+		TvHost.press(activity, KeyEvent.KEYCODE_DPAD_DOWN);
+		assertTrue(activity.findViewById(ViewIds3.g_nav_gift).isFocused());
+		TvHost.press(activity, KeyEvent.KEYCODE_DPAD_UP);
+		assertTrue(trophies.isFocused());
+	}
 }
