@@ -57,7 +57,11 @@ public class QrcodeOrderCallback implements PayReturnListener
 			    	Log.d("pay", "mQrcodeUrl:" + AliQrcodeFragment.getQrPageUrl(fragment));
 			    	
 			    	final int i1 = orderInfo.indexOf("serial=");
-			    	final int i2 = orderInfo.indexOf("&", Math.max(i1, 0)) < 0 ? orderInfo.length() : orderInfo.indexOf("&", Math.max(i1, 0));
+			    	int i2 = orderInfo.indexOf("&", i1);
+			    	if( i2 < 0 )
+			    	{
+			    		i2 = orderInfo.length();
+			    	}
 			    	if( i1 >= 0 )
 			    	{
 			    		AliQrcodeFragment.setOutTradeNo(fragment, orderInfo.substring(i1+"serial=".length(), i2));

@@ -590,7 +590,6 @@ for (int i = 0; i < outerRadii.length; ++i) {
 // whole instead of going negative. With offset 4: 20 becomes 16, and 3 stays 3.
 innerRadii[i] = outerRadii[i] >= innerRadiusOffset ? outerRadii[i] - innerRadiusOffset : outerRadii[i];
 }
-RoundRectShape roundRectShape = new RoundRectShape(outerRadii, null, null);
 // Only a positive border width builds the ring path. Whether color is 0 is passed to the path
 // shape as its first argument.
 return borderWidth > 0.0f ? new GradientShapeDrawable(new RoundRectPathShape(color == 0, outerRadii, inset, innerRadii), color, borderColor) : UIHelper.createSolidRoundDrawable(color, topLeftX, topLeftY, topRightX, topRightY, bottomRightX, bottomRightY, bottomLeftX, bottomLeftY);
