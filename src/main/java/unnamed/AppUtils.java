@@ -6,8 +6,9 @@ import android.graphics.Color;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.nostra13.universalimageloader.utils.IoUtils;
+
 import java.io.BufferedReader;
-import java.io.Closeable;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
@@ -128,22 +129,13 @@ public final class AppUtils {
 		} catch (Exception e) {
 			result = "";
 		} finally {
-			closeQuietly(os);
-			closeQuietly(br);
+			IoUtils.closeSilently(os);
+			IoUtils.closeSilently(br);
 			if (hc != null) {
 				hc.disconnect();
 			}
 		}
 		return result;
-	}
-
-	private static void closeQuietly(Closeable c) {
-		if (c != null) {
-			try {
-				c.close();
-			} catch (Exception e) {
-			}
-		}
 	}
 
 	public static void setFullScreenKeepOn(Activity act) {

@@ -2,7 +2,8 @@ package unnamed;
 
 import android.util.Log;
 
-import java.io.Closeable;
+import com.nostra13.universalimageloader.utils.IoUtils;
+
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -107,21 +108,11 @@ public class HuanProperties {
         } catch (Exception e) {
             Log.e(TAG, "85 e:"+e);
         } finally {
-            closeQuietly(fis);
-            closeQuietly(fos);
+            IoUtils.closeSilently(fis);
+            IoUtils.closeSilently(fos);
             lock.unlock();
         }
    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (IOException e) {
-                Log.e(TAG, "close e:" + e);
-            }
-        }
-    }
 	
     public static void setActive(boolean active)
 	{

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import com.nostra13.universalimageloader.utils.IoUtils;
 import com.sellania.advertsdk.customview.UpgradeHintDialog;
 
 import java.io.BufferedInputStream;
@@ -94,20 +95,8 @@ public class LegacyDownloadTask extends AsyncTask<Void, Integer, Integer> {
 			e.printStackTrace();
 			result = EXCEPTION;
 		} finally {
-			try {
-				if (output != null) {
-					output.close();
-				}
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
-			try {
-				if (inputStream != null) {
-					inputStream.close();
-				}
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
+			IoUtils.closeSilently(output);
+			IoUtils.closeSilently(inputStream);
 		}
 		return result;
 	}
