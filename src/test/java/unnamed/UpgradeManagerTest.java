@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,6 +59,10 @@ public class UpgradeManagerTest {
 
 	@After
 	public void tearDown() {
+		if (UpgradeHintDialog.getCurrentInstance() != null) { // the next test's hint is its own
+			UpgradeHintDialog.getCurrentInstance().dismissAllowingStateLoss();
+			TvHost.idle(100);
+		}
 		manager.release(); // its UpdateManager's receiver is registered with this test's application
 	}
 
@@ -118,6 +123,39 @@ public class UpgradeManagerTest {
 		assertTrue(activity.getPackageManager().queryBroadcastReceivers(added, 0).isEmpty());
 		activity.sendBroadcast(added);
 		TvHost.idle(100);
+	}
+
+	/** A manual check started twice; the calls of a check that fails before the hint's view exists. */
+	@Test
+	public void theHintTakesTheSameCodeAgainAndCallsMadeBeforeItsView() {
+		Handler handler = new Handler(Looper.getMainLooper());
+		UpgradeHintDialog.showDialog(activity, handler, activity.getFragmentManager(), null, UpgradeHintDialog.CODE_GETTING_INFO);
+		TvHost.idle(100);
+		UpgradeHintDialog.showDialog(activity, handler, activity.getFragmentManager(), null, UpgradeHintDialog.CODE_GETTING_INFO);
+		TvHost.idle(100);
+		assertTrue(UpgradeHintDialog.isShowing());
+		UpgradeHintDialog.postState(UpgradeHintDialog.CODE_NONE, null);
+		TvHost.idle(100);
+		assertNull(UpgradeHintDialog.getCurrentInstance());
+
+		UpgradeHintDialog.showDialog(activity, handler, activity.getFragmentManager(), null, UpgradeHintDialog.CODE_GETTING_INFO);
+		UpgradeHintDialog.setDownloadMax(1024);
+		UpgradeHintDialog.postState(UpgradeHintDialog.CODE_INFO_FAILED, null);
+		TvHost.idle(100);
+		TextView hint = UpgradeHintDialog.getCurrentInstance().getView().findViewById(ViewIds3.tv_hint);
+		assertEquals(activity.getString(StringResourceIds.gettingupgradeinfo_fail), hint.getText().toString());
+	}
+
+	/** The framework makes the hint again when its activity is recreated (a configuration change, or the process restored). */
+	@Test
+	public void theHintIsMadeAgainWhenItsActivityIsRecreated() {
+		ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+		UpgradeHintDialog.showDialog(controller.get(), new Handler(Looper.getMainLooper()), controller.get().getFragmentManager(),
+				null, UpgradeHintDialog.CODE_OPTIONAL_UPDATE);
+		TvHost.idle(100);
+		controller.recreate();
+		TvHost.idle(100);
+		assertTrue(controller.get().getFragmentManager().findFragmentByTag(UpgradeHintDialog.FRAGMENT_TAG).isResumed());
 	}
 
 	@Test

@@ -153,7 +153,7 @@ public class UpgradeHintDialog extends DialogFragment implements
 	}
 	
 	public static void setDownloadMax(int max) {
-		if (sInstance != null) {
+		if (sInstance != null && sInstance.downloadProgressBar != null) {
 			sInstance.downloadProgressBar.setMax(max);
 		}
 	}
@@ -195,6 +195,10 @@ public class UpgradeHintDialog extends DialogFragment implements
 	private Handler handler = null;
     private ChoiceListener listener;
     private FragmentManager fragmentManager;
+
+    /** For the framework, which creates the dialog again when its activity is recreated. */
+    public UpgradeHintDialog() {
+    }
 
     private UpgradeHintDialog(Context context, Handler handler, FragmentManager manager, ChoiceListener listener) {
         this.context = context;
@@ -301,14 +305,16 @@ public class UpgradeHintDialog extends DialogFragment implements
     	// Tells UpgradeManager a dialog is being shown; onDismiss sends -1 for the opposite.
     	UpgradeManager.sendUpgradeMessageArg2(1);
     	// If the dialog is already resumed, a new code only re-lays out the open view. Otherwise
-    	// the code is stored before show() so onCreateView lays out for it.
+    	// the code is stored so onCreateView lays out for it, and show() runs if not yet added.
     	if (sInstance.isResumed() 
     			&& sInstance.currentCode != code) {
     		currentCode = code;
 			applyLayoutForCode(code);
     	} else {
         	currentCode = code;
-        	show(fragmentManager, FRAGMENT_TAG);
+        	if (!isAdded()) {
+        		show(fragmentManager, FRAGMENT_TAG);
+        	}
     	}
     }
     
@@ -316,9 +322,14 @@ public class UpgradeHintDialog extends DialogFragment implements
      * Every layout starts from the same baseline: no choice made (-1), cancel button visible,
      * dialog cancelable. The forced-update cases may then hide cancel again. Exactly one of hint,
      * choice or download panel is left visible. Codes without a case, such as CODE_NONE or
-     * CODE_INSTALL, still reset that baseline but keep the panels as they were.
+     * CODE_INSTALL, still reset that baseline but keep the panels as they were. Before the view
+     * exists, the code is only stored, for onCreateView.
      */
     private void applyLayoutForCode(int code) {
+    	if (rootView == null) {
+    		currentCode = code;
+    		return;
+    	}
     	userChoice = -1;
 		setVisibilityIfChanged(cancelButton, View.VISIBLE);
 		setCancelable(true);
@@ -448,6 +459,7 @@ public class UpgradeHintDialog extends DialogFragment implements
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
+		context = activity;
 	}
 
 	@Override
