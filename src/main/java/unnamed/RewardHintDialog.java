@@ -601,7 +601,16 @@ public class RewardHintDialog extends Dialog implements DialogInterface.OnDismis
 		}
 		else
 		{
-			dismiss();
+			// No layout for this state: closed once show() has finished and the dismiss listener
+			// is set, so the -1 event is sent.
+			hintFrame.post(new Runnable()
+			{
+				@Override
+				public void run()
+				{
+					dismiss();
+				}
+			});
 		}
 	}
 	

@@ -2,6 +2,7 @@ package com.sellania.advertlib;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
@@ -11,6 +12,8 @@ import java.net.URL;
 import java.util.Arrays;
 import java.util.List;
 
+import com.sellania.advertlib.layout.GiftLayer2;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +21,7 @@ import org.robolectric.annotation.Config;
 
 import standin.backend.BackendStandIn;
 import unnamed.DeviceInfo2;
+import unnamed.StateInfo;
 import unnamed.ViewIds3;
 
 /** The rewards place (400) and what it opens: gifts, the lottery (401), achievements (402), the lucky draw (403). */
@@ -48,6 +52,17 @@ public class GiftJobsTest {
 		TvHost.press(activity, KeyEvent.KEYCODE_BACK);
 		TvHost.ok(activity, TvHost.view(activity, "Film pass"));
 		assertTrue(TvHost.waitFor(() -> TvHost.texts(activity).contains("You have already claimed this bonus"), 5000));
+	}
+
+	/** A claim answered with a state that has no layout (the stand-in sends 1 and 3) closes its dialog at once. */
+	@Test
+	public void aClaimStateWithoutALayoutClosesItsDialog() {
+		AdvertActivity activity = rewards(false);
+		StateInfo info = new StateInfo();
+		info.state = "0";
+		((GiftLayer2) AdvertActivity.getCurrentLayer(activity)).showGiftDialog(info);
+		TvHost.idle(200);
+		assertNull(TvHost.frontDialog());
 	}
 
 	/** The balls show the stand-in's last numbers; with the exchange window open the whole period, OK on it opens its goods. */
