@@ -70,6 +70,8 @@ public class PayFlow {
 			new ProtoClient().startRequest(new PayResponseHandler(this),
 					postData, url);
 		} catch (Exception exception) {
+			hideProgress();
+			payController.callback(2, activity.getString(StringRes.callapi_fail));
 		}
 	}
 

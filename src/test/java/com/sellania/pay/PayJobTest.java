@@ -53,6 +53,7 @@ import unnamed.IdRes;
 import standin.backend.BackendStandIn;
 import unnamed.PayFacade;
 import unnamed.PayManager;
+import unnamed.StringRes;
 import unnamed.StringResIds;
 import unnamed.UserSession;
 import unnamed.ViewIds2;
@@ -304,6 +305,18 @@ public class PayJobTest {
 		backend.setPaid(order.getProductTag());
 		assertTrue(TvHost.waitFor(() -> !results.isEmpty(), 5000));
 		assertEquals("[1|Payment completed]", results.toString());
+	}
+
+	/** The store route when the caller set no URL extras: the failure reaches it, and the progress goes. */
+	@Test
+	public void storeRouteWithoutItsUrlsReportsTheFailure() {
+		AdvertActivity host = TvHost.launch();
+		PayFacade pay = PayFacade.getInstance(host);
+		pay.setExtras(null);
+		host.getSharedPreferences("GolivePref", 0).edit().putString("pref_pay_type", "2").commit();
+		pay.pay("accountID=1&productName=Gold&productPrice=5&orderType=RMB", callback);
+		assertEquals("[2|" + host.getString(StringRes.callapi_fail) + "]", results.toString());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	/** A mall goods bought with cash (HomeLayer2's message 11 opens it), the pay page polling PayState, and the order failing. */
