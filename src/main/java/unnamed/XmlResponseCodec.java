@@ -88,16 +88,16 @@ public class XmlResponseCodec implements ResponseCodec{
 	    
 	      //attach  
 	        attr.clear();  
-	      attr.addAttribute("", "", "partner", "string", orderResponse.data.attach.partnerId);  
-	      attr.addAttribute("", "", "partner", "string",orderResponse.data.attach.signType);
-	     attr.addAttribute("", "", "partner", "string", orderResponse.data.attach.appId);
-	      attr.addAttribute("", "", "partner", "string", orderResponse.data.attach.timestamp);  
-	      attr.addAttribute("", "", "partner", "string",orderResponse.data.attach.extraData);
-	      attr.addAttribute("", "", "partner", "string", orderResponse.data.attach.packageName);  
-	      attr.addAttribute("", "", "partner", "string",orderResponse.data.attach.partnerId);
-	       attr.addAttribute("", "", "partner", "string", orderResponse.data.attach.nonceStr);  
-	       attr.addAttribute("", "", "partner", "string",orderResponse.data.attach.prepayId);
-	     attr.addAttribute("", "", "partner", "string", orderResponse.data.attach.extraInfo);
+	      attr.addAttribute("", "", "partnerid", "string", orderResponse.data.attach.partnerId);  
+	      attr.addAttribute("", "", "signType", "string",orderResponse.data.attach.signType);
+	     attr.addAttribute("", "", "appid", "string", orderResponse.data.attach.appId);
+	      attr.addAttribute("", "", "timestamp", "string", orderResponse.data.attach.timestamp);  
+	      attr.addAttribute("", "", "extraData", "string",orderResponse.data.attach.extraData);
+	      attr.addAttribute("", "", "package", "string", orderResponse.data.attach.packageName);  
+	      attr.addAttribute("", "", "sign", "string",orderResponse.data.attach.sign);
+	       attr.addAttribute("", "", "noncestr", "string", orderResponse.data.attach.nonceStr);  
+	       attr.addAttribute("", "", "prepayid", "string",orderResponse.data.attach.prepayId);
+	     attr.addAttribute("", "", "extraInfo", "string", orderResponse.data.attach.extraInfo);
 	      
 	        handler.startElement("", "", "attach", attr);  
 	        handler.endElement("", "", "attach");  
