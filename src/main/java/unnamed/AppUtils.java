@@ -119,9 +119,8 @@ public final class AppUtils {
 					.getInputStream(), charset));
 
 			String line = "";
-			// Reading stops at the end of the stream and also at the first empty line, so anything
-			// after a blank line is not returned.
-			while (!StringUtils.isEmpty((line = br.readLine()))) {
+			// Reading stops at the end of the stream; empty lines add nothing.
+			while ((line = br.readLine()) != null) {
 				result += line;
 			}
 
