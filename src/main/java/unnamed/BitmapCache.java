@@ -7,6 +7,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.utils.IoUtils;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -128,11 +130,14 @@ public class BitmapCache {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inPurgeable = true;
 		options.inInputShareable = true;
+		InputStream in = null;
 		try {
-			InputStream in = new FileInputStream(new File(fileName));
+			in = new FileInputStream(new File(fileName));
 			bitmap = BitmapFactory.decodeStream(in, null, options);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+		} finally {
+			IoUtils.closeSilently(in);
 		}
 		return bitmap;
 	}
