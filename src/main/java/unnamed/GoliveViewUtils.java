@@ -430,17 +430,18 @@ public final class GoliveViewUtils {
     }
 
     /**
-     * Passing null clears every pending callback and message of the handler, not only the listed
-     * codes. Exceptions are swallowed.
+     * Removes the listed codes; with none listed, every pending callback and message of the
+     * handler. Exceptions are swallowed.
      */
     public static void removeMessages(final Handler handler, final int... whats) {
         try {
             if (handler != null) {
-                handler.removeCallbacksAndMessages(null);
                 if (whats != null && whats.length > 0) {
                     for (int what : whats) {
                         handler.removeMessages(what);
                     }
+                } else {
+                    handler.removeCallbacksAndMessages(null);
                 }
             }
         } catch (Exception e) {
