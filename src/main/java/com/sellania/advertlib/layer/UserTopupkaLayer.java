@@ -273,6 +273,7 @@ public final class UserTopupkaLayer extends Layer implements View.OnClickListene
         
         // 设置事件处理
         this.nextButton.setOnClickListener(this);
+        confirmCancelButton.setOnClickListener(this);
         
         // 布局
         layoutInputViews();
@@ -419,11 +420,16 @@ public final class UserTopupkaLayer extends Layer implements View.OnClickListene
     @Override
     public void onClick(View v)
     {
-        // Only Next has this listener registered, in onViewReady.
+        // Next and the confirm panel's Cancel have this listener, registered in onViewReady.
         if (v == nextButton)
         {
             // 提交充值
             submitTopup();
+        }
+        else if (v == confirmCancelButton)
+        {
+            // Cancel closes the panel as Back does.
+            onBackKey(KeyEvent.KEYCODE_BACK);
         }
     }
 
