@@ -8,11 +8,11 @@ import static org.junit.Assert.assertTrue;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.sellania.advertlib.layout.GiftLayer2;
+
 import java.net.URL;
 import java.util.Arrays;
 import java.util.List;
-
-import com.sellania.advertlib.layout.GiftLayer2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
